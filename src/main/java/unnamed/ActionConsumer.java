@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * mode picks the load event: 0 started, 1 completed, any other value canceled. The listener must
+ * be a PlayerListener2.
+ */
+public final class ActionConsumer implements ConsumerCallback {
+    public final int mode;
+    public final PlayerSource source;
+    public final ObjectPair pair;
+    public final PlayerSink sink;
+
+    public ActionConsumer(ObjectPair pair, PlayerSource source, PlayerSink sink, int mode) {
+        this.mode = mode;
+        this.pair = pair;
+        this.source = source;
+        this.sink = sink;
+    }
+
+    @Override
+    public void accept(Object listener) {
+        switch (mode) {
+            case 0: {
+                ((PlayerListener2) listener).onLoadStarted(pair.first, pair.second, source, sink);
+                break;
+            }
+            case 1: {
+                ((PlayerListener2) listener).onLoadCompleted(pair.first, pair.second, source, sink);
+                break;
+            }
+            default: {
+                ((PlayerListener2) listener).onLoadCanceled(pair.first, pair.second, source, sink);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+/** GridItemViewHolder with two more labels and a progress bar. */
+public final class CardViewHolder extends GridItemViewHolder {
+
+  public final ImageLoader titleView;
+  public final ImageLoader subtitleView;
+  public final ProgressBar progressBar;
+
+  /**
+   * Stores the three extra views. The first four go to GridItemViewHolder unchanged.
+   */
+  public CardViewHolder(LinearLayout itemView, ImageView thumbView, ImageLoader primaryLabel,
+                          ImageLoader secondaryLabel, ImageLoader titleView,
+                          ImageLoader subtitleView, ProgressBar progressBar) {
+    super(itemView, thumbView, primaryLabel, secondaryLabel);
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.progressBar = progressBar;
+  }
+}

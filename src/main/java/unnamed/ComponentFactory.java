@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ComponentFactory extends ComponentBase {
+    public final int kindFactoryFlag;
+
+    public ComponentFactory(int flagType) {
+        super();
+        this.kindFactoryFlag = flagType;
+    }
+
+    /**
+     * A flag of 0 gives a PrimaryComponent. Any other value, negatives included, gives a
+     * SecondaryComponent.
+     */
+    public final Component createComponent() {
+        switch (this.kindFactoryFlag) {
+            case 0:
+                return new PrimaryComponent(this);
+            default:
+                return new SecondaryComponent(this);
+        }
+    }
+}

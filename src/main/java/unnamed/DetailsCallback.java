@@ -1,0 +1,94 @@
+package unnamed;
+
+import com.jalrivik.tv.MainActivity;
+
+import java.io.EOFException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * run performs the details fetch. accept handles the outcome: kind 1 takes the JSONObject
+ * response, and any other kind takes an error message string.
+ */
+public final class DetailsCallback implements ResultConsumer, BackgroundCall {
+   public final int kind;
+   public final ReceiverCallback state;
+
+   public DetailsCallback(ReceiverCallback state, int kind) {
+      this.kind = kind;
+      this.state = state;
+   }
+
+   @Override
+   public Object run() throws EOFException, JSONException {
+      ReceiverCallback state = this.state;
+      return ((MainActivity)state.activity).apiClient.fetchDetails((MediaItem)state.item);
+   }
+
+   @Override
+   public void accept(Object result) {
+      int kind = this.kind;
+      ReceiverCallback state = this.state;
+      switch(kind) {
+         case 1:
+            JSONObject response = (JSONObject)result;
+            MediaItem item = (MediaItem)state.item;
+            // loading is cleared in both branches, whether the fetch succeeded or failed.
+            state.loading = false;
+            JSONObject info;
+            // The response's info object is preferred. The item's own info is used when info is
+            // absent or not an object.
+            if (response.optJSONObject("info") == null) {
+               info = item.info;
+            } else {
+               info = response.optJSONObject("info");
+            }
+
+            state.info = info;
+            String title = InfoFields.title(info);
+            // An empty title falls back to the item's name.
+            if (title.isEmpty()) {
+               title = item.name;
+            }
+
+            PlaylistProvider.updateTitle((MainActivity)state.activity, title);
+            ((StyledTextView)state.metaView).setText(VodControls.joinInfo(HomeScreen.formatYear(item, (JSONObject)state.info), HomeScreen.firstStringField((JSONObject)state.info, "certification", "age_rating"), HomeScreen.firstStringField((JSONObject)state.info, "duration"), HomeScreen.firstStringField((JSONObject)state.info, "quality")));
+            ((StyledTextView)state.genreView).setText(HomeScreen.firstStringField((JSONObject)state.info, "genre"));
+            String synopsis;
+            // A fixed placeholder is shown when the server sends no synopsis.
+            if (InfoFields.synopsis((JSONObject)state.info).isEmpty()) {
+               synopsis = "Sinopse não informada pelo servidor.";
+            } else {
+               synopsis = InfoFields.synopsis((JSONObject)state.info);
+            }
+
+            ((StyledTextView)state.synopsisView).setText(synopsis);
+            String cast = HomeScreen.firstStringField((JSONObject)state.info, "cast", "actors");
+            String director = HomeScreen.firstStringField((JSONObject)state.info, "director");
+            String castLine;
+            // Each credit line is left out when its field is empty. The director line starts with
+            // a newline, so with no cast the text begins "\nDireção: ".
+            if (cast.isEmpty()) {
+               castLine = "";
+            } else {
+               castLine = "Elenco: " + cast;
+            }
+
+            String directorLine;
+            if (!director.isEmpty()) {
+               directorLine = "\nDireção: " + director;
+            } else {
+               directorLine = "";
+            }
+
+            ((StyledTextView)state.creditsView).setText(castLine + directorLine);
+            ((StyledTextView)state.statusView).setVisibility(8);
+            return;
+         default:
+            String message = (String)result;
+            state.loading = false;
+            ((StyledTextView)state.statusView).setText("Não foi possível atualizar os detalhes. " + message);
+      }
+   }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.jalrivik.tv.MainActivity;
+
+/**
+ * kind 0 pushes the audio flag into the VideoPlayer. Any other kind handles back navigation for a
+ * SearchPanel.
+ */
+public final class DispatchRunnable2 implements Runnable {
+   public final int kind;
+   public final Object target;
+   public final boolean flag;
+
+   public DispatchRunnable2(Object target, boolean flag, int kind) {
+      this.kind = kind;
+      this.target = target;
+      this.flag = flag;
+   }
+
+   @Override
+   public final void run() {
+      int kind = this.kind;
+      boolean flag = this.flag;
+      Object target = this.target;
+      switch(kind) {
+         case 0:
+            PlayerComponentListener listener = ((AudioEventForwarder)target).listener;
+            int sdkInt = MathUtil.SDK_INT;
+            VideoPlayer player = listener.player;
+            // Event 23 is sent only on an actual change, so repeated values produce no event.
+            if (player.audioFlag != flag) {
+               player.audioFlag = flag;
+               player.listeners.sendEvent(23, new ListenerEvent(1, flag));
+            }
+
+            return;
+         default:
+            SearchPanel panel = (SearchPanel)target;
+            MainActivity activity = panel.activity;
+            // true means a full back press. Otherwise an active edit is cleared and refreshed
+            // instead of leaving the panel.
+            if (flag) {
+               activity.onBackPressed();
+            } else if (panel.editing) {
+               panel.inputField.setText("");
+               panel.refresh();
+            } else {
+               activity.goBack();
+            }
+
+      }
+   }
+}

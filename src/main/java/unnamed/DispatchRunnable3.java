@@ -1,0 +1,376 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalrivik.tv.MainActivity;
+
+import j$.util.concurrent.ConcurrentMap$_EL;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Runs one of several small tasks on a target and a payload, chosen by {@code caseIndex}.
+ */
+public final class DispatchRunnable3 implements Runnable {
+
+    public final Object target;
+    public final Object payload;
+    public final int caseIndex;
+
+    public DispatchRunnable3(Object target, Object payload, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        // Each case casts target and payload to fixed types, and a mismatched pair throws
+        // ClassCastException. Any index not listed, including negative values, goes to default.
+        switch (caseIndex) {
+            case 28 -> ((ImageLoader) target).setText((String) payload);
+            // Restores the saved scroll state for the key if one exists, otherwise calls d0(0).
+            // Focus is handled 300 ms later in either case.
+            case 27 -> {
+                SeriesDetailsView detailsView = (SeriesDetailsView) target;
+                String key = (String) payload;
+                Parcelable state = (Parcelable) detailsView.savedScrollStates.get(key);
+                RecyclerView list = detailsView.list;
+                if (state != null) {
+                    list.getLayoutManager().onRestoreInstanceState(state);
+                } else {
+                    list.d0(0);
+                }
+                detailsView.list.postDelayed(new DelayedFocusTask(detailsView, 2), 300L);
+            }
+            // The action runs only when the home screen is current. Otherwise the activity
+            // navigates home and the action is not run.
+            case 26 -> {
+                MainActivity activity = (MainActivity) target;
+                Runnable action = (Runnable) payload;
+                if (activity.currentScreen.equals("home")) {
+                    action.run();
+                } else {
+                    activity.navigateHome();
+                }
+            }
+            case 25 -> ((SeekMapHolder) target).setSeekMap((SeekMap) payload);
+            case 24 -> BitmapTarget.onBitmapLoaded((BitmapTarget) target, (Bitmap) payload);
+            case 23 -> {
+                NetworkTypeReporter reporter = (NetworkTypeReporter) target;
+                ((NetworkListener) payload).onNetworkTypeChanged(reporter.getNetworkType());
+            }
+            // The label follows whether the item is in the current profile's list.
+            case 22 -> {
+                ReceiverCallback callback = (ReceiverCallback) target;
+                TextView button = (Button) payload;
+                AppState appState = ((MainActivity) callback.host).appState;
+                MyListStore myList = appState.myList;
+                String profileKey = appState.profileKey;
+                button.setText(myList.contains((MediaItem) callback.item, profileKey) ? "Na minha lista" : "Minha lista");
+            }
+            case 21 -> ((ConsumerCallback) target).accept(
+                                (PlayerListener2) payload
+            );
+            // Focus is requested once: only while the screen is shown, and the pending flag is
+            // cleared first.
+            case 20 -> {
+                ScrollListener listener = (ScrollListener) target;
+                View view = (View) payload;
+                BaseScreen screen = listener.repository;
+                if (screen.shown && screen.focusPending) {
+                    screen.focusPending = false;
+                    view.requestFocus();
+                }
+            }
+            // The grid adapter is installed only while the fragment is attached. Items that arrive
+            // later are dropped.
+            case 19 -> {
+                CatalogFragment fragment = (CatalogFragment) target;
+                ArrayList items = (ArrayList) payload;
+                if (fragment.attached) {
+                    GridAdapter adapter = new CatalogGridAdapter(fragment, items);
+                    adapter.clickHandler = fragment.clickHandler;
+                    fragment.grid.setAdapter(adapter);
+                }
+            }
+            case 18 -> ((MainActivity) target).playItem(new MediaItem("movie", (JSONObject) payload), 0L, false);
+            // The generation, page index and reset flag are updated before loadChannels, so the
+            // load starts at page 0 of the new category.
+            case 17 -> {
+                LiveTvScreen screen = (LiveTvScreen) target;
+                CategoryItem category = (CategoryItem) payload;
+                screen.selectedCategory = category.id;
+                screen.requestGeneration++;
+                screen.pageIndex = 0;
+                screen.resetList = true;
+                screen.categoryTitle.setText(category.name);
+                ((CategoryAdapter) screen.categoryList.getAdapter()).setSelectedCategory(category.id);
+                screen.loadChannels();
+            }
+            // If the item is already playing in an active player, this only enters fullscreen and
+            // returns early when already fullscreen. Otherwise the item starts in the preview
+            // container and then goes fullscreen.
+            case 16 -> {
+                LiveTvScreen screen = (LiveTvScreen) target;
+                MediaItem item = (MediaItem) payload;
+                MainActivity activity = screen.activity;
+                MediaItem current = activity.currentItem;
+                if (current != null && activity.activePlayer != null && current.id.equals(item.id)) {
+                    if (activity.fullscreen) {
+                        return;
+                    }
+                } else {
+                    screen.selectedItem = item;
+                    // Falls back to an empty list when the catalog has no "live" entry.
+                    activity.liveChannels = (List) ConcurrentMap$_EL.getOrDefault(screen.catalog.itemsByType, "live", Collections.EMPTY_LIST);
+                    screen.activity.startPlayback(item, screen.previewContainer, false, 0L);
+                }
+                activity.enterFullscreen();
+            }
+            // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+            case 15 -> {
+                BaseScreen screen = (LiveTvScreen) target;
+                ClearableTextView field = (ClearableTextView) payload;
+                ((InputMethodManager) screen.activity.getSystemService("input_method")).showSoftInput(field, 1);
+            }
+            case 14 -> {
+                TextView view = (ClearableTextView) target;
+                Action action = (Action) payload;
+                view.setText("");
+                action.run();
+            }
+            // First looks for a supported track in a type 2 group whose height maps to the
+            // requested quality label, and overrides selection to the first match. Only when none
+            // matches does it switch to the item in qualityItems.
+            case 13 -> {
+                LiveChannelOverlay overlay = (LiveChannelOverlay) target;
+                MainActivity activity = overlay.activity;
+                String quality = (String) payload;
+                VideoPlayer player = overlay.player;
+                TrackGroupIterator iterator = player.getCurrentTracks().groups.listIterator(0);
+                while (iterator.hasNext()) {
+                    TrackGroupInfo groupInfo = (TrackGroupInfo) iterator.next();
+                    if (groupInfo.group.type == 2) {
+                        for (int track = 0; track < groupInfo.length; track++) {
+                            if (groupInfo.isSupported(track) && quality.equals(FormatLabels.qualityLabel(groupInfo.getFormat(track).height))) {
+                                SelectionParameters parameters = player.getSelectionParameters();
+                                SelectionParametersBuilder builder = new SelectionParametersBuilder(parameters);
+                                builder.addOverride(new TrackOverride(groupInfo.group, track));
+                                player.setSelectionParameters(new SelectionParameters(builder));
+                                return;
+                            }
+                        }
+                    }
+                }
+                MediaItem item = (MediaItem) overlay.qualityItems.get(quality);
+                // Switches only when the quality maps to a different item than the current one.
+                // Playback then starts through case 12 after prepareItem.
+                if (item != null && !item.id.equals(activity.currentItem.id)) {
+                    activity.prepareItem(item, new DispatchRunnable3(overlay, item, 12));
+                }
+            }
+            // Fullscreen is read before startPlayback and restored afterwards. The third argument
+            // is true only while the player screen is current.
+            case 12 -> {
+                LiveChannelOverlay overlay = (LiveChannelOverlay) target;
+                MediaItem item = (MediaItem) payload;
+                MainActivity activity = overlay.activity;
+                FrameLayout container = activity.playerContainer;
+                boolean wasFullscreen = activity.fullscreen;
+                activity.startPlayback(item, container, activity.currentScreen.equals("player"), 0L);
+                if (wasFullscreen) {
+                    activity.enterFullscreen();
+                }
+            }
+            // Only the dialog still stored on the overlay clears it, so a stale dismissal leaves a
+            // newer dialog alone. The overlay hides unless keepVisible is set.
+            case 11 -> {
+                LiveChannelOverlay overlay = (LiveChannelOverlay) target;
+                ChoiceDialog dialog = (ChoiceDialog) payload;
+                if (overlay.dialog == dialog) {
+                    overlay.dialog = null;
+                    if (!overlay.keepVisible) {
+                        overlay.hide();
+                    }
+                }
+            }
+            case 10 -> {
+                LiveChannelOverlay overlay = (LiveChannelOverlay) target;
+                Runnable action = (Runnable) payload;
+                overlay.hide();
+                action.run();
+            }
+            case 9 -> {
+                LiveChannelOverlay overlay = (LiveChannelOverlay) target;
+                MainActivity activity = (MainActivity) payload;
+                AppState appState = activity.appState;
+                MyListStore myList = appState.myList;
+                String profileKey = appState.profileKey;
+                myList.toggle(activity.currentItem, profileKey);
+                overlay.refreshFavoriteButton();
+            }
+            case 8 -> ((HomeScreen) target).activity.openDetails(
+                    (MediaItem) payload);
+            case 7 -> {
+                LoaderHost host = (LoaderHost) target;
+                LoadRequest request = (LoadRequest) payload;
+                ReceiverPolicy policy = host.policy;
+                Uri uri = request.uri;
+                ((UriLoader) ((PlaylistOwner) policy.owner).tracker.playlistBundles.get(uri)).reload(true);
+            }
+            // Each acknowledgement lowers pendingCount. The playback info is applied only once the
+            // count reaches 0, carrying the last position recorded.
+            case 6 -> {
+                VideoPlayer player = (VideoPlayer) target;
+                NalBuffer buffer = (NalBuffer) payload;
+                player.pendingCount -= buffer.count;
+                if (buffer.hasPosition) {
+                    player.pendingPosition = buffer.position;
+                    player.pendingSeek = true;
+                }
+                if (player.pendingCount != 0) {
+                    return;
+                }
+                ValueResult timeline = ((PlaybackInfo) buffer.playbackInfo).timeline;
+                if (!player.currentInfo.timeline.isEmpty() && timeline.isEmpty()) {
+                    // Reset the masking position when the new timeline is empty.
+                    player.pendingWindow = -1;
+                    player.pendingWindowPosition = 0L;
+                }
+                if (!timeline.isEmpty()) {
+                    // The new timeline must have exactly one entry per held period, and entries
+                    // are assigned by index.
+                    List timelines = Arrays.asList(((WindowsTimeline) timeline).timelines);
+                    Assertions.checkState(timelines.size() == player.periods.size());
+                    for (int i = 0; i < timelines.size(); i++) {
+                        ((PeriodHolder) player.periods.get(i)).timeline = (ValueResult) timelines.get(i);
+                    }
+                }
+                // A discontinuity is checked only after a pending seek: a changed period id or
+                // content position counts. The position stays -9223372036854775807 otherwise.
+                boolean positionDiscontinuity = false;
+                long discontinuityPositionMs = -9223372036854775807L;
+                if (player.pendingSeek) {
+                    positionDiscontinuity =
+                            !((PlaybackInfo) buffer.playbackInfo)
+                                    .periodId
+                                    .equals(player.currentInfo.periodId)
+                                    || ((PlaybackInfo) buffer.playbackInfo).contentPositionUs != player.currentInfo.positionUs;
+                    if (positionDiscontinuity) {
+                        // Ads and empty timelines use the content position directly. Otherwise the
+                        // period's offset in its window is added.
+                        if (timeline.isEmpty() || ((PlaybackInfo) buffer.playbackInfo).periodId.isAd()) {
+                            discontinuityPositionMs = ((PlaybackInfo) buffer.playbackInfo).contentPositionUs;
+                        } else {
+                            PlaybackInfo playbackInfo = (PlaybackInfo) buffer.playbackInfo;
+                            long contentPositionUs = playbackInfo.contentPositionUs;
+                            Period period = player.period;
+                            timeline.getPeriod(playbackInfo.periodId.periodUid, period);
+                            discontinuityPositionMs = contentPositionUs + period.positionInWindowUs;
+                        }
+                    }
+                }
+                // Cleared before applying, so the next acknowledgement starts without a pending
+                // seek.
+                player.pendingSeek = false;
+                player.applyPlaybackInfo(
+                        (PlaybackInfo) buffer.playbackInfo,
+                        1,
+                        positionDiscontinuity,
+                        player.pendingPosition,
+                        discontinuityPositionMs,
+                        -1,
+                        false);
+            }
+            case 5 -> {
+                UriLoader loader = (UriLoader) target;
+                Uri uri = (Uri) payload;
+                loader.loadPending = false;
+                loader.loadUri(uri);
+            }
+            case 4 -> {
+                ReceiverPolicy policy = (ReceiverPolicy) target;
+                HostEvent event = (HostEvent) payload;
+                SessionHolder sessionHolder = ((MediaRendererHost) policy.owner).sessionHolder;
+                Handler handler = sessionHolder.handler;
+                // With no handler the event is dropped.
+                if (handler != null) {
+                    handler.post(new SessionEventTask(sessionHolder, event, 0));
+                }
+            }
+            // Live items open a new LiveTvScreen and continue with case 16 after prepareItem.
+            // Other items open details.
+            case 3 -> {
+                ItemDispatcher dispatcher = (ItemDispatcher) target;
+                MediaItem item = (MediaItem) payload;
+                boolean live = item.type.equals("live");
+                MainActivity activity = ((ActivityCallback) dispatcher.callback).activity;
+                if (live) {
+                    LiveTvScreen screen = new LiveTvScreen(activity);
+                    screen.show();
+                    screen.activity.prepareItem(item, new DispatchRunnable3(screen, item, 16));
+                } else {
+                    activity.openDetails(item);
+                }
+            }
+            case 2 -> {
+                CategoryRecyclerView recyclerView = (CategoryRecyclerView) target;
+                View view = (View) payload;
+                // Scrolls only if the view still has focus when this runs.
+                if (view.hasFocus()) {
+                    recyclerView.scrollToChild(view);
+                }
+            }
+            case 1 -> {
+                SessionHolder sessionHolder = (SessionHolder) target;
+                String name = (String) payload;
+                PlayerComponentListener listener = sessionHolder.listener;
+                AnalyticsCollector collector = listener.player.analyticsCollector;
+                EventTime eventTime = collector.createEventTime();
+                collector.sendEvent(eventTime, 1012, new AnalyticsEvent(eventTime, name, 24));
+            }
+            // Opens the URL with ACTION_VIEW. If no app handles it, a message is shown instead of
+            // propagating the exception.
+            case 0 -> {
+                LinkOpener opener = (LinkOpener) target;
+                String url = (String) payload;
+                MainActivity activity = (MainActivity) opener.host;
+                try {
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    activity.showMessage("Nenhum aplicativo dispon\u00edvel para abrir este link.");
+                }
+            }
+            default -> {
+                ClickDispatcher dispatcher = (ClickDispatcher) target;
+                MediaItem item = (MediaItem) payload;
+                MainActivity activity = dispatcher.activity;
+                // The resume section, episodes and live items play from item.position. Everything
+                // else opens details.
+                if (!dispatcher.section.equals("resume") && !item.type.equals("episode") && !item.type.equals("live")) {
+                    activity.openDetails(item);
+                } else {
+                    activity.playItem(item, item.position, false);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+/**
+ * View holder for one image view and two loaders, all fixed at construction.
+ */
+public class ImageHolder extends ViewHolder {
+    public final ImageView imageView;
+    public final ImageLoader primaryLoader;
+    public final ImageLoader secondaryLoader;
+
+    public ImageHolder(ViewGroup viewGroup, ImageView imageView, ImageLoader primaryLoader, ImageLoader secondaryLoader) {
+        super(viewGroup);
+        this.imageView = imageView;
+        this.primaryLoader = primaryLoader;
+        this.secondaryLoader = secondaryLoader;
+    }
+}

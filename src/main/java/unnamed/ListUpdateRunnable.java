@@ -1,0 +1,60 @@
+package unnamed;
+
+import j$.util.DesugarCollections;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Publishes a computed list to its owner, but only while that computation is still the current
+ * one.
+ */
+public final class ListUpdateRunnable implements Runnable {
+    public ListUpdateRunnable(GridItemSizer owner, int version, ArrayList newItems, boolean dispatchDirectly, List previousItems, ListCallback callback, Runnable onDone) {
+        this.owner = owner;
+        this.version = version;
+        this.newItems = newItems;
+        this.dispatchDirectly = dispatchDirectly;
+        this.previousItems = previousItems;
+        this.callback = callback;
+        this.onDone = onDone;
+    }
+
+    public final ArrayList newItems;
+    public final boolean dispatchDirectly;
+    public final ListCallback callback;
+    public final Runnable onDone;
+    public final GridItemSizer owner;
+    public final List previousItems;
+    public final int version;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        GridItemSizer owner = this.owner;
+        RangeUpdateCallback updateCallback = owner.updateCallback;
+        int generation = owner.generation;
+        // Ignora resultados de uma versão da lista já substituída.
+        if (this.version != generation) {
+            return;
+        }
+        ArrayList items = this.newItems;
+        // The owner gets a read-only view of newItems, so that list must not be changed
+        // afterwards.
+        owner.items = DesugarCollections.unmodifiableList(items);
+        // Direct dispatch removes every old row, then inserts every new row. Removal comes first
+        // so its count matches the old size.
+        if (this.dispatchDirectly) {
+            List previous = this.previousItems;
+            if (!previous.isEmpty()) {
+                updateCallback.onRemoved(0, previous.size());
+            }
+            if (!items.isEmpty()) {
+                updateCallback.onInserted(0, items.size());
+            }
+        } else {
+            this.callback.dispatch(new ReceiverPolicy(owner, 3));
+        }
+        // Skipped when the result is stale.
+        this.onDone.run();
+    }
+}

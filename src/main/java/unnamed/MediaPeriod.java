@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Contract for a loadable period. WrappedMediaPeriod forwards each of these calls to an inner
+ * implementation.
+ */
+public interface MediaPeriod extends BufferedLoader {
+   long getAdjustedSeekPositionUs(long positionUs, SeekSettings seekSettings);
+
+   long readDiscontinuity();
+
+   long selectTracks(TrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleSource[] streams, boolean[] streamResetFlags, long positionUs);
+
+   void discardBuffer(long positionUs);
+
+   void maybeThrowPrepareError();
+
+   void prepare(PeriodCallback callback, long positionUs);
+
+   long seekToUs(long positionUs);
+
+   TrackGroupList getTrackGroups();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Empty Marker implementation that declares no state or behaviour.
+ */
+public final class NoOpMarkerImpl implements Marker {}

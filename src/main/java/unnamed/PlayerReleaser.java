@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import com.jalrivik.tv.MainActivity;
+
+/**
+ * Holds the player, its view and the hide-controls task for one activity, and tears them down.
+ */
+public final class PlayerReleaser {
+   public final Object activity;
+   public static final AppComponent EMPTY;
+   public final Object hideControlsTask;
+   public Object player;
+   public Object playerView;
+   public boolean released;
+
+   public void releaseIfActive() {
+      MainActivity activity = (MainActivity)this.activity;
+      // released makes this run at most once, and nothing runs while the activity is finishing.
+      if (!this.released && !activity.isFinishing()) {
+         this.released = true;
+         this.release();
+         // The start screen is loaded only when no restart is pending.
+         if (!activity.needsRestart) {
+            activity.loadStartScreen();
+         }
+
+      }
+   }
+
+   public void release() {
+      ((MainActivity)this.activity).mainHandler.removeCallbacks((PlayerTask)this.hideControlsTask);
+      PlayerSurfaceView view = (PlayerSurfaceView)this.playerView;
+      if (view != null) {
+         // The view is detached from the player before it leaves its parent and the player is
+         // released.
+         view.setPlayer((PlayerApi)null);
+         if (((PlayerSurfaceView)this.playerView).getParent() instanceof ViewGroup) {
+            ((ViewGroup)((PlayerSurfaceView)this.playerView).getParent()).removeView((PlayerSurfaceView)this.playerView);
+         }
+
+         // Nulled fields make a repeated release a no-op.
+         this.playerView = null;
+      }
+
+      VideoPlayer videoPlayer = (VideoPlayer)this.player;
+      if (videoPlayer != null) {
+         videoPlayer.release();
+         this.player = null;
+      }
+
+   }
+
+   public PlayerReleaser(Extractor activity, Format playerView, PlayerApi player, TaskHandle hideControlsTask, boolean released) {
+      this.activity = activity;
+      this.playerView = playerView;
+      this.player = player;
+      this.hideControlsTask = hideControlsTask;
+      this.released = released;
+   }
+
+   static {
+      EMPTY = new AppComponent(0);
+   }
+
+   public PlayerReleaser(MainActivity activity) {
+      this.hideControlsTask = new PlayerTask(this, 0);
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import javax.net.ssl.SSLSocket;
+
+/**
+ * isSupported matches no socket, yet createAdapter still returns a new adapter on every call.
+ */
+public final class SocketAdapterFactoryImpl implements SocketAdapterFactory {
+    @Override
+    public boolean isSupported(final SSLSocket sslSocket) {
+        boolean supported = PlatformFlags.supported;
+        // Sockets are never matched by this factory.
+        return false;
+    }
+
+    @Override
+    public SocketAdapter createAdapter(final SSLSocket sslSocket) {
+        return new SocketAdapterImpl();
+    }
+}

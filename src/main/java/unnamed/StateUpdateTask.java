@@ -1,0 +1,54 @@
+package unnamed;
+
+import androidx.media3.ui.AspectRatioFrameLayout;
+
+/**
+ * Runnable whose action depends on kind: 0 only clears flag, 1 applies flag to a ToggleController,
+ * and any other kind forwards flag to a DispatchScheduler listener.
+ */
+public final class StateUpdateTask implements Runnable {
+   public final int kind;
+   public final Object target;
+   public boolean flag;
+
+   public StateUpdateTask(AspectRatioFrameLayout target) {
+      this.kind = 0;
+      this.target = target;
+   }
+
+   public StateUpdateTask(Object target, boolean flag, int kind) {
+      this.kind = kind;
+      this.target = target;
+      this.flag = flag;
+   }
+
+   @Override
+   public final void run() {
+      int kind = this.kind;
+      Object target = this.target;
+      switch(kind) {
+         case 0:
+            this.flag = false;
+            int d = AspectRatioFrameLayout.d;
+            return;
+         case 1:
+            ToggleController controller = (ToggleController)target;
+            boolean value = this.flag;
+            ObjectsUtil.verifyThread();
+            ToggleState state = controller.state;
+            boolean previous = state.enabled;
+            state.enabled = value;
+            // The listener fires only when enabled actually changes, so posting the same value
+            // twice notifies once.
+            if (previous != value) {
+               state.listener.onToggled(value);
+            }
+
+            return;
+         default:
+            DispatchScheduler scheduler = (DispatchScheduler)target;
+            scheduler.listener.onFlagChanged(this.flag);
+            return;
+      }
+   }
+}

@@ -1,0 +1,192 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v4.media.RatingCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import java.util.ArrayList;
+
+/**
+ * One Parcelable.Creator serves many types, picked by kind. createFromParcel and newArray must map
+ * each kind to the same class, and any unknown kind falls to ParcelPayload in both.
+ */
+public final class TypedParcelCreator implements Parcelable.Creator {
+    public final int kind;
+
+    public TypedParcelCreator(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int i = this.kind;
+        boolean yes = true;
+        switch (i) {
+            case 0:
+                return new MediaItemData(parcel);
+            case 1:
+                return new PlaybackStateCompat(parcel);
+            case 2:
+                return new QueueEntryData(parcel);
+            case 3:
+                return new SessionTokenData(parcel);
+            case 4:
+                // Fields are read in the order they were written: style as an int, then rating as
+                // a float.
+                int style = parcel.readInt();
+                float rating = parcel.readFloat();
+                return new RatingCompat(rating, style);
+            case 5:
+                ResultReceiverParcel resultReceiver = new ResultReceiverParcel();
+                IBinder binder = parcel.readStrongBinder();
+                int stubCode = ResultReceiverStub.transactionCode;
+                ResultReceiverBinder receiver = null;
+                // A null binder leaves the receiver null. queryLocalInterface returns a local
+                // object only for a binder in this process. Any other binder is wrapped in a proxy
+                // that forwards to it.
+                if (binder != null) {
+                    IInterface localInterface = binder.queryLocalInterface("android.support.v4.os.IResultReceiver");
+                    if (localInterface == null || !(localInterface instanceof ResultReceiverBinder)) {
+                        ResultReceiverProxy proxy = new ResultReceiverProxy();
+                        proxy.remote = binder;
+                        receiver = proxy;
+                    } else {
+                        receiver = (ResultReceiverBinder) localInterface;
+                    }
+                }
+                resultReceiver.receiver = receiver;
+                return resultReceiver;
+            case 6:
+                ArrayList segments = new ArrayList();
+                parcel.readList(segments, SegmentData.class.getClassLoader());
+                return new SegmentListData(segments);
+
+            case 7:
+                // Start and end are read before the value, although the constructor takes the
+                // value first.
+                long segmentStart = parcel.readLong();
+                long segmentEnd = parcel.readLong();
+                int segmentValue = parcel.readInt();
+                return new SegmentData(segmentValue, segmentStart, segmentEnd);
+            case 8:
+                return new MotionMetadata(parcel);
+            case 9:
+                return new TrackMetadata(parcel);
+            case 10:
+                return new EmptyMetadata();
+            case 11:
+                return new StreamMetadata(parcel);
+            case 12:
+                SpanItem item = new SpanItem();
+                item.position = parcel.readInt();
+                item.gapDirection = parcel.readInt();
+                // Booleans are stored as ints, and only the value 1 reads as true.
+                item.hasGapAfter = parcel.readInt() != 1 ? false : yes;
+                int readInt = parcel.readInt();
+                // The int array is length-prefixed. A length of 0 or less reads no array and
+                // leaves the field null.
+                if (readInt > 0) {
+                    item.gapPerSpan = new int[readInt];
+                    parcel.readIntArray(item.gapPerSpan);
+                }
+                return item;
+
+            case 13:
+                SpanState state = new SpanState();
+                state.mode = parcel.readInt();
+                state.index = parcel.readInt();
+                int readInt2 = parcel.readInt();
+                state.keyCount = readInt2;
+                if (readInt2 > 0) {
+                    state.keys = new int[readInt2];
+                    parcel.readIntArray(state.keys);
+                }
+                // Keys and values follow the same length-prefix rule, and their counts are stored
+                // even when no array is read.
+                int readInt3 = parcel.readInt();
+                state.valueCount = readInt3;
+                if (readInt3 > 0) {
+                    state.values = new int[readInt3];
+                    parcel.readIntArray(state.values);
+                }
+                state.shuffled = parcel.readInt() == 1;
+                state.repeat = parcel.readInt() == 1;
+                state.muted = parcel.readInt() != 1 ? false : yes;
+                // The items list comes last in the parcel, after the three int flags.
+                state.items = parcel.readArrayList(SpanItem.class.getClassLoader());
+                return state;
+
+            case 14:
+                return new SavedPosition(parcel);
+            case 15:
+                String readString = parcel.readString();
+                // getClass throws a NullPointerException at once if the first string or the array
+                // is null. The second string may be null.
+                readString.getClass();
+                String readString2 = parcel.readString();
+                String[] createStringArray = parcel.createStringArray();
+                createStringArray.getClass();
+                return new TextFrame(readString, readString2, ListUtil.copyOf(createStringArray));
+
+            case 16:
+                // Java evaluates arguments left to right, so the first long read becomes the first
+                // constructor argument.
+                return new TimeRange(parcel.readLong(), parcel.readLong());
+            case 17:
+                return new SavedViewState(parcel);
+            case 18:
+                return new ParcelRecord(parcel);
+            default:
+                return new ParcelPayload(parcel);
+        }
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        switch (this.kind) {
+            case 0:
+                return new MediaItemData[i];
+            case 1:
+                return new PlaybackStateCompat[i];
+            case 2:
+                return new QueueEntryData[i];
+            case 3:
+                return new SessionTokenData[i];
+            case 4:
+                return new RatingCompat[i];
+            case 5:
+                return new ResultReceiverParcel[i];
+            case 6:
+                return new SegmentListData[i];
+            case 7:
+                return new SegmentData[i];
+            case 8:
+                return new MotionMetadata[i];
+            case 9:
+                return new TrackMetadata[i];
+            case 10:
+                return new EmptyMetadata[i];
+            case 11:
+                return new StreamMetadata[i];
+            case 12:
+                return new SpanItem[i];
+            case 13:
+                return new SpanState[i];
+            case 14:
+                return new SavedPosition[i];
+            case 15:
+                return new TextFrame[i];
+            case 16:
+                return new TimeRange[i];
+            case 17:
+                return new SavedViewState[i];
+            case 18:
+                return new ParcelRecord[i];
+            default:
+                return new ParcelPayload[i];
+        }
+    }
+}

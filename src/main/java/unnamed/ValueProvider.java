@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Pairs a value with the ValueResult returned as its source.
+ */
+public interface ValueProvider {
+
+    Object getValue();
+
+    ValueResult getSource();
+}
