@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrivik.tv.MainActivity;
 
-import j$.util.concurrent.ConcurrentMap$_EL;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,7 +139,7 @@ public final class DispatchRunnable3 implements Runnable {
                 } else {
                     screen.selectedItem = item;
                     // Falls back to an empty list when the catalog has no "live" entry.
-                    activity.liveChannels = (List) ConcurrentMap$_EL.getOrDefault(screen.catalog.itemsByType, "live", Collections.EMPTY_LIST);
+                    activity.liveChannels = (List) screen.catalog.itemsByType.getOrDefault("live", Collections.EMPTY_LIST);
                     screen.activity.startPlayback(item, screen.previewContainer, false, 0L);
                 }
                 activity.enterFullscreen();

@@ -19,11 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrivik.tv.MainActivity;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.Comparator$_EL;
-import j$.util.List$_EL;
-import j$.util.concurrent.ConcurrentMap$_EL;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -172,8 +167,8 @@ public class HomeScreen {
     public final RecommendationFilter buildScope() {
         HashMap<String, String> movieNames = new HashMap<>();
         HashMap<String, String> seriesNames = new HashMap<>();
-        for (CategoryItem category : ConcurrentMap$_EL.getOrDefault(appState.categories, "movie", Collections.emptyList())) movieNames.put(category.id, category.name);
-        for (CategoryItem category : ConcurrentMap$_EL.getOrDefault(appState.categories, "series", Collections.emptyList())) seriesNames.put(category.id, category.name);
+        for (CategoryItem category : appState.categories.getOrDefault("movie", Collections.emptyList())) movieNames.put(category.id, category.name);
+        for (CategoryItem category : appState.categories.getOrDefault("series", Collections.emptyList())) seriesNames.put(category.id, category.name);
         String signature = appState.sessionKey + "|" + appState.prefs.getString("signature", "") + "|" + appState.remoteRevision;
         return new RecommendationFilter(signature,
             appState.prefs.getStringSet("hidden_movie", Collections.emptySet()),
@@ -445,8 +440,8 @@ public class HomeScreen {
                     } catch (org.json.JSONException ignored) { detailCache.clear(); }
             }
         }
-        List<MediaItem> movies = ConcurrentMap$_EL.getOrDefault(appState.catalogs, "movie", Collections.emptyList());
-        List<MediaItem> series = ConcurrentMap$_EL.getOrDefault(appState.catalogs, "series", Collections.emptyList());
+        List<MediaItem> movies = appState.catalogs.getOrDefault("movie", Collections.emptyList());
+        List<MediaItem> series = appState.catalogs.getOrDefault("series", Collections.emptyList());
         // With a snapshot on screen and no catalogs in memory there is nothing to build rows from,
         // so no load task is submitted.
         if (renderedSnapshot && movies.isEmpty() && series.isEmpty()) {
@@ -462,15 +457,15 @@ public class HomeScreen {
         // Rows are applied only if the scope is unchanged and both catalog lists are the same
         // instances the task was built from (an identity check). Otherwise the load restarts with
         // a new generation.
-        if (scope.key.equals(screen.buildScope().key) && movies == ConcurrentMap$_EL.getOrDefault(state.catalogs, "movie", Collections.emptyList()) && series == ConcurrentMap$_EL.getOrDefault(state.catalogs, "series", Collections.emptyList())) {
+        if (scope.key.equals(screen.buildScope().key) && movies == state.catalogs.getOrDefault("movie", Collections.emptyList()) && series == state.catalogs.getOrDefault("series", Collections.emptyList())) {
             screen.setCatalog(hero, recent, features, kids); screen.scheduleRefresh(); return;
         }
         screen.reloadCatalog();
     }
 
     public static void buildRows(HomeScreen screen, List<MediaItem> movies, List<MediaItem> series, RecommendationFilter scope, int generation) {
-        Comparator<MediaItem> rating = Comparator$_EL.thenComparing(Comparator$_EL.thenComparingLong(Comparator$_CC.comparingInt(new IntSortKey(2)), new LongSortKey(1)), new SortKey(3));
-        Comparator<MediaItem> recency = Comparator$_EL.thenComparing(Comparator$_CC.comparingLong(new LongSortKey(1)), new SortKey(4));
+        Comparator<MediaItem> rating = Comparator.comparingInt(new IntSortKey(2)).thenComparingLong(new LongSortKey(1)).thenComparing(new SortKey(3));
+        Comparator<MediaItem> recency = Comparator.comparingLong(new LongSortKey(1)).thenComparing(new SortKey(4));
         ArrayList<MediaItem> candidates = new ArrayList<>();
         for (String kind : new String[]{"movie", "series"}) {
             for (MediaItem item : kind.equals("movie") ? movies : series) {
@@ -482,7 +477,7 @@ public class HomeScreen {
             }
         }
         // Up to 6 featured titles, then 20 kids titles, 20 series and 40 newest, never repeating a title.
-        List$_EL.sort(candidates, Comparator$_EL.reversed(rating));
+        candidates.sort(rating.reversed());
         ArrayList<MediaItem> hero = new ArrayList<>();
         HashSet<String> heroDedupe = new HashSet<>();
         // A repeated title fails heroDedupe.add and is skipped. The loop stops once 6 heroes are
@@ -506,7 +501,7 @@ public class HomeScreen {
         for (MediaItem item : candidates) if (item.kind.equals("series") && used.add(Titles.dedupeKey(item.name)) && features.add(item) && features.size() == 20) break;
         // Re-sorting in place is safe here because the kids and series rows have already been
         // filled.
-        List$_EL.sort(candidates, Comparator$_EL.reversed(recency));
+        candidates.sort(recency.reversed());
         for (MediaItem item : candidates) if (used.add(Titles.dedupeKey(item.name)) && newest.add(item) && newest.size() == 40) break;
         // The results are handed back on the main thread. All lists owned by the screen are
         // changed only there.
@@ -523,7 +518,7 @@ public class HomeScreen {
         }
         // Details are cached only if the key still belongs to a current hero. shownKeys then stops
         // refreshHeroCarousel from fetching them again.
-        if (Collection$_EL.stream(screen.heroItems).anyMatch(new KeyPredicate(key, 0))) {
+        if (screen.heroItems.stream().anyMatch(new KeyPredicate(key, 0))) {
             screen.detailCache.put(key, details);
             screen.shownKeys.add(key);
         }
@@ -715,7 +710,7 @@ public class HomeScreen {
         Set<String> hiddenMovies = appState.prefs.getStringSet("hidden_movie", Collections.emptySet());
         Set<String> hiddenSeries = appState.prefs.getStringSet("hidden_series", Collections.emptySet());
         for (String kind : new String[]{"movie", "series"}) {
-            for (CategoryItem category : ConcurrentMap$_EL.getOrDefault(appState.categories, kind, Collections.emptyList())) {
+            for (CategoryItem category : appState.categories.getOrDefault(kind, Collections.emptyList())) {
                 if (CategoryText.isAdult(category.name)) continue;
                 Set<String> hidden = kind.equals("movie") ? hiddenMovies : hiddenSeries;
                 if (!hidden.contains(category.id)

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class ListUpdateRunnable implements Runnable {
         ArrayList items = this.newItems;
         // The owner gets a read-only view of newItems, so that list must not be changed
         // afterwards.
-        owner.items = DesugarCollections.unmodifiableList(items);
+        owner.items = Collections.unmodifiableList(items);
         // Direct dispatch removes every old row, then inserts every new row. Removal comes first
         // so its count matches the old size.
         if (this.dispatchDirectly) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.StrictMode;
 import android.util.Log;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class RunnableTask implements Runnable {
                     // The state is updated before the callback is dispatched, so the listener
                     // reads the new list.
                     s.list = l;
-                    s.readOnlyList = DesugarCollections.unmodifiableList(l);
+                    s.readOnlyList = Collections.unmodifiableList(l);
                     c.dispatchTo(s.listener);
                     s.onListChanged(postLoadTask);
                 }

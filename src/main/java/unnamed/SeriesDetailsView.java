@@ -13,10 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrivik.tv.MainActivity;
 
-import j$.util.Collection$_EL;
-import j$.util.Map$_EL;
-import j$.util.Optional;
-import j$.util.stream.Stream;
+import java.util.Optional;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -132,8 +130,8 @@ public final class SeriesDetailsView {
             return;
         }
         String season = this.selectedSeason;
-        List list = (List) Map$_EL.getOrDefault(this.episodesBySeason, season, Collections.EMPTY_LIST);
-        Optional opt = Collection$_EL.stream(list).filter(new EpisodePredicate(this, 1)).findFirst();
+        List list = (List) this.episodesBySeason.getOrDefault(season, Collections.EMPTY_LIST);
+        Optional opt = list.stream().filter(new EpisodePredicate(this, 1)).findFirst();
         MediaItem episode = (MediaItem) opt.orElse(list.isEmpty() ? null : (MediaItem) list.get(0));
         if (episode != null) {
             playEpisode(episode);
@@ -202,7 +200,7 @@ public final class SeriesDetailsView {
                     // watchedDay, and some loaded episode must match the predicate. Otherwise the
                     // next candidate is tried.
                     if (!PanelUtils.isSameDay(resumeTime, watchedDay)) {
-                        Stream stream = Collection$_EL.stream(this.allEpisodes);
+                        Stream stream = this.allEpisodes.stream();
                         ResumePredicate predicate = new ResumePredicate(item, 1);
                         if (stream.anyMatch(predicate)) {
                             this.resumeEpisode = item;
@@ -269,7 +267,7 @@ public final class SeriesDetailsView {
         this.episodesTitleView.setText("Episódios · Temporada " + season);
         this.episodesView.setContentDescription("Episódios da temporada " + season);
 
-        List episodesList = (List) Map$_EL.getOrDefault(this.episodesBySeason, season, Collections.EMPTY_LIST);
+        List episodesList = (List) this.episodesBySeason.getOrDefault(season, Collections.EMPTY_LIST);
         // The adapter receives a copy, so it never shares the list stored in episodesBySeason.
         ArrayList copy = new ArrayList(episodesList);
         DispatchRunnable3 notifyHandler = new DispatchRunnable3(this, season, 27);

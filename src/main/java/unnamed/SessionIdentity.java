@@ -2,7 +2,7 @@ package unnamed;
 
 import android.media.metrics.LogSessionId;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /** Play session identity for metrics purposes. */
 public final class SessionIdentity {

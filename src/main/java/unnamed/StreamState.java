@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class StreamState {
             list.add(new TrackEntry(parcel.readInt(), parcel.readLong()));
         }
 
-        entries = DesugarCollections.unmodifiableList(list);
+        entries = Collections.unmodifiableList(list);
 
         duration = parcel.readLong();
         looping = parcel.readByte() == 1;
@@ -49,7 +49,7 @@ public final class StreamState {
 
         // A read-only view over the caller's list, so later changes to that list still show
         // through.
-        this.entries = DesugarCollections.unmodifiableList(entries);
+        this.entries = Collections.unmodifiableList(entries);
 
         this.duration = duration;
         this.looping = looping;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -15,7 +15,7 @@ import java.util.Set;
  */
 public final class UriLoaderFactory implements DataModelLoader {
 
-    public static final Set<String> supportedSchemes = DesugarCollections.unmodifiableSet(new HashSet<>(Arrays.asList(
+    public static final Set<String> supportedSchemes = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(
             ContentResolver.SCHEME_ANDROID_RESOURCE, ContentResolver.SCHEME_CONTENT,
             ContentResolver.SCHEME_FILE)));
 

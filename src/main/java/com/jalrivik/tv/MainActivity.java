@@ -39,11 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import j$.util.Collection$_EL;
-import j$.util.Iterator$_EL;
-import j$.util.List$_EL;
-import j$.util.Objects;
-import j$.util.concurrent.ConcurrentMap$_EL;
+import java.util.Objects;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -264,7 +260,7 @@ public final class MainActivity extends Activity
     public static void loadEpisodes(final MainActivity activity, final String seriesId, final int requestId, final MediaItem target) {
         try {
             MediaItem selected = null;
-            for (MediaItem item : (List<MediaItem>) ConcurrentMap$_EL.getOrDefault(activity.dataRepository.catalogs, "series", Collections.EMPTY_LIST)) {
+            for (MediaItem item : (List<MediaItem>) activity.dataRepository.catalogs.getOrDefault("series", Collections.EMPTY_LIST)) {
                 if (item.id.equals(seriesId)) {
                     selected = item;
                     break;
@@ -276,8 +272,8 @@ public final class MainActivity extends Activity
             final List seasons = new ArrayList<>();
             // Season keys are collected and sorted, and episodes are flattened season by season in
             // that order.
-            Iterator$_EL.forEachRemaining(episodes.keys(), new CollectorConsumer(seasons, 1));
-            List$_EL.sort(seasons, new Comparators(11));
+            episodes.keys().forEachRemaining(new CollectorConsumer(seasons, 1));
+            seasons.sort(new Comparators(11));
             final List parsed = new ArrayList<>();
             for (String season : (List<String>) seasons) {
                 final JSONArray episodeList = episodes.optJSONArray(season);
@@ -1771,7 +1767,7 @@ public final class MainActivity extends Activity
         // For non-episode types the playlist becomes a copy of that whole catalog, so next and
         // previous step through it.
         if (!type.equals("episode")) {
-            playlist = new ArrayList<>((Collection) ConcurrentMap$_EL.getOrDefault(dataRepository.catalogs, type, Collections.EMPTY_LIST));
+            playlist = new ArrayList<>((Collection) dataRepository.catalogs.getOrDefault(type, Collections.EMPTY_LIST));
         }
         // The external-player pref applies unless internalOnly is set. In that case the current
         // screen stays as it is, and no player is created here.
@@ -1803,7 +1799,7 @@ public final class MainActivity extends Activity
         // An episode missing from the current playlist empties it and loads its series' episodes
         // in the background. Without a series_id the list stays empty, and next or previous only
         // show a toast.
-        if (type.equals("episode") && !Collection$_EL.stream(playlist).anyMatch(new SameItemPredicate(item, 0))) {
+        if (type.equals("episode") && !playlist.stream().anyMatch(new SameItemPredicate(item, 0))) {
             playlist = new ArrayList<>();
             final String seriesId = item.json.optString("series_id");
             if (!seriesId.isEmpty()) {

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.bumptech.glide.GeneratedAppGlideModule;
 import com.bumptech.glide.Glide;
 
-import unnamed.AppResources;
+import unnamed.IconBitmaps;
 import unnamed.ImageLoaderBuilder;
 import unnamed.PanelClient;
 import unnamed.SizedMemoryCache;
@@ -60,7 +60,7 @@ public final class UltraApp extends Application {
         }
 
         // Armazena o resources para acesso estático.
-        AppResources.resources = getResources();
+        IconBitmaps.resources = getResources();
 
         // Inicializa o cliente.
         this.appServices = new PanelClient(this);
