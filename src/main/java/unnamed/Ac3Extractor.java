@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSourceException;
+import androidx.media3.extractor.PositionHolder;
+
 import java.util.List;
 
 /**
@@ -28,7 +31,7 @@ public final class Ac3Extractor implements Extractor {
         int firstFrameLimit = 0;
         while (true) {
             byte[] data = scratch.data;
-            BufferedExtractorInput input = (BufferedExtractorInput) extractor;
+            ExtractorInput2 input = (ExtractorInput2) extractor;
             input.peekFully(data, 0, 10, false);
             scratch.setPosition(0);
             // 4801587 = "ID3": pula as tags ID3 antes de procurar os quadros.
@@ -109,13 +112,13 @@ public final class Ac3Extractor implements Extractor {
     }
 
     @Override // unnamed.Extractor
-    public final List getFormats() {
-        ListIteratorView emptyIterator = ImmutableListBase.EMPTY_ITERATOR;
-        return ArrayBackedList.EMPTY;
+    public final List getSniffFailureDetails() {
+        GroupIterator emptyIterator = ImmutableItems.EMPTY_ITERATOR;
+        return FrozenList.EMPTY;
     }
 
     @Override // unnamed.Extractor
-    public final int read(ExtractorInput extractor, AppComponent postConfig) throws DataSourceException,
+    public final int read(ExtractorInput extractor, PositionHolder postConfig) throws DataSourceException,
             InputReadException, StreamReadException, ChunkReadException, BufferReadException, TransferException {
         ParsableByteArray buffer = this.startPosition;
         // Reads up to one buffer's worth; -1 means end of input.

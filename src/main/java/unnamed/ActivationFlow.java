@@ -120,7 +120,7 @@ public final class ActivationFlow implements EventConsumer, CheckedCallable, Val
                     }
                     // The selection is handled by ActivityAction kind 5, which gets the filtered
                     // list and the item.
-                    DialogContext.showChoiceDialog(mainActivity, "Trailers · " + mediaItem.title, labels, "play", 0, new ActivityAction(mainActivity, arrayList, mediaItem, 5));
+                    DialogContext.showChoiceDialog(mainActivity, "Trailers · " + mediaItem.name, labels, "play", 0, new ActivityAction(mainActivity, arrayList, mediaItem, 5));
                     return;
                 }
                 return;

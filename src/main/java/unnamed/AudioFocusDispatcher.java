@@ -7,12 +7,12 @@ import android.os.Handler;
  * Moves audio focus changes onto the handler's thread. Changes keep their arrival order.
  */
 public final class AudioFocusDispatcher implements AudioManager.OnAudioFocusChangeListener {
-    public AudioFocusDispatcher(AudioFocusManager owner, Handler handler) {
+    public AudioFocusDispatcher(AudioFocusController owner, Handler handler) {
         this.owner = owner;
         this.handler = handler;
     }
 
-    public final AudioFocusManager owner;
+    public final AudioFocusController owner;
     public final Handler handler;
 
     @Override

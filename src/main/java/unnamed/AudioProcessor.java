@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.audio.AudioProcessor.AudioFormat;
+import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -9,7 +12,7 @@ public interface AudioProcessor {
      * nothing remaining.
      */
     ByteBuffer EMPTY_BUFFER = ByteBuffer.allocateDirect(0).order(ByteOrder.nativeOrder());
-    AudioFormat configure(AudioFormat audioFormat) throws AudioProcessingException;
+    AudioFormat configure(AudioFormat audioFormat) throws UnhandledAudioFormatException;
     ByteBuffer getOutput();
     boolean isActive();
     boolean isEnded();

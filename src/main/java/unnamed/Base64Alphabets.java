@@ -8,7 +8,7 @@ public abstract class Base64Alphabets {
 
     static {
         // Lê a instância compartilhada para garantir a inicialização da sua classe.
-        SharedInstanceHolder instance = SharedInstanceHolder.INSTANCE;
+        okio.ByteString.Companion instance = okio.ByteString.Companion;
         // Only the alphabet that uses '+' and '/' for values 62 and 63 is kept.
         standard = CoreSupport.fromString("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").bytes;
         CoreSupport.fromString("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Looper;
 
+import androidx.media3.common.MediaItem;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -22,7 +24,7 @@ public abstract class BaseMediaSource {
 
    public abstract MediaPeriod createPeriod(PeriodId periodId, BufferAllocator allocator, long startPositionUs);
 
-   public abstract PlaybackItem getMediaItem();
+   public abstract MediaItem getMediaItem();
 
    public ValueResult getInitialTimeline() {
       return null;
@@ -54,7 +56,7 @@ public abstract class BaseMediaSource {
 
    }
 
-   public final void removeEventListener(SourceEventListener listener) {
+   public final void removeEventListener(PlayerListener2 listener) {
       CopyOnWriteArrayList entries = this.eventDispatcher.listeners;
       Iterator iterator = entries.iterator();
 
@@ -83,7 +85,7 @@ public abstract class BaseMediaSource {
       }
    }
 
-   public abstract void onSourceInfoRefreshed(PlaybackItem item);
+   public abstract void onSourceInfoRefreshed(MediaItem item);
 
    public final void refreshSourceInfo(ValueResult timeline) {
       // Stored before notifying, so callers that prepare later receive this timeline at once.

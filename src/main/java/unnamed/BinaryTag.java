@@ -36,7 +36,7 @@ public final class BinaryTag extends ResourceKey {
      */
     public BinaryTag(Parcel in) {
         super(in.readString());
-        int maxSize = MathUtil.SIZE;
+        int maxSize = MathUtil.SDK_INT;
         this.data = in.createByteArray();
     }
 

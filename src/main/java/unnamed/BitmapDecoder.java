@@ -26,12 +26,12 @@ public final class BitmapDecoder implements ImageResourceDecoder {
     }
 
     /**
-     * Still-bitmap mode. decodeBitmap() casts the delegate to CoreSupport, so that mode needs this
+     * Still-bitmap mode. decodeBitmap() casts the delegate to BitmapCache, so that mode needs this
      * constructor.
      */
     public BitmapDecoder() {
         this.decoder = 2;
-        this.delegate = new CoreSupport(18);
+        this.delegate = new BitmapCache();
     }
 
     public BitmapResourceHolder decodeBitmap(ImageDecoder.Source source, int width, int height, DecodeOptions options)
@@ -52,7 +52,7 @@ public final class BitmapDecoder implements ImageResourceDecoder {
             stringBuilder.append("]");
             Log.v("BitmapImageDecoder", stringBuilder.toString());
         }
-        return new BitmapResourceHolder((CoreSupport) this.delegate, bitmap);
+        return new BitmapResourceHolder((BitmapCache) this.delegate, bitmap);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class BitmapDecoder implements ImageResourceDecoder {
         switch (this.decoder) {
             case 0: {
                 ByteBuffer byteBuffer = (ByteBuffer) source;
-                imageType = PlaylistProvider.typeFromBuffer(((AnimatedImageSupport) this.delegate).headerParsers,
+                imageType = ImageHeaderTypes.typeFromBuffer(((AnimatedImageSupport) this.delegate).headerParsers,
                         byteBuffer);
                 // Animated WebP is handled on every level. Animated AVIF is handled only from API
                 // 31.
@@ -88,7 +88,7 @@ public final class BitmapDecoder implements ImageResourceDecoder {
             case 1: {
                 InputStream inputStream = (InputStream) source;
                 AnimatedImageSupport support = (AnimatedImageSupport) this.delegate;
-                imageType = PlaylistProvider.typeFromStream(support.headerParsers, inputStream, support.arrayPool);
+                imageType = ImageHeaderTypes.typeFromStream(support.headerParsers, inputStream, support.arrayPool);
                 return imageType == ImageHeaderParser$ImageType.ANIMATED_WEBP
                         || Build.VERSION.SDK_INT >= 31 && imageType == ImageHeaderParser$ImageType.ANIMATED_AVIF;
             }

@@ -45,7 +45,7 @@ public final class ByteStreamLoader extends Chunk {
     }
 
     @Override
-    public final void cancel() {
+    public final void cancelLoad() {
         this.cancelled = true;
     }
 }

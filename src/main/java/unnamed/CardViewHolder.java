@@ -4,8 +4,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-/** GridItemViewHolder with two more labels and a progress bar. */
-public final class CardViewHolder extends GridItemViewHolder {
+/** ImageHolder with two more labels and a progress bar. */
+public final class CardViewHolder extends ImageHolder {
 
   public final ImageLoader titleView;
   public final ImageLoader subtitleView;

@@ -11,7 +11,7 @@ import java.security.MessageDigest;
  * make all instances interchangeable.
  */
 public final class CenterCrop extends BitmapTransform {
-   public static final byte[] CENTER_CROP_ID = "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(CacheKeys.CHARSET);
+   public static final byte[] CENTER_CROP_ID = "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(CacheKey.CHARSET);
 
    @Override
    public final boolean equals(Object other) {

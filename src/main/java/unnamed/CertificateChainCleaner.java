@@ -13,7 +13,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 /**
  * Rebuilds the peer's certificate chain, leaf first, up to a trusted certificate.
  */
-public final class CertificateChainCleaner extends BaseUtil {
+public final class CertificateChainCleaner extends ChainCleaner {
     public final TrustRootIndex trustRootIndex;
 
     public CertificateChainCleaner(TrustRootIndex trustRootIndex) {

@@ -64,7 +64,7 @@ public final class ChunkSampleStream
 		
 		int skipCount = sampleReader.getSkipCount(positionUs, primaryQueue.loadingFinished);
 		
-		ChunkIndex currentChunkIndex = primaryQueue.currentChunk;
+		BaseChunk currentChunkIndex = primaryQueue.currentChunk;
 		if (currentChunkIndex != null)
 			{
 			// Samples left before the boundary the current chunk reports. The skip is clamped to
@@ -102,7 +102,7 @@ public final class ChunkSampleStream
 		{
 		if (primaryQueue.isPending()) {return -3;}
 		
-		ChunkIndex currentChunkIndex = primaryQueue.currentChunk;
+		BaseChunk currentChunkIndex = primaryQueue.currentChunk;
 		if (currentChunkIndex != null)
 			{
 			// Reading stops at the sample index the current chunk reports for this track.

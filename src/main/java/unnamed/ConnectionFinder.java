@@ -7,6 +7,9 @@ import java.util.ArrayList;
 import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import okhttp3.EventListener;
+import okhttp3.internal.http2.ConnectionShutdownException;
+
 /**
  * Finds a connection for one call. It tries the call's current connection, then the pool, then a
  * new connection on the next route. Failure counters are kept by kind.
@@ -35,7 +38,7 @@ public final class ConnectionFinder {
      * Loops until a healthy connection is found. Returns null when the call is canceled or all
      * routes are exhausted.
      */
-    public final RealConnection findConnection(int connectTimeout, int readTimeout, int writeTimeout, boolean connectionRetryEnabled, boolean doExtensiveChecks) throws EOFException {
+    public final RealConnection findConnection(int connectTimeout, int readTimeout, int writeTimeout, boolean connectionRetryEnabled, boolean doExtensiveChecks) throws IOException {
         while (!this.transmitter.canceled) {
             RealConnection candidate = this.transmitter.connection;
             boolean hasMoreRoutes = true;
@@ -103,7 +106,7 @@ public final class ConnectionFinder {
                             this.routeSelection = nextSelection;
                             selectedRoutes = (ArrayList) nextSelection.routes;
                             if (this.transmitter.canceled) {
-                                Logger.log("Canceled");
+                                Logger.error("Canceled");
                                 return null;
                             }
                             // The second lookup passes the newly resolved routes, so a pooled
@@ -158,7 +161,7 @@ public final class ConnectionFinder {
                             connectionPool.getClass();
                             byte[] emptyBytes = CoreUtils.EMPTY_BYTE_ARRAY;
                             ((ConcurrentLinkedQueue) connectionPool.cleanupQueue).add(candidate);
-                            ((TaskRunner) connectionPool.taskRunner).c((CleanupTask) connectionPool.cleanupTask, 0L);
+                            ((TaskRunner) connectionPool.taskRunner).schedule((CleanupTask) connectionPool.cleanupTask, 0L);
                             this.transmitter.acquireConnection(candidate);
                         }
                     }
@@ -181,12 +184,12 @@ public final class ConnectionFinder {
                     if (hasMoreRoutes) {
                         continue;
                     }
-                    Logger.log("exhausted all routes");
+                    Logger.error("exhausted all routes");
                     return null;
                 }
             }
         }
-        Logger.log("Canceled");
+        Logger.error("Canceled");
         return null;
     }
 
@@ -200,7 +203,7 @@ public final class ConnectionFinder {
         this.nextRoute = null;
         if ((failure instanceof RefusedStreamException) && ((RefusedStreamException) failure).errorCode == 8) {
             this.refusedStreamCount++;
-        } else if (failure instanceof ProtocolFailure) {
+        } else if (failure instanceof ConnectionShutdownException) {
             this.routeExceptionCount++;
         } else {
             this.otherFailureCount++;

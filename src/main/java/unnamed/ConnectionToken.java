@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Base64;
 
 import java.io.EOFException;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -26,11 +27,11 @@ public final class ConnectionToken {
      * a "key" of 64 lowercase hex characters.
      */
     public static ConnectionToken parse(String data)
-            throws EOFException, JSONException {
+            throws IOException, JSONException {
         String token = new JSONObject(data).getString("token").trim();
         // The 8192 cap applies to the whole token, prefix included.
         if (!token.startsWith("sp1.") || (token.length() > 8192)) {
-            Logger.showError("Token de conexão inválido. Confira assets/connection.json.");
+            Logger.error("Token de conexão inválido. Confira assets/connection.json.");
             return null;
         }
         byte[] decoded = Base64.getUrlDecoder().decode(token.substring(4));
@@ -55,7 +56,7 @@ public final class ConnectionToken {
                 return new ConnectionToken(0, base, token);
             }
         }
-        Logger.showError("Token de conexão inválido: use o token HTTPS gerado pelo painel.");
+        Logger.error("Token de conexão inválido: use o token HTTPS gerado pelo painel.");
         return null;
     }
 

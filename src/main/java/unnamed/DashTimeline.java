@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.AdPlaybackState;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Timeline;
+
 import java.util.List;
 
 /**
@@ -17,7 +21,7 @@ public final class DashTimeline extends ValueResult {
     public final long windowDefaultStartPositionUs;
     public final DashManifest manifest;
     public final MediaItem mediaItem;
-    public final UtcTiming liveConfiguration;
+    public final MediaItem.LiveConfiguration liveConfiguration;
 	
 	
 	
@@ -39,7 +43,7 @@ public final class DashTimeline extends ValueResult {
             long windowDefaultStartPositionUs,
 			DashManifest manifest,
             MediaItem mediaItem,
-            UtcTiming liveConfiguration)
+            MediaItem.LiveConfiguration liveConfiguration)
 		{
         super();
 		// Throws unless liveConfiguration is non-null exactly for dynamic manifests.
@@ -78,7 +82,7 @@ public final class DashTimeline extends ValueResult {
 	
 	
     @Override
-    public final TimelineWindow getWindow(int windowIndex, TimelineWindow window, long defaultPositionProjectionUs)
+    public final Timeline.Window getWindow(int windowIndex, Timeline.Window window, long defaultPositionProjectionUs)
 		{
         Assertions.checkIndex(windowIndex, 1);
         
@@ -151,11 +155,11 @@ public final class DashTimeline extends ValueResult {
 				}
 			}
 		
-		Object uid = TimelineWindow.windowUid;
+		Object uid = Timeline.Window.SINGLE_WINDOW_UID;
 		
         // The window spans every period, from 0 to getPeriodCount() - 1.
-        window.set(mediaItem, manifest, presentationStartTimeMs, windowStartTimeMs, elapsedRealtimeEpochOffsetMs, 
-			true, isLive, liveConfiguration, defaultPositionUs, maxPositionUs, getPeriodCount() - 1, windowOffsetUs);
+        window.set(uid, mediaItem, manifest, presentationStartTimeMs, windowStartTimeMs, elapsedRealtimeEpochOffsetMs, 
+			true, isLive, liveConfiguration, defaultPositionUs, maxPositionUs, 0, getPeriodCount() - 1, windowOffsetUs);
         
 		return window;
 		}
@@ -169,7 +173,7 @@ public final class DashTimeline extends ValueResult {
 	
 
 	@Override
-	public final TimelinePeriod getPeriod(int periodIndex, TimelinePeriod period, boolean setIds)
+	public final Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds)
 		{
 		
 		Assertions.checkIndex(periodIndex, getPeriodCount());

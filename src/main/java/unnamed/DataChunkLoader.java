@@ -49,7 +49,7 @@ public final class DataChunkLoader extends BaseChunk {
                 // Opens at loadPosition, so a retried load continues after the bytes already read.
                 // An unknown length (-1) stays -1; otherwise it becomes an absolute end. Example:
                 // start 1000 plus 500 remaining gives 1500.
-                long open = source.open(this.dataSpec.a(startOffset));
+                long open = source.open(this.dataSpec.subrange(startOffset));
                 if (open != -1) {
                     open += startOffset;
                 }
@@ -62,11 +62,11 @@ public final class DataChunkLoader extends BaseChunk {
             while (true) {
                 long position = this.loadPosition;
                 try {
-                    int bytesRead = trackOutput.sample(input, Integer.MAX_VALUE, true);
+                    int bytesRead = trackOutput.sampleData(input, Integer.MAX_VALUE, true);
                     if (bytesRead == -1) {
                         // The sample size is the total bytes read across all attempts, not just
                         // this one.
-                        trackOutput.metadata(endTimeUs, 1, (int) position, 0, null);
+                        trackOutput.sampleMetadata(endTimeUs, 1, (int) position, 0, null);
                         break;
                     }
                     this.loadPosition = position + bytesRead;

@@ -40,7 +40,7 @@ public final class DetailsCallback implements ResultConsumer, BackgroundCall {
             // The response's info object is preferred. The item's own info is used when info is
             // absent or not an object.
             if (response.optJSONObject("info") == null) {
-               info = item.info;
+               info = item.data;
             } else {
                info = response.optJSONObject("info");
             }

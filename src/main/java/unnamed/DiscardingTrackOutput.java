@@ -10,15 +10,15 @@ public final class DiscardingTrackOutput implements TrackOutput {
     public final byte[] buffer = new byte[4096];
 
     @Override
-    public void setFormat(Format format) {}
+    public void format(Format format) {}
 
     @Override
-    public int readSample(InputReader input, int length, boolean allowEndOfInput) {
+    public int sampleData(InputReader input, int length, boolean allowEndOfInput) {
         return this.readInto(input, length, allowEndOfInput);
     }
 
     @Override
-    public void appendSampleData(int length, ParsableByteArray data) {
+    public void sampleData(int length, ParsableByteArray data) {
         UrlBuilder.writeSampleData(this, data, length);
     }
 
@@ -32,7 +32,7 @@ public final class DiscardingTrackOutput implements TrackOutput {
      * Sample metadata is dropped.
      */
     @Override
-    public void outputSample(long timeUs, int flags, int sampleSize, int offset, TrackOutputSink output) {
+    public void sampleMetadata(long timeUs, int flags, int sampleSize, int offset, TrackOutputSink output) {
 
     }
 

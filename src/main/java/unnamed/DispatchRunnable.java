@@ -137,7 +137,7 @@ public final class DispatchRunnable implements Runnable {
         if (self.currentItem() != item) return;
         self.lastPreviewKey = "";
         // When extra is null, the item's own info is used.
-        self.showHero(item, extra == null ? item.info : (JSONObject) extra);
+        self.showHero(item, extra == null ? item.data : (JSONObject) extra);
         break;
       }
       case 4: {

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class FlagSet {
-    public final FlagBits flags;
+    public final androidx.media3.common.FlagSet flags;
 
-    public FlagSet(FlagBits flags) {
+    public FlagSet(androidx.media3.common.FlagSet flags) {
         this.flags = flags;
     }
 
@@ -12,7 +12,7 @@ public final class FlagSet {
      */
     public final boolean containsAny(int... values) {
         for (int value : values) {
-            if (!flags.bits.get(value)) continue;
+            if (!flags.contains(value)) continue;
             return true;
         }
         return false;

@@ -22,7 +22,7 @@ public final class FlatteningIterator implements Iterator {
         this.outerIterator = owner.map.entrySet().iterator();
         this.currentKey = null;
         this.currentValues = null;
-        this.innerIterator = EmptyIterator.INSTANCE;
+        this.innerIterator = java.util.Collections.emptyIterator();
     }
 
     @Override
@@ -52,10 +52,10 @@ public final class FlatteningIterator implements Iterator {
         Collection collection = this.currentValues;
         Objects.requireNonNull(collection);
         // An entry whose collection has just become empty is dropped, which keeps hasNext
-        // accurate. owner.totalSize drops by one for each removed element.
+        // accurate. owner.size drops by one for each removed element.
         if (collection.isEmpty()) {
             this.outerIterator.remove();
         }
-        this.owner.totalSize--;
+        this.owner.size--;
     }
 }

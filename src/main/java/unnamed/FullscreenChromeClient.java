@@ -7,6 +7,8 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
 
+import androidx.media3.ui.PlayerView;
+
 /**
  * Обрабатывает нативный fullscreen-режим видео: показывает кастомный view
  * поверх контейнера активити и прячет плеер, пока fullscreen открыт.

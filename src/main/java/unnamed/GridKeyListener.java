@@ -11,12 +11,12 @@ import java.util.ArrayList;
  * other modes the vertical list row3.
  */
 public final class GridKeyListener implements View.OnKeyListener {
-	public final GridHost host;
+	public final SearchScreen host;
 	public final int position;
 	
 	public final int mode;
 
-	public GridKeyListener(GridHost host, int index, int mode) {
+	public GridKeyListener(SearchScreen host, int index, int mode) {
 		this.mode = mode;
 		this.host = host;
 		this.position = index;

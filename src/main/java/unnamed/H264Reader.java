@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import androidx.media3.common.MimeTypes;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -12,7 +14,7 @@ import java.util.Arrays;
  */
 public final class H264Reader implements ElementaryStreamReader {
 
-  public final QrData parent;
+  public final SeiReader parent;
   public final boolean[] startCodeState;
   public final NalBuffer spsBuffer;
   public final NalBuffer ppsBuffer;
@@ -31,7 +33,7 @@ public final class H264Reader implements ElementaryStreamReader {
 
   public final ParsableByteArray seiParser;
 
-  public H264Reader(QrData sampleQueue, boolean spsFlag, boolean idrFlag) {
+  public H264Reader(SeiReader sampleQueue, boolean spsFlag, boolean idrFlag) {
     this.parent = sampleQueue;
     this.useSpsFlag = spsFlag;
     this.useIdrFlag = idrFlag;
@@ -57,8 +59,8 @@ public final class H264Reader implements ElementaryStreamReader {
     this.spsBuffer.reset();
     this.ppsBuffer.reset();
     this.seiBuffer.reset();
-    QrData queue = this.parent;
-    ((SampleQueue) queue.sampleQueue).resetTrack(0);
+    SeiReader queue = this.parent;
+    ((SeiMessageQueue) queue.sampleQueue).resetTrack(0);
     SampleReader reader = this.sampleReader;
     // The sample reader exists only after init, so reset can run without it.
     if (reader != null) {
@@ -103,7 +105,7 @@ public final class H264Reader implements ElementaryStreamReader {
       long absolutePosition = this.totalBytes - remaining;
       int bytesConsumed = startCodeOffset < 0 ? -startCodeOffset : 0;
       long pendingTimeUs = this.pendingTimeUs;
-      SampleQueue sampleQueue = (SampleQueue) this.parent.sampleQueue;
+      SeiMessageQueue sampleQueue = (SeiMessageQueue) this.parent.sampleQueue;
 
       // Parameter sets are collected until the format is published, and after that only with
       // useIdrFlag. feedNalBytes and setType use the same condition, so append, type and end stay
@@ -159,7 +161,7 @@ public final class H264Reader implements ElementaryStreamReader {
               level
             );
 
-            Format.FormatBuilder formatBuilder = new Format.FormatBuilder();
+            FormatBuilder formatBuilder = new FormatBuilder();
             formatBuilder.id = this.trackId;
             formatBuilder.sampleMimeType = MimeTypes.normalizeMimeType("video/avc");
             formatBuilder.codecs = codecs;
@@ -357,8 +359,8 @@ public final class H264Reader implements ElementaryStreamReader {
     if (!flushPending) {
       return;
     }
-    QrData queue = this.parent;
-    ((SampleQueue) queue.sampleQueue).resetTrack(0);
+    SeiReader queue = this.parent;
+    ((SeiMessageQueue) queue.sampleQueue).resetTrack(0);
     SampleReader reader = this.sampleReader;
     long totalBytes = this.totalBytes;
     reader.resetSample();
@@ -386,18 +388,18 @@ public final class H264Reader implements ElementaryStreamReader {
    */
   @Override
   public final void init(ExtractorOutput extractorOutput, TrackIdGenerator trackIdGenerator) {
-    trackIdGenerator.reset();
     trackIdGenerator.generateNewId();
-    this.trackId = trackIdGenerator.currentId;
-    trackIdGenerator.generateNewId();
-    TrackOutput trackOutput = extractorOutput.track(trackIdGenerator.streamId, 2);
+    trackIdGenerator.checkInitialized();
+    this.trackId = trackIdGenerator.formatId;
+    trackIdGenerator.checkInitialized();
+    TrackOutput trackOutput = extractorOutput.track(trackIdGenerator.trackId, 2);
     this.output = trackOutput;
     boolean spsFlag = this.useSpsFlag;
     boolean idrFlag = this.useIdrFlag;
     // The sample reader writes to the track output, so it is created after track().
     this.sampleReader = new SampleReader(trackOutput, spsFlag, idrFlag);
 
-    QrData queue = this.parent;
+    SeiReader queue = this.parent;
     queue.bindTrack(extractorOutput, trackIdGenerator);
   }
 

@@ -120,7 +120,7 @@ public class HomeScreen {
         JSONArray output = new JSONArray();
         for (MediaItem row : rows) {
             output.put(new JSONObject()
-                .put("kind", row.kind)
+                .put("kind", row.type)
                 .put("item", row.data));
         }
         return output;
@@ -129,7 +129,7 @@ public class HomeScreen {
     public static String formatYear(MediaItem row, org.json.JSONObject details) {
         int year = Titles.yearOf(row.name, details);
         if (year == 0) {
-            year = row.year();
+            year = row.year;
         }
         // Titles.yearOf is tried first and row.year() is the fallback. A result of 0 or less gives
         // "".
@@ -339,7 +339,7 @@ public class HomeScreen {
             heroItems.clear();
             recentItems.clear();
             for (RowHolder row : rows) row.setItems(Collections.emptyList());
-            com.bumptech.glide.a.f(activity).m(heroImage);
+            com.bumptech.glide.Glide.with(activity).clear(heroImage);
             heroImage.setImageDrawable(null);
             currentBackdropUrl = "";
             setActionsEnabled(false);
@@ -410,7 +410,7 @@ public class HomeScreen {
                                 // without an id, or one the current scope does not allow, rejects
                                 // the whole snapshot.
                                 String id = item.optString(type.equals("series") ? "series_id" : "stream_id", item.optString("id"));
-                                if (id.isEmpty() || !scope.allows(type, item.optString("name", item.optString("title")), NalUtil.categoryIds(item)))
+                                if (id.isEmpty() || !scope.allows(type, item.optString("name", item.optString("title")), MediaItem.categoryIds(item)))
                                     throw new org.json.JSONException("Invalid cached item");
                             }
                         }
@@ -473,7 +473,7 @@ public class HomeScreen {
                 // posted to the main thread.
                 if (Thread.currentThread().isInterrupted()) return;
                 // Items without an image, or outside the scope, are never candidates for any row.
-                if (!item.image.isEmpty() && scope.allows(kind, item.name, item.categoryIds)) candidates.add(item);
+                if (!item.imageUrl.isEmpty() && scope.allows(kind, item.name, item.categoryIds)) candidates.add(item);
             }
         }
         // Up to 6 featured titles, then 20 kids titles, 20 series and 40 newest, never repeating a title.
@@ -490,7 +490,7 @@ public class HomeScreen {
         for (MediaItem item : candidates) {
             if (Thread.currentThread().isInterrupted()) return;
             org.json.JSONObject details = item.data;
-            Map<String, String> names = item.kind.equals("movie") ? scope.movieGenres : scope.seriesGenres;
+            Map<String, String> names = item.type.equals("movie") ? scope.movieGenres : scope.seriesGenres;
             StringBuilder genres = new StringBuilder();
             for (String id : item.categoryIds) { String name = names.get(id); if (name != null) genres.append(name).append(' '); }
             // Kids titles are taken in rating order because candidates are still sorted that way.
@@ -498,7 +498,7 @@ public class HomeScreen {
             if (Details.isKids(genres.toString().trim(), details) && used.add(Titles.dedupeKey(item.name)) && kids.add(item) && kids.size() == 20) break;
         }
         // Only series go into this row, again in rating order and skipping titles already used.
-        for (MediaItem item : candidates) if (item.kind.equals("series") && used.add(Titles.dedupeKey(item.name)) && features.add(item) && features.size() == 20) break;
+        for (MediaItem item : candidates) if (item.type.equals("series") && used.add(Titles.dedupeKey(item.name)) && features.add(item) && features.size() == 20) break;
         // Re-sorting in place is safe here because the kids and series rows have already been
         // filled.
         candidates.sort(recency.reversed());
@@ -529,7 +529,7 @@ public class HomeScreen {
     public void setCatalog(ArrayList<MediaItem> hero, ArrayList<MediaItem> recent, ArrayList<MediaItem> features, ArrayList<MediaItem> kids) {
         // Hero keys have the form "kind:id". The previously shown hero stays selected if it is
         // still present; otherwise index 0 is used.
-        String previousId = heroItems.isEmpty() ? "" : heroItems.get(heroIndex).kind + ":" + heroItems.get(heroIndex).id;
+        String previousId = heroItems.isEmpty() ? "" : heroItems.get(heroIndex).type + ":" + heroItems.get(heroIndex).id;
         heroItems.clear();
         heroItems.addAll(hero);
 
@@ -538,7 +538,7 @@ public class HomeScreen {
         heroIndex = 0;
         HashSet<String> heroIds = new HashSet<>();
         for (int i = 0; i < heroItems.size(); i++) {
-            String id = heroItems.get(i).kind + ":" + heroItems.get(i).id;
+            String id = heroItems.get(i).type + ":" + heroItems.get(i).id;
             heroIds.add(id);
             if (id.equals(previousId)) heroIndex = i;
         }
@@ -555,7 +555,7 @@ public class HomeScreen {
 
     public void refreshHeroCarousel() {
         if (heroItems.isEmpty()) {
-            com.bumptech.glide.a.f(activity).m(heroImage);
+            com.bumptech.glide.Glide.with(activity).clear(heroImage);
             heroImage.setImageDrawable(null);
             currentBackdropUrl = "";
             heroMeta.setText("");
@@ -567,7 +567,7 @@ public class HomeScreen {
             return;
         }
         MediaItem row = heroItems.get(heroIndex);
-        String key = row.kind + ":" + row.id;
+        String key = row.type + ":" + row.id;
         org.json.JSONObject details = detailCache.get(key);
         showHero(row, details != null ? details : row.data);
         setActionsEnabled(true);
@@ -618,18 +618,18 @@ public class HomeScreen {
         org.json.JSONObject details = item.data;
         String rating = formatRating(details);
         String year = formatYear(item, details);
-        holder.infoLabel.setText((rating.isEmpty() ? "" : "★ " + rating + "   ") + year + "   " + (item.kind.equals("movie") ? "Filme" : "Série"));
+        holder.infoLabel.setText((rating.isEmpty() ? "" : "★ " + rating + "   ") + year + "   " + (item.type.equals("movie") ? "Filme" : "Série"));
         holder.a.setTag(row.ranked ? UrlBuilder.join(rowIndex, "home-release-") : row.recycler.getTag() + "-" + rowIndex);
         holder.a.setContentDescription(item.name);
         holder.a.setOnClickListener(new ItemClickListener(this, item, 2));
         String cover = Details.imageUrl(details);
-        if (cover.isEmpty()) cover = item.image;
-        com.bumptech.glide.a.f(activity).o(cover).size(scaledPx(520), scaledPx(300)).transform(new PosterTransform(), true)
-            .diskCache(CachePolicy.DEFAULT).into(holder.poster);
+        if (cover.isEmpty()) cover = item.imageUrl;
+        com.bumptech.glide.Glide.with(activity).load(cover).override(scaledPx(520), scaledPx(300)).centerCrop()
+            .into(holder.poster);
     }
 
     public void showHero(MediaItem row, org.json.JSONObject details) {
-        heroLabel.setText(row.kind.equals("movie") ? "FILME EM DESTAQUE" : "SÉRIE EM DESTAQUE");
+        heroLabel.setText(row.type.equals("movie") ? "FILME EM DESTAQUE" : "SÉRIE EM DESTAQUE");
         heroTitle.setText(Titles.displayName(row.name));
         String plot = Details.plot(details);
         if (plot.isEmpty()) plot = Details.plot(row.data);
@@ -661,7 +661,7 @@ public class HomeScreen {
         remainingText.setText(resume ? ((duration - position + 59_999) / 60_000) + " min restantes" : "");
         progressBar.setProgress(resume ? (int) (position * 1000 / duration) : 0);
         String backdrop = Details.imageUrl(details);
-        if (backdrop.isEmpty()) backdrop = row.image;
+        if (backdrop.isEmpty()) backdrop = row.imageUrl;
         // The backdrop is reloaded only when its URL changes.
         if (!backdrop.equals(currentBackdropUrl)) {
             currentBackdropUrl = backdrop;
@@ -673,9 +673,9 @@ public class HomeScreen {
     }
 
     public void loadBackdrop(String url) {
-        com.bumptech.glide.a.f(activity).o(url)
-            .placeholder(heroImage.getDrawable()).size(scaledWidth(), cardHeight())
-            .fit().set(DecodeOptions.FLAG, Boolean.TRUE).diskCache(CachePolicy.DEFAULT).into(heroImage);
+        com.bumptech.glide.Glide.with(activity).load(url)
+            .placeholder(heroImage.getDrawable()).override(scaledWidth(), cardHeight())
+            .centerCrop().set(DecodeOptions.FLAG, Boolean.TRUE).into(heroImage);
     }
 
     public float horizontalScale() {

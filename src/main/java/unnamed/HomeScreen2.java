@@ -73,7 +73,7 @@ public final class HomeScreen2 extends HomeScreen {
     for (MediaItem item : movies) {
       // An interrupted task returns without posting anything to the main handler.
       if (Thread.currentThread().isInterrupted()) return;
-      if (!scope.accepts(item.type, item.title, item.details)) continue;
+      if (!scope.accepts(item.type, item.name, item.data)) continue;
       queue.add(item);
     }
     // reversed() applies to the whole chain, so hash, year and addedAt all sort descending. The
@@ -85,7 +85,7 @@ public final class HomeScreen2 extends HomeScreen {
         .reversed());
     ArrayList<MediaItem> opening = new ArrayList<>();
     for (MediaItem candidate : queue) {
-      String key = TitleKeys.key(candidate.title);
+      String key = TitleKeys.key(candidate.name);
       if (!selectedKeys.add(key)) continue;
       opening.add(candidate);
       // Caps the opening queue at 80 items. The count grows by one per add, so == is enough.
@@ -339,13 +339,13 @@ public final class HomeScreen2 extends HomeScreen {
     if (top.items.isEmpty()) {
       // Fill the Top 10 row with movies not already shown in the hero or the other rows.
       HashSet<String> usedTitles = new HashSet<>();
-      for (MediaItem item : heroItems) usedTitles.add(TitleKeys.key(item.title));
+      for (MediaItem item : heroItems) usedTitles.add(TitleKeys.key(item.name));
       for (int row : new int[] {0, 1, 2}) {
-        for (MediaItem item : rows.get(row).items) usedTitles.add(TitleKeys.key(item.title));
+        for (MediaItem item : rows.get(row).items) usedTitles.add(TitleKeys.key(item.name));
       }
       ArrayList<MediaItem> ranked = new ArrayList<>();
       for (MediaItem item : topMovies) {
-        if (item.type.equals("movie") && usedTitles.add(TitleKeys.key(item.title))) {
+        if (item.type.equals("movie") && usedTitles.add(TitleKeys.key(item.name))) {
           ranked.add(item);
           if (ranked.size() == 10) break;
         }
@@ -376,9 +376,9 @@ public final class HomeScreen2 extends HomeScreen {
     // under.
     int generation = requestGeneration;
     HashSet<String> exclude = new HashSet<>();
-    for (MediaItem item : heroItems) exclude.add(TitleKeys.key(item.title));
+    for (MediaItem item : heroItems) exclude.add(TitleKeys.key(item.name));
     for (int row : new int[] {0, 1, 2}) {
-      for (MediaItem item : rows.get(row).items) exclude.add(TitleKeys.key(item.title));
+      for (MediaItem item : rows.get(row).items) exclude.add(TitleKeys.key(item.name));
     }
     loadTask = client.refreshExecutor.submit(
         new DispatchRunnable(this, exclude, movies, generation, 4));
@@ -442,7 +442,7 @@ public final class HomeScreen2 extends HomeScreen {
     setActionsEnabled(true);
     scrollView.scrollTo(0, 0);
     // The previous recommendation's Glide target is cleared only after the new one is shown.
-    if (old != null && old.target != null) com.bumptech.glide.a.f(activity).l(old.target);
+    if (old != null && old.target != null) com.bumptech.glide.Glide.with(activity).clear(old.target);
     Log.i("LumiShortcut", "recommendation committed atomically");
     // Refill so another recommendation starts loading in place of the committed one.
     fillRecommendationQueue();
@@ -464,19 +464,19 @@ public final class HomeScreen2 extends HomeScreen {
     MainActivity activity = this.activity;
     // Requested at the hero image size (scaledWidth x cardHeight), with a second request for
     // item.imageUrl chained through C.
-    vg0 request = com.bumptech.glide.a.f(activity)
-        .o(recommendation.backdropUrl)
-        .l(scaledWidth(), cardHeight())
-        .b()
-        .r(rq.b, Boolean.TRUE)
-        .r(fv.b, 6000)
-        .C(com.bumptech.glide.a.g(activity.getApplicationContext())
-            .o(item.imageUrl)
-            .l(scaledWidth(), cardHeight())
-            .b()
-            .r(rq.b, Boolean.TRUE)
-            .r(fv.b, 4000));
-    request.D(recommendation.target, request);
+    GlideRequestBuilder request = com.bumptech.glide.Glide.with(activity)
+        .load(recommendation.backdropUrl)
+        .override(scaledWidth(), cardHeight())
+        .centerCrop()
+        .set(DecodeOptions.FLAG, Boolean.TRUE)
+        .set(DecodeOptions.TIMEOUT, 6000)
+        .error(com.bumptech.glide.Glide.with(activity.getApplicationContext())
+            .load(item.imageUrl)
+            .override(scaledWidth(), cardHeight())
+            .centerCrop()
+            .set(DecodeOptions.FLAG, Boolean.TRUE)
+            .set(DecodeOptions.TIMEOUT, 4000));
+    request.into(recommendation.target);
   }
 
   public final MediaItem currentItem() {
@@ -550,7 +550,7 @@ public final class HomeScreen2 extends HomeScreen {
       } else {
         // Fall back to a quality tag in the title.
         Matcher matcher = Pattern.compile("(?i)\\b(4K|UHD|FHD|HD|SD|1080p|720p)\\b")
-            .matcher(item.title);
+            .matcher(item.name);
         if (matcher.find()) {
           // Locale.ROOT keeps the upper-casing independent of the device locale. "1080p" becomes
           // "1080P".
@@ -586,14 +586,14 @@ public final class HomeScreen2 extends HomeScreen {
   @Override public final void loadBackdrop(String url) {
     // The ready flag is reset before every load. PosterLoadListener gets the same view.
     heroImage.setTag(com.eppicinema.tv.R.id.home_image_ready, Boolean.FALSE);
-    com.bumptech.glide.a.f(activity).o(url)
-        .n(heroImage.getDrawable())
-        .g(new LogoFallback(true))
-        .l(scaledWidth(), cardHeight()).b()
-        .r(rq.b, Boolean.TRUE)
-        .r(fv.b, 6000)
-        .F(new PosterLoadListener(heroImage))
-        .E(heroImage);
+    com.bumptech.glide.Glide.with(activity).load(url)
+        .placeholder(heroImage.getDrawable())
+        .error(new CinemaLogoDrawable(true))
+        .override(scaledWidth(), cardHeight()).centerCrop()
+        .set(DecodeOptions.FLAG, Boolean.TRUE)
+        .set(DecodeOptions.TIMEOUT, 6000)
+        .listener(new PosterLoadListener(heroImage))
+        .into(heroImage);
   }
 
   @Override public final void bindCard(
@@ -647,14 +647,14 @@ public final class HomeScreen2 extends HomeScreen {
     image.setScaleType(ImageView.ScaleType.FIT_CENTER);
     image.setBackgroundColor(0xFF111111);
     image.setTag(com.eppicinema.tv.R.id.home_image_ready, Boolean.FALSE);
-    com.bumptech.glide.a.f(activity).o(item.imageUrl)
-        .l(scaledPx(190), scaledPx(282))
-        .h()
-        .n(new ColorDrawable(0xFF242424))
-        .g(new LogoFallback(true))
-        .r(fv.b, 6000)
-        .F(new PosterLoadListener(image))
-        .E(image);
+    com.bumptech.glide.Glide.with(activity).load(item.imageUrl)
+        .override(scaledPx(190), scaledPx(282))
+        .fitCenter()
+        .placeholder(new ColorDrawable(0xFF242424))
+        .error(new CinemaLogoDrawable(true))
+        .set(DecodeOptions.TIMEOUT, 6000)
+        .listener(new PosterLoadListener(image))
+        .into(image);
     // The border takes a copy of the poster's size and margins, so it outlines the image exactly.
     border.setLayoutParams(new FrameLayout.LayoutParams(imageParams));
     card.setOnFocusChangeListener(

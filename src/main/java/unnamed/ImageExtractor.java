@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.PositionHolder;
+
 import java.util.List;
 
 /**
@@ -108,7 +110,7 @@ public final class ImageExtractor implements Extractor {
     @Override
     public final List getSniffFailureDetails() {
         // Sniff failures carry no details.
-        return ImmutableArrayList.EMPTY;
+        return FrozenList.EMPTY;
     }
 
     @Override

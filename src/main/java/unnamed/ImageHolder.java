@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * View holder for one image view and two loaders, all fixed at construction.

@@ -20,6 +20,6 @@ public final class InputStreamDecoder implements DataRewinderFactory {
     @Override
     public final Rewinder createResource(Object inputStream) {
         // The argument must be an InputStream, since it is cast without a check.
-        return new ReceiverPolicy((InputStream) inputStream, this.byteArrayPool);
+        return new StreamRewinder((InputStream) inputStream, this.byteArrayPool);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 public final class LazyValueKey {
    public static final LazyValueKey ZERO;
    public final int value;
-   public ReceiverPolicy cache;
+   public PlatformAudioAttributes cache;
 
    public LazyValueKey(int value) {
       this.value = value;
@@ -12,9 +12,9 @@ public final class LazyValueKey {
    /**
     * Created on the first call and reused on every later call.
     */
-   public final ReceiverPolicy getCache() {
+   public final PlatformAudioAttributes getCache() {
       if (this.cache == null) {
-         this.cache = new ReceiverPolicy(this);
+         this.cache = new PlatformAudioAttributes(this);
       }
 
       return this.cache;

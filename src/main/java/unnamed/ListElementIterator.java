@@ -11,12 +11,12 @@ public final class ListElementIterator implements Iterator {
     public boolean canRemove;
     public int index;
     public int kind;
-    public ListOwner owner;
+    public androidx.collection.SimpleArrayMap owner;
     public int size;
 
-    public ListElementIterator(ListOwner owner, int kind) {
+    public ListElementIterator(androidx.collection.SimpleArrayMap owner, int kind) {
         // size is read from the owner once. Only remove() keeps it in step afterwards.
-        this(owner.size);
+        this(owner.size());
         this.kind = kind;
         this.owner = owner;
     }
@@ -37,7 +37,7 @@ public final class ListElementIterator implements Iterator {
         }
         int i = this.index;
         int currentKind = this.kind;
-        ListAccessor listAccessor = this.owner;
+        androidx.collection.SimpleArrayMap listAccessor = this.owner;
         Object element = currentKind != 0 ? listAccessor.valueAt(i) : listAccessor.keyAt(i);
         this.index++;
         this.canRemove = true;
@@ -57,7 +57,7 @@ public final class ListElementIterator implements Iterator {
         int i = this.index - 1;
         this.index = i;
         int currentKind = this.kind;
-        ListAccessor listAccessor = this.owner;
+        androidx.collection.SimpleArrayMap listAccessor = this.owner;
         switch (currentKind) {
             case 0:
                 listAccessor.removeAt(i);

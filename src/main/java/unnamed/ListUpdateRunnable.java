@@ -10,7 +10,7 @@ import java.util.List;
  * one.
  */
 public final class ListUpdateRunnable implements Runnable {
-    public ListUpdateRunnable(GridItemSizer owner, int version, ArrayList newItems, boolean dispatchDirectly, List previousItems, ListCallback callback, Runnable onDone) {
+    public ListUpdateRunnable(ListState owner, int version, ArrayList newItems, boolean dispatchDirectly, List previousItems, ListCallback callback, Runnable onDone) {
         this.owner = owner;
         this.version = version;
         this.newItems = newItems;
@@ -24,14 +24,14 @@ public final class ListUpdateRunnable implements Runnable {
     public final boolean dispatchDirectly;
     public final ListCallback callback;
     public final Runnable onDone;
-    public final GridItemSizer owner;
+    public final ListState owner;
     public final List previousItems;
     public final int version;
 
     @Override // java.lang.Runnable
     public final void run() {
-        GridItemSizer owner = this.owner;
-        RangeUpdateCallback updateCallback = owner.updateCallback;
+        ListState owner = this.owner;
+        androidx.recyclerview.widget.ListUpdateCallback updateCallback = owner.updateCallback;
         int generation = owner.generation;
         // Ignora resultados de uma versão da lista já substituída.
         if (this.version != generation) {
@@ -52,7 +52,7 @@ public final class ListUpdateRunnable implements Runnable {
                 updateCallback.onInserted(0, items.size());
             }
         } else {
-            this.callback.dispatch(new ReceiverPolicy(owner, 3));
+            this.callback.dispatchTo(updateCallback);
         }
         // Skipped when the result is stale.
         this.onDone.run();

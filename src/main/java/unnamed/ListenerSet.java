@@ -150,8 +150,8 @@ public final class ListenerSet {
         CopyOnWriteArraySet<ListenerHolder> listenerSnapshot =
             new CopyOnWriteArraySet<>(listeners);
         eventQueue.add(
-            new IndexedClickListener(
-                listenerSnapshot, eventFlag, invocation, 2));
+            new ListenerEventTask(
+                listenerSnapshot, eventFlag, invocation));
     }
 
     /**

@@ -122,9 +122,9 @@ public final class LiveChannelOverlay {
         logo.setTag("live-full-logo");
         logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
         placeInLayout(logo, 92, 515, 95, 95);
-        com.bumptech.glide.Glide.with(activity.getApplicationContext()).o(activity.currentItem.logoUrl)
-                .l(scaler.px(110), scaler.px(110))
-                .h().n(new CinemaLogoDrawable(true)).E(logo);
+        com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(activity.currentItem.imageUrl)
+                .override(scaler.px(110), scaler.px(110))
+                .fitCenter().placeholder(new CinemaLogoDrawable(true)).into(logo);
 
         Button previousButton = createControlButton("Canal anterior", "chevron-up", new MainActivityTask(activity, 8));
         previousButton.setTag("live-control-previous");

@@ -160,7 +160,7 @@ public final class LiveTvScreen extends CatalogSectionBase {
      */
     public final void showChannel(MediaItem channel) {
         selectedChannel = channel; channelName.setText(channel.name);
-        MainActivity activity = this.activity; com.bumptech.glide.Glide.with(activity).load(channel.logoUrl).override(styler.scale(72), styler.scale(72)).h().m().into(epgLogo);
+        MainActivity activity = this.activity; com.bumptech.glide.Glide.with(activity).load(channel.imageUrl).override(styler.scale(72), styler.scale(72)).fitCenter().centerInside().into(epgLogo);
         watchButton.setEnabled(true); guideButton.setEnabled(true);
         // Removes the previous debounced load and cancels any running fetch (cancel(true) may
         // interrupt it), so only the latest selection's request goes ahead.

@@ -5,11 +5,11 @@ package unnamed;
  * implementation.
  */
 public interface MediaPeriod extends BufferedLoader {
-   long getAdjustedSeekPositionUs(long positionUs, SeekSettings seekSettings);
+   long getAdjustedSeekPositionUs(long positionUs, SeekParameters seekSettings);
 
    long readDiscontinuity();
 
-   long selectTracks(TrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleSource[] streams, boolean[] streamResetFlags, long positionUs);
+   long selectTracks(TrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs);
 
    void discardBuffer(long positionUs);
 

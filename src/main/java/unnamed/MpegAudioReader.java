@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.MimeTypes;
+
 /**
  * Parses a continuous MPEG Audio byte stream and extracts individual frames.
  */
@@ -48,17 +50,17 @@ public final class MpegAudioReader implements ElementaryStreamReader {
     }
 
     @Override
-    public void onDiscontinuity(boolean ignored) {
+    public void seek(boolean ignored) {
         // Do nothing.
     }
 
     @Override
-    public void onTimeOffset(int i, long timeUs) {
+    public void onSampleFlags(int i, long timeUs) {
         this.timeUs = timeUs;
     }
 
     @Override
-    public void initTrack(ExtractorOutput extractorOutput, TrackIdGenerator idGenerator) {
+    public void init(ExtractorOutput extractorOutput, TrackIdGenerator idGenerator) {
         // The id must be generated before formatId and trackId are read.
         idGenerator.generateNewId();
         idGenerator.checkInitialized();
@@ -161,7 +163,7 @@ public final class MpegAudioReader implements ElementaryStreamReader {
             frameDurationUs = headerReader.samplesPerFrame * 1000000L / headerReader.sampleRate;
             FormatBuilder formatBuilder = new FormatBuilder();
             formatBuilder.id = mimeType;
-            formatBuilder.sampleMimeType = MimeTypes.normalize((String) headerReader.mimeType);
+            formatBuilder.sampleMimeType = MimeTypes.normalizeMimeType((String) headerReader.mimeType);
             formatBuilder.maxInputSize = 4096;
             formatBuilder.channelCount = headerReader.channelCount;
             formatBuilder.sampleRate = headerReader.sampleRate;

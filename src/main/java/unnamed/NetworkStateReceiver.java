@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioDeviceInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
@@ -28,8 +29,8 @@ public final class NetworkStateReceiver extends BroadcastReceiver{
 				// Skips the sticky broadcast that is replayed at registration, so only fresh
 				// changes reach the callback.
 				if (!isInitialStickyBroadcast()) {
-					ReceiverCallback x = (ReceiverCallback) owner;
-					x.update(IntentResolver.resolve(context, intent, (LazyValueKey) x.valueKey, (ReceiverPolicy) x.policy));
+					AudioCapabilitiesWatcher x = (AudioCapabilitiesWatcher) owner;
+					x.update(IntentResolver.resolve(context, intent, (LazyValueKey) x.valueKey, (AudioDeviceInfo) x.policy));
 				}
 				break;
 			case 1: {
@@ -96,7 +97,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver{
 									case TelephonyManager.NETWORK_TYPE_NR:
 										// NR is reported as 9 only on SDK 29 and later, and as 0
 										// on older SDKs.
-										if (MathUtil.sdkInt >= 29) {
+										if (MathUtil.SDK_INT >= 29) {
 											networkType = 9;
 										} else {
 											networkType = 0;
@@ -121,7 +122,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver{
 				}
 				// On SDK 31 and later, a result of 5 goes to NetworkStatusHelper instead of being
 				// reported directly.
-				if (MathUtil.sdkInt >= 31 && networkType == 5) {
+				if (MathUtil.SDK_INT >= 31 && networkType == 5) {
 					NetworkStatusHelper.report(context, reporter);
 				} else {
 					NetworkTypeReporter.update(networkType, reporter);
@@ -132,7 +133,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver{
 				DispatchScheduler scheduler = (DispatchScheduler) owner;
 				// The receiver only hands the work to a shared executor and does none of it
 				// inline.
-				DispatchScheduler.executor.execute(new DispatchTask(scheduler, 2));
+				DispatchScheduler.executor.execute(new ConnectivityCheckTask(scheduler));
 				break;
 		}
 	}

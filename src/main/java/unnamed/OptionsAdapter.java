@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.view.ViewGroup;
+import android.view.ViewGroup.MarginLayoutParams;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.function.IntConsumer;
 
@@ -38,7 +41,7 @@ public final class OptionsAdapter extends Adapter {
   }
 
   @Override
-  public final ViewHolder onCreateViewHolder(ViewGroup parent) {
+  public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Callback callback = new Callback(1);
     String uncheckedIcon = this.uncheckedIcon;
     Button button = dialogHost.createButton("", uncheckedIcon, callback);
@@ -88,7 +91,7 @@ public final class OptionsAdapter extends Adapter {
 
     IntConsumer onSelect = this.onSelect;
     // Listeners are replaced on every bind because a holder is reused for other positions.
-    button.setOnClickListener(new ClickListener(this, onSelect, position, checkedStates));
+    button.setOnClickListener(new OptionClickListener(this, onSelect, position, checkedStates));
     RecyclerView recyclerView = this.recyclerView;
     button.setOnKeyListener(new KeyListener(this, options, optionViewHolder, recyclerView));
   }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.ParserException;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -83,7 +86,7 @@ public final class OpusReader extends StreamReader {
             // the existing format.
             if (((Format) setupData.format) == null) {
                 FormatBuilder formatBuilder = new FormatBuilder();
-                formatBuilder.sampleMimeType = Util.normalizeMimeType("audio/opus");
+                formatBuilder.sampleMimeType = MimeTypes.normalizeMimeType("audio/opus");
                 formatBuilder.channelCount = channelCount;
                 formatBuilder.sampleRate = 48000;
                 formatBuilder.initializationData = initializationData;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.net.SocketTimeoutException;
 
-public final class PingTimeoutTask extends TimeoutWatcher {
+public final class PingTimeoutTask extends WatchedTimeout {
     public final StreamHandle owner;
 
     public PingTimeoutTask(StreamHandle owner) {

@@ -55,7 +55,7 @@ public final class ReferenceCleanupThread extends Thread {
                 if (timeout != null) {
                     // The callback runs without the lock, so other threads can schedule or cancel
                     // timeouts while it executes.
-                    timeout.onTimedOut();
+                    timeout.run();
                 }
             } catch (InterruptedException e) {
                 // A interrupção é ignorada e o laço continua.

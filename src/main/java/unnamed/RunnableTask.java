@@ -36,8 +36,8 @@ public final class RunnableTask implements Runnable {
                     // The state is updated before the callback is dispatched, so the listener
                     // reads the new list.
                     s.list = l;
-                    s.readOnlyList = Collections.unmodifiableList(l);
-                    c.dispatchTo(s.listener);
+                    s.items = Collections.unmodifiableList(l);
+                    c.dispatchTo(s.updateCallback);
                     s.onListChanged(postLoadTask);
                 }
                 break;

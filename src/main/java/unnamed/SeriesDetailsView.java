@@ -188,7 +188,7 @@ public final class SeriesDetailsView {
         for (int i = 0; i < size; i++) {
             Object itemObj = items.get(i);
             MediaItem item = (MediaItem) itemObj;
-            String infoSeriesId = item.info.optString("series_id");
+            String infoSeriesId = item.data.optString("series_id");
             if (this.series.id.equals(infoSeriesId)) {
                 String itemId = item.id;
                 this.episodesById.put(itemId, item);
@@ -231,7 +231,7 @@ public final class SeriesDetailsView {
             last = Math.min(this.episodeAdapter.getItemCount() - 1, last);
             for (int i = startPosition; i <= last; i++) {
                 MediaItem episode = (MediaItem) this.episodeAdapter.state.items.get(i);
-                List infoImages = SeriesData.extractList(episode.info);
+                List infoImages = SeriesData.extractList(episode.data);
                 // Fetch only episodes that have no images and were never requested before
                 if (infoImages.isEmpty()) {
                     ExecutorService executor = PrefetchUtils.executor;
@@ -305,7 +305,7 @@ public final class SeriesDetailsView {
 
     public final void bindSeriesDetails() {
         MainActivity activity = this.activity;
-        ((ImageRequest) com.bumptech.glide.a.f(activity).o(this.seriesData.coverUrl).h())
+        ((GlideRequestBuilder) com.bumptech.glide.Glide.with(activity).load(this.seriesData.coverUrl).fitCenter())
                 .into(this.posterView);
         // An empty backdrop URL falls back to the cover URL.
         String backdrop = this.seriesData.backdropUrl.isEmpty() ? this.seriesData.coverUrl : this.seriesData.backdropUrl;

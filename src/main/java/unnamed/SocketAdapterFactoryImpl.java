@@ -2,6 +2,9 @@ package unnamed;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+
 /**
  * isSupported matches no socket, yet createAdapter still returns a new adapter on every call.
  */
@@ -15,6 +18,6 @@ public final class SocketAdapterFactoryImpl implements SocketAdapterFactory {
 
     @Override
     public SocketAdapter createAdapter(final SSLSocket sslSocket) {
-        return new SocketAdapterImpl();
+        return new BouncyCastleSocketAdapter();
     }
 }

@@ -29,7 +29,6 @@ public final class StateUpdateTask implements Runnable {
       switch(kind) {
          case 0:
             this.flag = false;
-            int d = AspectRatioFrameLayout.d;
             return;
          case 1:
             ToggleController controller = (ToggleController)target;
@@ -41,7 +40,7 @@ public final class StateUpdateTask implements Runnable {
             // The listener fires only when enabled actually changes, so posting the same value
             // twice notifies once.
             if (previous != value) {
-               state.listener.onToggled(value);
+               state.listener.onFlagChanged(value);
             }
 
             return;

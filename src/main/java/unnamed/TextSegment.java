@@ -2,8 +2,8 @@ package unnamed;
 
 public final class TextSegment {
 
-    public final QrData data;
-    public final SegmentMode mode;
+    public final QrSegmentList data;
+    public final com.google.zxing.qrcode.decoder.Mode mode;
     public final int start;
     public final int charsetIndex;
     public final int length;
@@ -12,7 +12,7 @@ public final class TextSegment {
      * @param start start index of the segment in the input data
      * @param length number of data characters in the segment
      */
-    public TextSegment(QrData data, SegmentMode mode, int start, int charsetIndex, int length) {
+    public TextSegment(QrSegmentList data, com.google.zxing.qrcode.decoder.Mode mode, int start, int charsetIndex, int length) {
         this.data = data;
         this.mode = mode;
         this.start = start;
@@ -25,7 +25,7 @@ public final class TextSegment {
      * UTF-8 counts 2. Other modes return the character count.
      */
     public final int byteLength() {
-        if (mode == SegmentMode.BYTE) {
+        if (mode == com.google.zxing.qrcode.decoder.Mode.BYTE) {
             ParsedData parsed = (ParsedData) data.parsed;
             return parsed.text.substring(start, length + start)
                     .getBytes(parsed.charsetTable.entries[charsetIndex].charset())
@@ -41,7 +41,7 @@ public final class TextSegment {
         ParsedData parsed = (ParsedData) data.parsed;
 
         // ECI segments print their charset name instead of text.
-        if (mode == SegmentMode.ECI) {
+        if (mode == com.google.zxing.qrcode.decoder.Mode.ECI) {
             s.append(parsed
                     .charsetTable.entries[charsetIndex]
                     .charset()

@@ -11,7 +11,7 @@ public final class TrackCandidate extends SelectableTrack implements Comparable 
    public final int mimeScore;
    public final int supportLevel;
 
-   public TrackCandidate(int windex, TrackGroupInfo trackGroup, int tindex, SelectionParams parameters, int trackSupport, String selectedAudioLanguage) {
+   public TrackCandidate(int windex, TrackGroup trackGroup, int tindex, SelectionParams parameters, int trackSupport, String selectedAudioLanguage) {
       super(windex, trackGroup, tindex);
       this.exactMatch = UrlBuilder.isSupported(trackSupport, false);
       // Ignored flags are cleared first, so they count as neither default nor forced.
@@ -36,11 +36,11 @@ public final class TrackCandidate extends SelectableTrack implements Comparable 
 
       this.languageIndex = bestMatchIndex;
       this.languageScore = bestMatchScore;
-      int roleFlags = this.format.roleFlags;
+      int roleFlags = this.format.trackId;
       int preferredRoleFlags = parameters.preferredRoleFlags;
       // An exact match of non-empty role flags scores highest.
       this.roleScore = roleFlags == 0 || roleFlags != preferredRoleFlags ? Integer.bitCount(roleFlags & preferredRoleFlags) : Integer.MAX_VALUE;
-      this.isAudioDescribed = (this.format.roleFlags & 0x440) != 0;
+      this.isAudioDescribed = (this.format.trackId & 0x440) != 0;
       // Wildcard matching is allowed only when the selected audio language normalises to null.
       boolean canAssumeWildcard = TrackSelectionHelper.normalizeLanguage(selectedAudioLanguage) == null;
       this.mimeScore = TrackSelectionHelper.getLanguageScore(this.format, selectedAudioLanguage, canAssumeWildcard);

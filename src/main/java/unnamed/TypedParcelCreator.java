@@ -6,6 +6,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.media.RatingCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import androidx.media3.extractor.metadata.id3.TextInformationFrame;
+import androidx.media3.extractor.metadata.mp4.SlowMotionData;
+import androidx.media3.extractor.metadata.scte35.SpliceNullCommand;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 
@@ -28,7 +32,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 0:
                 return new MediaItemData(parcel);
             case 1:
-                return new PlaybackStateCompat(parcel);
+                return PlaybackStateCompat.CREATOR.createFromParcel(parcel);
             case 2:
                 return new QueueEntryData(parcel);
             case 3:
@@ -36,9 +40,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 4:
                 // Fields are read in the order they were written: style as an int, then rating as
                 // a float.
-                int style = parcel.readInt();
-                float rating = parcel.readFloat();
-                return new RatingCompat(rating, style);
+                return RatingCompat.CREATOR.createFromParcel(parcel);
             case 5:
                 ResultReceiverParcel resultReceiver = new ResultReceiverParcel();
                 IBinder binder = parcel.readStrongBinder();
@@ -62,7 +64,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 6:
                 ArrayList segments = new ArrayList();
                 parcel.readList(segments, SegmentData.class.getClassLoader());
-                return new SegmentListData(segments);
+                return new SlowMotionData(segments);
 
             case 7:
                 // Start and end are read before the value, although the constructor takes the
@@ -76,7 +78,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 9:
                 return new TrackMetadata(parcel);
             case 10:
-                return new EmptyMetadata();
+                return new SpliceNullCommand();
             case 11:
                 return new StreamMetadata(parcel);
             case 12:
@@ -95,7 +97,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 return item;
 
             case 13:
-                SpanState state = new SpanState();
+                SavedListState state = new SavedListState();
                 state.mode = parcel.readInt();
                 state.index = parcel.readInt();
                 int readInt2 = parcel.readInt();
@@ -129,7 +131,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 String readString2 = parcel.readString();
                 String[] createStringArray = parcel.createStringArray();
                 createStringArray.getClass();
-                return new TextFrame(readString, readString2, ListUtil.copyOf(createStringArray));
+                return new TextInformationFrame(readString, readString2, ImmutableList.copyOf(createStringArray));
 
             case 16:
                 // Java evaluates arguments left to right, so the first long read becomes the first
@@ -160,7 +162,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 5:
                 return new ResultReceiverParcel[i];
             case 6:
-                return new SegmentListData[i];
+                return new SlowMotionData[i];
             case 7:
                 return new SegmentData[i];
             case 8:
@@ -168,17 +170,17 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 9:
                 return new TrackMetadata[i];
             case 10:
-                return new EmptyMetadata[i];
+                return new SpliceNullCommand[i];
             case 11:
                 return new StreamMetadata[i];
             case 12:
                 return new SpanItem[i];
             case 13:
-                return new SpanState[i];
+                return new SavedListState[i];
             case 14:
                 return new SavedPosition[i];
             case 15:
-                return new TextFrame[i];
+                return new TextInformationFrame[i];
             case 16:
                 return new TimeRange[i];
             case 17:

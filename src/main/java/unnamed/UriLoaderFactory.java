@@ -33,7 +33,7 @@ public final class UriLoaderFactory implements DataModelLoader {
     }
 
     @Override
-    public final CacheKeyHolder buildLoadData(Object model, int width, int height, LoadOptions options) {
+    public final CacheKeyHolder buildLoadData(Object model, int width, int height, DecodeOptions options) {
         Uri uri = (Uri) model;
         ModelKey key = new ModelKey(uri);
         UriDataFetcher fetcher;

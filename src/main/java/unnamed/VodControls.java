@@ -308,7 +308,7 @@ public final class VodControls {
     public final void updateMetadata() {
         MediaItem item = this.activity.currentItem;
         if (item == null) return;
-        String type = item.type, id = item.id, rawName = item.title;
+        String type = item.type, id = item.id, rawName = item.name;
         JSONObject info = item.data;
         // lastItemId is set before the UI is filled, so the rest runs once per item. refreshUi
         // relies on this to call back here only when the id changes.
@@ -533,12 +533,12 @@ public final class VodControls {
             nextPreview.setEnabled(next != null);
             nextPreview.setFocusable(next != null);
             if (next != null) {
-                String title = next.title;
+                String title = next.name;
                 // Strips an SxxEyy prefix and separator, so "Show S01E02 - Pilot" shows "Pilot".
                 nextTitle.setText(next.type.equals("episode") ? title.replaceFirst("(?i)^.*?S[0-9]+E[0-9]+\\s*[-–:]\\s*", "") : title);
                 Dimens.applyRoundedStyle(uiHelper.dp(4), nextPreview, false);
                 nextPreview.setBackground(new RoundedBackground(uiHelper.dp(4), false, true));
-                ((GlideRequestBuilder) com.bumptech.glide.a.g(this.activity.getApplicationContext()).o(next.imageUrl).h()).E(nextPoster);
+                ((GlideRequestBuilder) com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(next.imageUrl).fitCenter()).into(nextPoster);
                 nextPreview.setContentDescription("Próximo: " + title);
             }
         }

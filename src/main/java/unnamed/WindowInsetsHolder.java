@@ -45,7 +45,7 @@ public final class WindowInsetsHolder {
     // Root insets and the root view are attached only for a non-null view that is attached to a
     // window. Otherwise the holder carries just the given insets.
     if (view != null) {
-      if (ViewAttachHelper.isAttachedToWindow(view)) {
+      if (view.isAttachedToWindow()) {
         // From API 23 the root insets are read directly from the view. Older levels compute them
         // instead.
         WindowInsetsHolder rootWindowInsets = Build.VERSION.SDK_INT >= 23
@@ -68,7 +68,7 @@ public final class WindowInsetsHolder {
       return false;
     }
     WindowInsetsHolder other = (WindowInsetsHolder) o;
-    return ObjectUtil.equals(this.impl, other.impl);
+    return ObjectsUtil.equal(this.impl, other.impl);
   }
 
   @Override

@@ -72,7 +72,7 @@ public final class WrappedMediaPeriod implements MediaPeriod, PeriodCallback {
    }
 
    @Override
-   public final long getAdjustedSeekPositionUs(long positionUs, SeekSettings seekSettings) {
+   public final long getAdjustedSeekPositionUs(long positionUs, SeekParameters seekSettings) {
       // Like the other plain forwarders, this requires createPeriod to have run, because
       // mediaPeriod is used without a null check.
       MediaPeriod period = this.mediaPeriod;
@@ -127,7 +127,7 @@ public final class WrappedMediaPeriod implements MediaPeriod, PeriodCallback {
    }
 
    @Override
-   public final long selectTracks(TrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleSource[] streams, boolean[] streamResetFlags, long positionUs) {
+   public final long selectTracks(TrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs) {
       long pending = this.pendingSeekUs;
       long selectPositionUs;
       // The pending seek applies only when the caller asks for the original start. Example: start

@@ -962,7 +962,7 @@ public final class MainActivity extends Activity
             (seriesView.poster = new ImageView(owner)).setTag("series-poster");
             seriesView.poster.setScaleType(ImageView.ScaleType.FIT_CENTER);
             ToastHelper.place(seriesView.header, seriesView.poster, seriesView.dimens, 50, 69, 188, 235);
-            ((GlideRequestBuilder) Glide.with(owner.getApplicationContext()).load(seriesView.details.coverUrl).h()).into(seriesView.poster);
+            ((GlideRequestBuilder) Glide.with(owner.getApplicationContext()).load(seriesView.details.coverUrl).fitCenter()).into(seriesView.poster);
             final TextView seriesTitle = dimens.createText(series.name, 34.0f, -1);
             seriesTitle.setTypeface(FontLoader.loadTitleTypeface(owner));
             final int minTextSize = dimens.px(22.0f);
@@ -1163,7 +1163,7 @@ public final class MainActivity extends Activity
         final ImageView trailerImage = new ImageView((MainActivity) movie.owner);
         trailerImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         trailerCard.addView(trailerImage, new FrameLayout.LayoutParams(-1, -1));
-        ((GlideRequestBuilder) Glide.with((MainActivity) movie.owner).load(backdrop.isEmpty() ? ((MediaItem) movie.subject).imageUrl : backdrop).h()).into(trailerImage);
+        ((GlideRequestBuilder) Glide.with((MainActivity) movie.owner).load(backdrop.isEmpty() ? ((MediaItem) movie.subject).imageUrl : backdrop).fitCenter()).into(trailerImage);
         final StyledTextView trailerLabel = ((Dimens) movie.dimens).createText("▶  Trailer oficial", 17.0f, -1);
         trailerLabel.setPadding(((Dimens) movie.dimens).px(15.0f), 0, 0, 0);
         trailerLabel.setBackgroundColor(-1610612736);
@@ -1461,7 +1461,7 @@ public final class MainActivity extends Activity
             builder.loadControl = new FixedSupplier(loadControl, 1);
             Assertions.checkState(!builder.built);
             builder.built = true;
-            final int sdkInt = MathUtil.sdkInt;
+            final int sdkInt = MathUtil.SDK_INT;
             final VideoPlayer introPlayer = new VideoPlayer(builder);
             intro.player = introPlayer;
             ((PlayerSurfaceView) intro.videoView).setPlayer(introPlayer);
@@ -1801,7 +1801,7 @@ public final class MainActivity extends Activity
         // show a toast.
         if (type.equals("episode") && !playlist.stream().anyMatch(new SameItemPredicate(item, 0))) {
             playlist = new ArrayList<>();
-            final String seriesId = item.json.optString("series_id");
+            final String seriesId = item.data.optString("series_id");
             if (!seriesId.isEmpty()) {
                 final int generation = navigationGeneration;
                 dataRepository.workerPool.execute(new DispatchRunnable(this, seriesId, generation, item));
@@ -1899,7 +1899,7 @@ public final class MainActivity extends Activity
         httpFactory.allowCrossProtocolRedirects = true;
         httpFactory.connectTimeoutMs = 15000;
         httpFactory.readTimeoutMs = 20000;
-        final int sdkInt = MathUtil.sdkInt;
+        final int sdkInt = MathUtil.SDK_INT;
         // "?" stays in the user agent when the package info cannot be read.
         String versionName = "?";
         try {
@@ -1929,7 +1929,7 @@ public final class MainActivity extends Activity
         builder.mediaSourceFactory = new FixedSupplier(sourceFactory, 2);
         Assertions.checkState(!builder.built);
         builder.built = true;
-        final int sdkLevel = MathUtil.sdkInt;
+        final int sdkLevel = MathUtil.SDK_INT;
         player = new VideoPlayer(builder);
         (playerView = new PlayerSurfaceView(this)).setBackgroundColor(-16777216);
         playerView.setResizeMode(currentScreen.equals("player") ? 3 : 0);

@@ -1,0 +1,23 @@
+/** Stand-in for Glide's BaseKeyPool: reuses up to 20 keys, making new ones when it has none. */
+package unnamed;
+
+import java.util.ArrayDeque;
+import java.util.Queue;
+
+public abstract class ComponentBase {
+    private static final int MAX_SIZE = 20;
+    private final Queue<Component> keys = new ArrayDeque<>(MAX_SIZE);
+
+    public abstract Component createComponent();
+
+    public Component get() {
+        Component key = keys.poll();
+        return key != null ? key : createComponent();
+    }
+
+    public void offer(final Component key) {
+        if (keys.size() < MAX_SIZE) {
+            keys.offer(key);
+        }
+    }
+}

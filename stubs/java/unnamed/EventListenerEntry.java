@@ -1,0 +1,14 @@
+/** Stand-in for media3's MediaSourceEventListener.EventDispatcher.ListenerAndHandler. */
+package unnamed;
+
+import android.os.Handler;
+
+public final class EventListenerEntry {
+    public final Handler handler;
+    public final PlayerListener2 listener;
+
+    public EventListenerEntry(final Handler handler, final PlayerListener2 listener) {
+        this.handler = handler;
+        this.listener = listener;
+    }
+}

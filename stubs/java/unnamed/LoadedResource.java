@@ -1,0 +1,8 @@
+/** Stand-in for Glide's Resource: a decoded image and the way to free it. */
+package unnamed;
+
+public interface LoadedResource {
+    Object get();
+
+    void recycle();
+}

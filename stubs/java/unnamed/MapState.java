@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.Map;
+
+/** Stand-in for Guava's AbstractMapBasedMultimap: the map of key to collection and the count of all values. */
+public class MapState {
+  public final Map map;
+  public int size;
+
+  public MapState(final Map map) {
+    this.map = map;
+  }
+}

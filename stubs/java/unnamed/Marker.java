@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Stand-in for a library marker interface: it declares nothing, implementers only carry the type. */
+public interface Marker {}

@@ -1,0 +1,13 @@
+/** Stand-in for media3's MediaSourceEventListener: load and format events of a media source. */
+package unnamed;
+
+public interface PlayerListener2 {
+    void onLoadStarted(int windowIndex, PeriodId mediaPeriodId, PlayerSource loadEventInfo, PlayerSink mediaLoadData);
+
+    void onLoadCompleted(int windowIndex, PeriodId mediaPeriodId, PlayerSource loadEventInfo, PlayerSink mediaLoadData);
+
+    void onLoadCanceled(int windowIndex, PeriodId mediaPeriodId, PlayerSource loadEventInfo, PlayerSink mediaLoadData);
+
+    /** The downstream format changed (media3's onDownstreamFormatChanged). */
+    void onEvent(int windowIndex, PeriodId mediaPeriodId, PlayerSink mediaLoadData);
+}

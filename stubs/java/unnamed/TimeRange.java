@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Stand-in for media3's SCTE-35 TimeSignalCommand: the splice time and its playback position. */
+public final class TimeRange {
+    public final long ptsTime;
+    public final long playbackPositionUs;
+
+    public TimeRange(final long ptsTime, final long playbackPositionUs) {
+        this.ptsTime = ptsTime;
+        this.playbackPositionUs = playbackPositionUs;
+    }
+}

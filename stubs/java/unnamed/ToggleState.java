@@ -1,0 +1,11 @@
+/** Stand-in for Glide's FrameworkConnectivityMonitorPostApi24: whether the device is on line, and who to tell. */
+package unnamed;
+
+public final class ToggleState {
+    public final ConnectivityListener listener;
+    public boolean enabled;
+
+    public ToggleState(final ConnectivityListener listener) {
+        this.listener = listener;
+    }
+}
