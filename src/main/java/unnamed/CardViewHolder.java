@@ -7,16 +7,16 @@ import android.widget.ProgressBar;
 /** ImageHolder with two more labels and a progress bar. */
 public final class CardViewHolder extends ImageHolder {
 
-  public final ImageLoader titleView;
-  public final ImageLoader subtitleView;
+  public final StyledTextView titleView;
+  public final StyledTextView subtitleView;
   public final ProgressBar progressBar;
 
   /**
    * Stores the three extra views. The first four go to GridItemViewHolder unchanged.
    */
-  public CardViewHolder(LinearLayout itemView, ImageView thumbView, ImageLoader primaryLabel,
-                          ImageLoader secondaryLabel, ImageLoader titleView,
-                          ImageLoader subtitleView, ProgressBar progressBar) {
+  public CardViewHolder(LinearLayout itemView, ImageView thumbView, StyledTextView primaryLabel,
+                          StyledTextView secondaryLabel, StyledTextView titleView,
+                          StyledTextView subtitleView, ProgressBar progressBar) {
     super(itemView, thumbView, primaryLabel, secondaryLabel);
     this.titleView = titleView;
     this.subtitleView = subtitleView;

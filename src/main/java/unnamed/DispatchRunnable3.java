@@ -44,7 +44,7 @@ public final class DispatchRunnable3 implements Runnable {
         // Each case casts target and payload to fixed types, and a mismatched pair throws
         // ClassCastException. Any index not listed, including negative values, goes to default.
         switch (caseIndex) {
-            case 28 -> ((ImageLoader) target).setText((String) payload);
+            case 28 -> ((StyledTextView) target).setText((String) payload);
             // Restores the saved scroll state for the key if one exists, otherwise calls d0(0).
             // Focus is handled 300 ms later in either case.
             case 27 -> {

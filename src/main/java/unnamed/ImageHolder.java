@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  */
 public class ImageHolder extends ViewHolder {
     public final ImageView imageView;
-    public final ImageLoader primaryLoader;
-    public final ImageLoader secondaryLoader;
+    public final StyledTextView primaryLoader;
+    public final StyledTextView secondaryLoader;
 
-    public ImageHolder(ViewGroup viewGroup, ImageView imageView, ImageLoader primaryLoader, ImageLoader secondaryLoader) {
+    public ImageHolder(ViewGroup viewGroup, ImageView imageView, StyledTextView primaryLoader, StyledTextView secondaryLoader) {
         super(viewGroup);
         this.imageView = imageView;
         this.primaryLoader = primaryLoader;

@@ -67,11 +67,11 @@ public final class LiveChannelOverlay {
     public final FrameLayout root;
     public final PlayerListener playerListener;
     public final ChannelListener channelListener;
-    public final ImageLoader errorText;
-    public final ImageLoader positionLabel, positionLabelMirror, programTimeLabel, programTitle, nextTimeRange, nextProgramTitle;
+    public final StyledTextView errorText;
+    public final StyledTextView positionLabel, positionLabelMirror, programTimeLabel, programTitle, nextTimeRange, nextProgramTitle;
     public final ProgressBar programProgress;
     public final LinearLayout loadingPanel;
-    public final ImageLoader loadingText;
+    public final StyledTextView loadingText;
     public final ProgressBar loadingBar;
     public final Button favoriteButton;
     public final Dimens scaler;
@@ -189,7 +189,7 @@ public final class LiveChannelOverlay {
         programProgress.setProgressBackgroundTintList(ColorStateList.valueOf(0x88606067));
         placeInLayout(programProgress, 245, 529, 962, 6);
 
-        ImageLoader liveBadge = scaler.createText("AO VIVO", 17, 0xFFFFFFFF);
+        StyledTextView liveBadge = scaler.createText("AO VIVO", 17, 0xFFFFFFFF);
         liveBadge.setGravity(Gravity.CENTER);
         liveBadge.setBackground(Theme.rounded(scaler.px(4), 0xFFE8353C, 0));
         placeInLayout(liveBadge, 245, 554, 95, 38);
@@ -198,7 +198,7 @@ public final class LiveChannelOverlay {
         programTitle = scaler.createText("Programação indisponível", 21, 0xFFFFFFFF);
         placeInLayout(programTitle, 488, 548, 307, 50);
 
-        ImageLoader nextBadge = scaler.createText("A SEGUIR", 16, 0xFFFFFFFF);
+        StyledTextView nextBadge = scaler.createText("A SEGUIR", 16, 0xFFFFFFFF);
         nextBadge.setGravity(Gravity.CENTER);
         nextBadge.setBackground(Theme.rounded(scaler.px(4), 0x889697A7, 0));
         placeInLayout(nextBadge, 816, 554, 96, 38);
@@ -412,7 +412,7 @@ public final class LiveChannelOverlay {
         AudioManager manager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         DialogContext dialog = new DialogContext(activity, "Volume");
         int accentColor = Theme.accent;
-        ImageLoader value = scaler.createText("", 18, 0xFFFAFCFF);
+        StyledTextView value = scaler.createText("", 18, 0xFFFAFCFF);
         dialog.content.addView(value, new LinearLayout.LayoutParams(-1, scaler.px(38)));
         SeekBar slider = new SeekBar(activity);
         slider.setTag("live-volume-slider");

@@ -45,11 +45,11 @@ public final class LiveTvScreen extends CatalogSectionBase {
     public Button settingsButton;
     public Button searchButton;
     public Button firstNavButton;
-    public ImageLoader channelName;
-    public ImageLoader categoryTitle;
-    public ImageLoader infoLabel;
-    public ImageLoader timeLabel;
-    public ImageLoader durationLabel;
+    public StyledTextView channelName;
+    public StyledTextView categoryTitle;
+    public StyledTextView infoLabel;
+    public StyledTextView timeLabel;
+    public StyledTextView durationLabel;
     public ScrollView scheduleScroll;
     public MediaItem selectedChannel;
     public MediaItem previewItem;
@@ -107,7 +107,7 @@ public final class LiveTvScreen extends CatalogSectionBase {
         epgCard = new FrameLayout(activity); epgCard.setTag("live-epg-card"); epgCard.setBackground(Theme.roundedBackground(styler.scale(16), 0xff202128, 0)); placeView(page, epgCard, 845, 72, 385, 621);
         epgLogo = new ImageView(activity); epgLogo.setScaleType(ImageView.ScaleType.FIT_CENTER); epgLogo.setTag("live-epg-logo"); placeView(epgCard, epgLogo, 18, 18, 64, 60);
         channelName = styler.createLabel("Selecione um canal", 20, 0xffffffff); channelName.setMaxLines(2); placeView(epgCard, channelName, 88, 19, 279, 60);
-        ImageLoader program = styler.createLabel("Programação", 18, 0xff72c798); placeView(epgCard, program, 18, 94, 350, 28);
+        StyledTextView program = styler.createLabel("Programação", 18, 0xff72c798); placeView(epgCard, program, 18, 94, 350, 28);
         scheduleScroll = new ScrollView(activity); scheduleScroll.setTag("live-schedule-scroll"); scheduleScroll.setFillViewport(true); scheduleScroll.setFocusable(true); placeView(epgCard, scheduleScroll, 18, 128, 349, 423);
         scheduleContainer = activity.createVerticalLayout(); scheduleScroll.addView(scheduleContainer, new FrameLayout.LayoutParams(-1,-2));
         watchButton = ToastHelper.createButton(styler, "Assistir", "play", "live-tv", new ActionRunnable(this, 7));

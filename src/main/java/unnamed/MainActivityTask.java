@@ -105,12 +105,12 @@ public final class MainActivityTask implements Runnable {
                 int vertical = Theme.dp(activity, 26.0f);
                 card.setPadding(side, vertical, side, vertical);
                 card.setBackground(Backgrounds.create(activity, false, false));
-                ImageLoader title = activity.createTextView("Configurar acesso por QR Code", 24.0f, -1);
+                StyledTextView title = activity.createTextView("Configurar acesso por QR Code", 24.0f, -1);
                 title.setGravity(17);
                 title.setMaxLines(2);
                 title.setTextAlignment(4);
                 card.addView(title, new LinearLayout.LayoutParams(-1, Theme.dp(activity, 58.0f)));
-                ImageLoader subtitle = activity.createTextView("Escaneie para informar ou editar a lista M3U deste aparelho.", 15.0f, -4274993);
+                StyledTextView subtitle = activity.createTextView("Escaneie para informar ou editar a lista M3U deste aparelho.", 15.0f, -4274993);
                 subtitle.setGravity(17);
                 subtitle.setMaxLines(2);
                 subtitle.setTextAlignment(4);
@@ -147,11 +147,11 @@ public final class MainActivityTask implements Runnable {
                 LinearLayout.LayoutParams qrParams = new LinearLayout.LayoutParams(Theme.dp(activity, 220.0f), Theme.dp(activity, 220.0f));
                 qrParams.setMargins(0, Theme.dp(activity, 10.0f), 0, Theme.dp(activity, 10.0f));
                 card.addView(qrImage, qrParams);
-                ImageLoader id = activity.createTextView("ID: ".concat(code), 22.0f, -16722262);
+                StyledTextView id = activity.createTextView("ID: ".concat(code), 22.0f, -16722262);
                 id.setTag("device-activation-id");
                 id.setGravity(17);
                 card.addView(id, new LinearLayout.LayoutParams(-1, Theme.dp(activity, 34.0f)));
-                ImageLoader help = activity.createTextView("A página pública recupera a lista já salva quando você escanear novamente.\nDepois de salvar, volte ao app para validar o acesso.", 15.0f, -4274993);
+                StyledTextView help = activity.createTextView("A página pública recupera a lista já salva quando você escanear novamente.\nDepois de salvar, volte ao app para validar o acesso.", 15.0f, -4274993);
                 help.setGravity(17);
                 help.setTextAlignment(4);
                 help.setMaxLines(3);

@@ -31,17 +31,17 @@ public final class VodControls {
     public final pn player;
     public final Dimens uiHelper;
     public final FrameLayout rootLayout;
-    public final ImageLoader titleView;
-    public final ImageLoader subtitleView;
-    public final ImageLoader clockView;
-    public final ImageLoader hintView;
+    public final StyledTextView titleView;
+    public final StyledTextView subtitleView;
+    public final StyledTextView clockView;
+    public final StyledTextView hintView;
     public final gi seekBar;
-    public final ImageLoader elapsedView;
-    public final ImageLoader remainingView;
+    public final StyledTextView elapsedView;
+    public final StyledTextView remainingView;
     public final Button playButton;
     public final LinearLayout nextPreview;
     public final ImageView nextPoster;
-    public final ImageLoader nextTitle;
+    public final StyledTextView nextTitle;
     public final PlayerListener playerListener;
     /**
      * The array sizes must match the 5 and 7 iterations of the button loops.
