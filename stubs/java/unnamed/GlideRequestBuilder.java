@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Future;
@@ -139,7 +140,7 @@ public final class GlideRequestBuilder {
     }
 
     /** Glide's HttpUrlFetcher: the body of a 2xx answer, with the TIMEOUT option for connect and read. */
-    public java.nio.ByteBuffer fetch() throws IOException {
+    public ByteBuffer fetch() throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(model).openConnection();
         int timeout = (Integer) options.values.getOrDefault(DecodeOptions.TIMEOUT, 2500);
         connection.setConnectTimeout(timeout);
