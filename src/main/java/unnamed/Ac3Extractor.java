@@ -3,6 +3,9 @@ package unnamed;
 import androidx.media3.datasource.DataSourceException;
 import androidx.media3.extractor.PositionHolder;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
+
 import java.util.List;
 
 /**
@@ -113,8 +116,8 @@ public final class Ac3Extractor implements Extractor {
 
     @Override // unnamed.Extractor
     public final List getSniffFailureDetails() {
-        GroupIterator emptyIterator = ImmutableItems.EMPTY_ITERATOR;
-        return FrozenList.EMPTY;
+        UnmodifiableListIterator emptyIterator = ImmutableList.of().listIterator();
+        return ImmutableList.of();
     }
 
     @Override // unnamed.Extractor

@@ -105,7 +105,7 @@ public final class CatalogFragment extends ViewController {
         sidebar.addView(categoriesTitle, new LinearLayout.LayoutParams(-1, dimens.dp(43.0F)));
         categoryView = new CategoryRecyclerView(contextRef);
         categoryView.setItemAnimator(null);
-        categoryView.setLayoutManager(new ColumnLayoutManager(0));
+        categoryView.setLayoutManager(new LinearLayoutManager(contextRef, 0, false));
         categoryView.setTag("catalog-categories");
         categoryView.setId(View.generateViewId());
         categoryView.setLayoutManager(new LinearLayoutManager(1));
@@ -202,7 +202,7 @@ public final class CatalogFragment extends ViewController {
             categoryView.setAdapter(adapter);
         }
         repository.executor.execute(() -> {
-            List<Category> allCategories = repository.getAll(category);
+            List<CategoryItem> allCategories = repository.getAll(category);
             ArrayList<CategoryItem> result = new ArrayList<>();
             // Canonical names already listed, so a genre matching a kids category after
             // canonicalize is not added twice.
@@ -210,13 +210,13 @@ public final class CatalogFragment extends ViewController {
             result.add(new CategoryItem("all", "Todos"));
             if (kids) {
                 ArrayList<CategoryItem> matching = new ArrayList<>();
-                for (Category categoryItem : allCategories) {
+                for (CategoryItem categoryItem : allCategories) {
                     if (repository.isKidsCategory(categoryItem, false)) {
                         matching.add(new CategoryItem(categoryItem.id, repository.cleanCategoryName(categoryItem.name)));
                         seenNames.add(StringNormalizer.canonicalize(repository.cleanCategoryName(categoryItem.name)));
                     }
                 }
-                matching.sort((first, second) -> first.label.compareToIgnoreCase(second.label));
+                matching.sort((first, second) -> first.name.compareToIgnoreCase(second.name));
                 result.addAll(matching);
                 // The bare "fusion-genre:" entry acts as a section divider. It appears only when
                 // at least one kids category matched.
@@ -236,7 +236,7 @@ public final class CatalogFragment extends ViewController {
                         seenNames.add(canonicalGenre);
                     }
                 }
-                genreItems.sort((first, second) -> first.label.compareToIgnoreCase(second.label));
+                genreItems.sort((first, second) -> first.name.compareToIgnoreCase(second.name));
                 result.addAll(genreItems);
             }
             activity.runOnUiThread(() -> {

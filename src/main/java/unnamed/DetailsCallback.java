@@ -23,7 +23,7 @@ public final class DetailsCallback implements ResultConsumer, BackgroundCall {
    @Override
    public Object run() throws EOFException, JSONException {
       ReceiverCallback state = this.state;
-      return ((MainActivity)state.activity).apiClient.fetchDetails((MediaItem)state.item);
+      return ((MainActivity)state.activity).dataRepository.fetchDetails((MediaItem)state.item);
    }
 
    @Override
@@ -46,7 +46,7 @@ public final class DetailsCallback implements ResultConsumer, BackgroundCall {
             }
 
             state.info = info;
-            String title = InfoFields.title(info);
+            String title = Details.title(info);
             // An empty title falls back to the item's name.
             if (title.isEmpty()) {
                title = item.name;
@@ -57,10 +57,10 @@ public final class DetailsCallback implements ResultConsumer, BackgroundCall {
             ((StyledTextView)state.genreView).setText(HomeScreen.firstStringField((JSONObject)state.info, "genre"));
             String synopsis;
             // A fixed placeholder is shown when the server sends no synopsis.
-            if (InfoFields.synopsis((JSONObject)state.info).isEmpty()) {
+            if (Details.plot((JSONObject)state.info).isEmpty()) {
                synopsis = "Sinopse não informada pelo servidor.";
             } else {
-               synopsis = InfoFields.synopsis((JSONObject)state.info);
+               synopsis = Details.plot((JSONObject)state.info);
             }
 
             ((StyledTextView)state.synopsisView).setText(synopsis);

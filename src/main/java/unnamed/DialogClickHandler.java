@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.ui.TrackSelectionView;
 
 import com.jalrivik.tv.MainActivity;
@@ -61,27 +64,27 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             Object player = selectionDialog.host.player;
             boolean disabled = selectionView.getIsDisabled();
             Map overrides = selectionView.getOverrides();
-            VideoPlayer videoPlayer = (VideoPlayer)((PlayerInterface)player);
+            VideoPlayer videoPlayer = (VideoPlayer)((Player)player);
             // Parameters change only when the player reports command 29 as available. Otherwise
             // the dialog choice is dropped without notice.
             if (videoPlayer.isCommandAvailable(29)) {
-               TrackParams params = videoPlayer.getTrackSelectionParameters();
+               TrackSelectionParameters params = videoPlayer.getTrackSelectionParameters();
                params.getClass();
-               TrackParamsBuilder builder = new TrackParamsBuilder(params);
+               TrackSelectionParameters.Builder builder = params.buildUpon();
                // Type 1 is toggled and its old overrides cleared before the new ones go in, so the
                // selection replaces earlier choices instead of merging with them.
-               builder.setTypeDisabled(1, disabled);
-               builder.clearOverrides(1);
+               builder.setTrackTypeDisabled(1, disabled);
+               builder.clearOverridesOfType(1);
                Iterator iterator = overrides.values().iterator();
 
                while(iterator.hasNext()) {
-                  TrackOverride override = (TrackOverride)iterator.next();
+                  TrackSelectionOverride override = (TrackSelectionOverride)iterator.next();
                   // Overrides are keyed by group, so a later override for the same group replaces
                   // an earlier one.
-                  builder.overrides.put(override.group, override);
+                  builder.addOverride(override);
                }
 
-               videoPlayer.setTrackSelectionParameters(new TrackParams(builder));
+               videoPlayer.setTrackSelectionParameters(builder.build());
             }
 
       }

@@ -125,8 +125,8 @@ public final class DispatchRunnable implements Runnable {
         HomeScreen2 self = (HomeScreen2) target;
         Recommendation recommendation = (Recommendation) payload;
         MediaItem item = (MediaItem) extra;
-        InfoCache infoCache = self.appState.infoFor(item);
-        self.applyRecommendation(recommendation, infoCache, gen);
+        JSONObject infoCache = self.appState.getVodInfo(item);
+        self.loadRecommendationDetail(recommendation, infoCache, gen);
         break;
       }
       case 3: {

@@ -24,13 +24,13 @@ public final class DispatchRunnable2 implements Runnable {
       Object target = this.target;
       switch(kind) {
          case 0:
-            PlayerComponentListener listener = ((AudioEventForwarder)target).listener;
+            PlayerComponentListener listener = ((SessionHolder)target).listener;
             int sdkInt = MathUtil.SDK_INT;
             VideoPlayer player = listener.player;
             // Event 23 is sent only on an actual change, so repeated values produce no event.
             if (player.audioFlag != flag) {
                player.audioFlag = flag;
-               player.listeners.sendEvent(23, new ListenerEvent(1, flag));
+               player.listeners.queueEventAndFlush(23, new ListenerEvent(1, flag));
             }
 
             return;

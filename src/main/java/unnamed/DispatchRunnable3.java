@@ -12,7 +12,13 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.common.collect.UnmodifiableListIterator;
 
 import com.jalrivik.tv.MainActivity;
 
@@ -80,10 +86,10 @@ public final class DispatchRunnable3 implements Runnable {
             case 22 -> {
                 ReceiverCallback callback = (ReceiverCallback) target;
                 TextView button = (Button) payload;
-                AppState appState = ((MainActivity) callback.host).appState;
-                MyListStore myList = appState.myList;
-                String profileKey = appState.profileKey;
-                button.setText(myList.contains((MediaItem) callback.item, profileKey) ? "Na minha lista" : "Minha lista");
+                PanelClient appState = ((MainActivity) callback.host).dataRepository;
+                CacheDatabase myList = appState.history;
+                String profileKey = appState.sessionKey;
+                button.setText(myList.isFavorite((MediaItem) callback.item, profileKey) ? "Na minha lista" : "Minha lista");
             }
             case 21 -> ((ConsumerCallback) target).accept(
                                 (PlayerListener2) payload
@@ -139,7 +145,7 @@ public final class DispatchRunnable3 implements Runnable {
                 } else {
                     screen.selectedItem = item;
                     // Falls back to an empty list when the catalog has no "live" entry.
-                    activity.liveChannels = (List) screen.catalog.itemsByType.getOrDefault("live", Collections.EMPTY_LIST);
+                    activity.liveChannels = (List) screen.catalog.catalogs.getOrDefault("live", Collections.EMPTY_LIST);
                     screen.activity.startPlayback(item, screen.previewContainer, false, 0L);
                 }
                 activity.enterFullscreen();
@@ -147,11 +153,11 @@ public final class DispatchRunnable3 implements Runnable {
             // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
             case 15 -> {
                 BaseScreen screen = (LiveTvScreen) target;
-                ClearableTextView field = (ClearableTextView) payload;
+                InputField field = (InputField) payload;
                 ((InputMethodManager) screen.activity.getSystemService("input_method")).showSoftInput(field, 1);
             }
             case 14 -> {
-                TextView view = (ClearableTextView) target;
+                TextView view = (InputField) target;
                 Action action = (Action) payload;
                 view.setText("");
                 action.run();
@@ -164,16 +170,16 @@ public final class DispatchRunnable3 implements Runnable {
                 MainActivity activity = overlay.activity;
                 String quality = (String) payload;
                 VideoPlayer player = overlay.player;
-                TrackGroupIterator iterator = player.getCurrentTracks().groups.listIterator(0);
+                UnmodifiableListIterator iterator = player.getCurrentTracks().getGroups().listIterator(0);
                 while (iterator.hasNext()) {
-                    TrackGroupInfo groupInfo = (TrackGroupInfo) iterator.next();
-                    if (groupInfo.group.type == 2) {
+                    Tracks.Group groupInfo = (Tracks.Group) iterator.next();
+                    if (groupInfo.getMediaTrackGroup().type == 2) {
                         for (int track = 0; track < groupInfo.length; track++) {
-                            if (groupInfo.isSupported(track) && quality.equals(FormatLabels.qualityLabel(groupInfo.getFormat(track).height))) {
-                                SelectionParameters parameters = player.getSelectionParameters();
-                                SelectionParametersBuilder builder = new SelectionParametersBuilder(parameters);
-                                builder.addOverride(new TrackOverride(groupInfo.group, track));
-                                player.setSelectionParameters(new SelectionParameters(builder));
+                            if (groupInfo.isTrackSupported(track) && quality.equals(JsonUtils.qualityLabel(groupInfo.getTrackFormat(track).height))) {
+                                TrackSelectionParameters parameters = player.getTrackSelectionParameters();
+                                TrackSelectionParameters.Builder builder = parameters.buildUpon();
+                                builder.addOverride(new TrackSelectionOverride(groupInfo.getMediaTrackGroup(), track));
+                                player.setTrackSelectionParameters(builder.build());
                                 return;
                             }
                         }
@@ -220,9 +226,9 @@ public final class DispatchRunnable3 implements Runnable {
             case 9 -> {
                 LiveChannelOverlay overlay = (LiveChannelOverlay) target;
                 MainActivity activity = (MainActivity) payload;
-                AppState appState = activity.appState;
-                MyListStore myList = appState.myList;
-                String profileKey = appState.profileKey;
+                PanelClient appState = activity.dataRepository;
+                CacheDatabase myList = appState.history;
+                String profileKey = appState.sessionKey;
                 myList.toggle(activity.currentItem, profileKey);
                 overlay.refreshFavoriteButton();
             }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.ColorSpace;
 
+import androidx.media3.common.Player;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
@@ -83,7 +85,7 @@ public final class ExtractorFactory implements Event {
    @Override
    public void releaseResource(Object obj) {
       // A non-PlaybackListener argument fails here with ClassCastException.
-      PlaybackListener listener = (PlaybackListener)obj;
+      Player.Listener listener = (Player.Listener)obj;
       // Every event type only null-checks the listener.
       switch (this.type) {
          case 0:

@@ -250,7 +250,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                             ArrayList categories = ((SearchAdapterBase)categoryAdapter).categories;
                             if (!categories.isEmpty()) {
                                 for (int i = 0; i < categories.size(); ++i) {
-                                    if (!((CategoryEntry) categories.get(i)).name.equals(section.selectedCategory)) continue;
+                                    if (!((CategoryItem) categories.get(i)).name.equals(section.selectedCategory)) continue;
                                     selectedIndex = i;
                                     break;
                                 }

@@ -42,9 +42,9 @@ public final class GridColumnsLayoutListener implements View.OnLayoutChangeListe
             ((GridLayoutManager) host.recyclerView.getLayoutManager()).setSpanCount(spanSize);
             // Example: 1000 px across 5 spans gives 200 px minus 10dp. The height is that width
             // times 1.52, plus 34dp.
-            int cellWidth = avail / spanSize - dimens.dpToPx(10);
+            int cellWidth = avail / spanSize - dimens.dp(10);
             GridItemSizer sizer = host.itemSizer;
-            int cellHeight = Math.round(cellWidth * 1.52f) + dimens.dpToPx(34);
+            int cellHeight = Math.round(cellWidth * 1.52f) + dimens.dp(34);
             // Children are resized and relaid only when the size changes, so repeated layouts do
             // not loop.
             if (cellWidth != sizer.itemWidth || cellHeight != sizer.itemHeight) {

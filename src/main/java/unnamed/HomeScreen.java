@@ -464,8 +464,8 @@ public class HomeScreen {
     }
 
     public static void buildRows(HomeScreen screen, List<MediaItem> movies, List<MediaItem> series, RecommendationFilter scope, int generation) {
-        Comparator<MediaItem> rating = Comparator.comparingInt(new IntSortKey(2)).thenComparingLong(new LongSortKey(1)).thenComparing(new SortKey(3));
-        Comparator<MediaItem> recency = Comparator.comparingLong(new LongSortKey(1)).thenComparing(new SortKey(4));
+        Comparator<MediaItem> rating = Comparator.comparingInt(new IntSortKey(2)).thenComparingLong(new LongValueExtractor(1)).thenComparing(new SortKey(3));
+        Comparator<MediaItem> recency = Comparator.comparingLong(new LongValueExtractor(1)).thenComparing(new SortKey(4));
         ArrayList<MediaItem> candidates = new ArrayList<>();
         for (String kind : new String[]{"movie", "series"}) {
             for (MediaItem item : kind.equals("movie") ? movies : series) {
@@ -581,7 +581,7 @@ public class HomeScreen {
                 dotsLayout.addView(dot, new LinearLayout.LayoutParams(scaledPx(22), scaledPx(26)));
                 View shape = new View(activity);
                 int color = i == heroIndex ? 0xFF72C798 : 0xFF858185;
-                shape.setBackground(Theme.roundedRect(scaledPx(9), color, 0));
+                shape.setBackground(ColorTheme.roundedBackground(scaledPx(9), color, 0));
                 int size = scaledPx(i == heroIndex ? 12 : 9);
                 dot.addView(shape, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
                 dot.setContentDescription("Destaque " + (index + 1) + " de " + heroItems.size());
@@ -593,7 +593,7 @@ public class HomeScreen {
 
         if (!heroItems.isEmpty()) {
             MediaItem current = heroItems.get(heroIndex);
-            boolean exists = appState.cacheDb.isInMyList(current, appState.sessionKey);
+            boolean exists = appState.history.isFavorite(current, appState.sessionKey);
             myListButton.setContentDescription((exists ? "Remover da Minha Lista: " : "Adicionar à Minha Lista: ") + current.name);
         }
 
@@ -647,7 +647,7 @@ public class HomeScreen {
         if (!certification.isEmpty()) details_list.add(certification);
         heroMeta.setText(TextUtils.join("   |   ", details_list));
         ratingText.setText(formatRating(details).isEmpty() ? "" : "★ " + formatRating(details));
-        long position = appState.cacheDb.resumePosition(row, appState.sessionKey);
+        long position = appState.history.getPosition(row, appState.sessionKey);
         long durationSeconds = row.data.optLong("duration_secs", 0);
         // Falls back to the details' duration when the row has none.
         if (durationSeconds <= 0) durationSeconds = details.optLong("duration_secs", 0);
@@ -714,7 +714,7 @@ public class HomeScreen {
                 if (CategoryText.isAdult(category.name)) continue;
                 Set<String> hidden = kind.equals("movie") ? hiddenMovies : hiddenSeries;
                 if (!hidden.contains(category.id)
-                        && CategoryText.normalize(category.name).matches(".*(?:" + pattern + ").*")) {
+                        && PanelUtils.normalize(category.name).matches(".*(?:" + pattern + ").*")) {
                     choices.add(category);
                     kinds.add(kind);
                 }
@@ -766,13 +766,7 @@ public class HomeScreen {
         // Scroll the item into view with a small offset, then retry focusing it after layout.
         LinearLayoutManager layoutManager = (LinearLayoutManager) list.getLayoutManager();
         int offset = scaledPx(8);
-        layoutManager.w = safeIndex;
-        layoutManager.x = offset;
-        PendingLayoutState pending = layoutManager.y;
-        if (pending != null) {
-            pending.anchorPosition = -1;
-        }
-        layoutManager.h0();
+        layoutManager.scrollToPositionWithOffset(safeIndex, offset);
         list.post(new FocusRetry(this, request, holder, safeIndex));
     }
 

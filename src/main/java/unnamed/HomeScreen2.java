@@ -85,7 +85,7 @@ public final class HomeScreen2 extends HomeScreen {
         .reversed());
     ArrayList<MediaItem> opening = new ArrayList<>();
     for (MediaItem candidate : queue) {
-      String key = TitleKeys.key(candidate.name);
+      String key = Titles.dedupeKey(candidate.name);
       if (!selectedKeys.add(key)) continue;
       opening.add(candidate);
       // Caps the opening queue at 80 items. The count grows by one per add, so == is enough.
@@ -257,7 +257,7 @@ public final class HomeScreen2 extends HomeScreen {
     spareText = makeLabel("", 12, 0xFFFFFFFF);
     spareTextAlt = makeLabel("", 12, 0xFFFFFFFF);
     activity.statusLabel = null;
-    noticeBar = new NoticeBanner(activity);
+    noticeBar = new NoticeBar(activity);
     noticeBar.visible = false;
     noticeBar.invalidate();
     layoutFocusLinks();
@@ -339,13 +339,13 @@ public final class HomeScreen2 extends HomeScreen {
     if (top.items.isEmpty()) {
       // Fill the Top 10 row with movies not already shown in the hero or the other rows.
       HashSet<String> usedTitles = new HashSet<>();
-      for (MediaItem item : heroItems) usedTitles.add(TitleKeys.key(item.name));
+      for (MediaItem item : heroItems) usedTitles.add(Titles.dedupeKey(item.name));
       for (int row : new int[] {0, 1, 2}) {
-        for (MediaItem item : rows.get(row).items) usedTitles.add(TitleKeys.key(item.name));
+        for (MediaItem item : rows.get(row).items) usedTitles.add(Titles.dedupeKey(item.name));
       }
       ArrayList<MediaItem> ranked = new ArrayList<>();
       for (MediaItem item : topMovies) {
-        if (item.type.equals("movie") && usedTitles.add(TitleKeys.key(item.name))) {
+        if (item.type.equals("movie") && usedTitles.add(Titles.dedupeKey(item.name))) {
           ranked.add(item);
           if (ranked.size() == 10) break;
         }
@@ -376,9 +376,9 @@ public final class HomeScreen2 extends HomeScreen {
     // under.
     int generation = requestGeneration;
     HashSet<String> exclude = new HashSet<>();
-    for (MediaItem item : heroItems) exclude.add(TitleKeys.key(item.name));
+    for (MediaItem item : heroItems) exclude.add(Titles.dedupeKey(item.name));
     for (int row : new int[] {0, 1, 2}) {
-      for (MediaItem item : rows.get(row).items) exclude.add(TitleKeys.key(item.name));
+      for (MediaItem item : rows.get(row).items) exclude.add(Titles.dedupeKey(item.name));
     }
     loadTask = client.refreshExecutor.submit(
         new DispatchRunnable(this, exclude, movies, generation, 4));
@@ -456,7 +456,7 @@ public final class HomeScreen2 extends HomeScreen {
         || !recommendations.contains(recommendation) || recommendation.detail != null) return;
     MediaItem item = recommendation.item;
     recommendation.detail = detail;
-    recommendation.backdropUrl = PosterUrls.posterUrl(detail);
+    recommendation.backdropUrl = Details.imageUrl(detail);
     // An empty poster URL falls back to the item's own image.
     if (recommendation.backdropUrl.isEmpty()) recommendation.backdropUrl = item.imageUrl;
     recommendation.target = new RecommendationTarget(
@@ -496,7 +496,7 @@ public final class HomeScreen2 extends HomeScreen {
       return;
     }
     PanelClient client = this.panelClient;
-    JSONObject cached = client.getDisplayInfo(item);
+    JSONObject cached = client.getVodInfo(item);
     showHero(item, cached);
     setActionsEnabled(true);
     String key = item.type + ":" + item.id;
@@ -603,7 +603,7 @@ public final class HomeScreen2 extends HomeScreen {
     ImageView image = holder.posterImage;
     MediaItem item = row.items.get(column);
     FrameLayout card = (FrameLayout) holder.container;
-    ViewGroup.MarginLayoutParams cardParams = (ye0) card.getLayoutParams();
+    ViewGroup.MarginLayoutParams cardParams = (androidx.recyclerview.widget.RecyclerView.LayoutParams) card.getLayoutParams();
     cardParams.width = scaledPx(row.wide ? 283 : 205);
     cardParams.height = scaledPx(286);
     cardParams.rightMargin = scaledPx(16);

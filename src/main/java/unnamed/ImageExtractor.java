@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.media3.extractor.PositionHolder;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.List;
 
 /**
@@ -110,7 +112,7 @@ public final class ImageExtractor implements Extractor {
     @Override
     public final List getSniffFailureDetails() {
         // Sniff failures carry no details.
-        return FrozenList.EMPTY;
+        return ImmutableList.of();
     }
 
     @Override

@@ -18,6 +18,10 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Tracks;
+
 import com.jalrivik.tv.MainActivity;
 
 import java.util.ArrayList;
@@ -123,17 +127,17 @@ public final class LiveChannelOverlay {
         logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
         placeInLayout(logo, 92, 515, 95, 95);
         com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(activity.currentItem.imageUrl)
-                .override(scaler.px(110), scaler.px(110))
+                .override(scaler.dp(110), scaler.dp(110))
                 .fitCenter().placeholder(new CinemaLogoDrawable(true)).into(logo);
 
         Button previousButton = createControlButton("Canal anterior", "chevron-up", new MainActivityTask(activity, 8));
         previousButton.setTag("live-control-previous");
-        previousButton.setBackground(new RoundedBackgroundDrawable(scaler.px(20), 0));
+        previousButton.setBackground(new RoundedBackgroundDrawable(scaler.dp(20), 0));
         placeInLayout(previousButton, 111, 452, 54, 45);
 
         Button nextButton = createControlButton("Próximo canal", "chevron-down", new MainActivityTask(activity, 9));
         nextButton.setTag("live-control-next");
-        nextButton.setBackground(new RoundedBackgroundDrawable(scaler.px(20), 0));
+        nextButton.setBackground(new RoundedBackgroundDrawable(scaler.dp(20), 0));
         placeInLayout(nextButton, 111, 626, 54, 45);
 
         // Collect other variants of the current channel that differ only by quality tags.
@@ -160,7 +164,7 @@ public final class LiveChannelOverlay {
         for (String quality : new String[]{"FHD", "HD", "SD"}) {
             Button button = ViewFactory.createButton(scaler, quality, null, "live-quality-" + quality, new DispatchRunnable3(this, quality, 13));
             button.setPadding(0, 0, 0, 0);
-            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.px(20));
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.dp(20));
             placeInLayout(button, x, 449, 61, 52);
             qualityButtons.put(quality, button);
             x += 63;
@@ -191,7 +195,7 @@ public final class LiveChannelOverlay {
 
         StyledTextView liveBadge = scaler.createText("AO VIVO", 17, 0xFFFFFFFF);
         liveBadge.setGravity(Gravity.CENTER);
-        liveBadge.setBackground(Theme.rounded(scaler.px(4), 0xFFE8353C, 0));
+        liveBadge.setBackground(ColorTheme.roundedBackground(scaler.dp(4), 0xFFE8353C, 0));
         placeInLayout(liveBadge, 245, 554, 95, 38);
         programTimeLabel = scaler.createText("", 17, 0xFFFFFFFF);
         placeInLayout(programTimeLabel, 351, 554, 130, 38);
@@ -200,7 +204,7 @@ public final class LiveChannelOverlay {
 
         StyledTextView nextBadge = scaler.createText("A SEGUIR", 16, 0xFFFFFFFF);
         nextBadge.setGravity(Gravity.CENTER);
-        nextBadge.setBackground(Theme.rounded(scaler.px(4), 0x889697A7, 0));
+        nextBadge.setBackground(ColorTheme.roundedBackground(scaler.dp(4), 0x889697A7, 0));
         placeInLayout(nextBadge, 816, 554, 96, 38);
         nextTimeRange = scaler.createText("", 16, 0xFFFFFFFF);
         placeInLayout(nextTimeRange, 925, 547, 282, 25);
@@ -210,14 +214,14 @@ public final class LiveChannelOverlay {
 
         loadingPanel = activity.createVerticalLayout();
         loadingPanel.setGravity(Gravity.CENTER);
-        loadingPanel.setBackground(Theme.rounded(scaler.px(12), 0x99000000, 0));
+        loadingPanel.setBackground(ColorTheme.roundedBackground(scaler.dp(12), 0x99000000, 0));
         loadingText = scaler.createText("Carregando canal…", 17, 0xFFFFFFFF);
         loadingText.setGravity(Gravity.CENTER);
-        loadingPanel.addView(loadingText, new LinearLayout.LayoutParams(-1, scaler.px(36)));
+        loadingPanel.addView(loadingText, new LinearLayout.LayoutParams(-1, scaler.dp(36)));
         loadingBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
         loadingBar.setIndeterminate(true);
         loadingBar.setIndeterminateTintList(ColorStateList.valueOf(0xFF72C798));
-        loadingPanel.addView(loadingBar, new LinearLayout.LayoutParams(-1, scaler.px(4)));
+        loadingPanel.addView(loadingBar, new LinearLayout.LayoutParams(-1, scaler.dp(4)));
         placeInLayout(loadingPanel, 445, 294, 390, 55);
 
         playerListener = new PlayerListener(this, 0);
@@ -236,9 +240,9 @@ public final class LiveChannelOverlay {
     public final Button createControlButton(String description, String glyph, Runnable action) {
         Button button = ViewFactory.createButton(scaler, "", glyph, "", new DispatchRunnable3(this, action, 10));
         button.setContentDescription(description);
-        button.setPadding(scaler.px(17), 0, 0, 0);
-        button.setCompoundDrawables(new IconDrawable(glyph, scaler.px(28), 0xffffffff, 0), null, null, null);
-        button.setBackground(new RoundedBackgroundDrawable(scaler.px(40), 0x88535353));
+        button.setPadding(scaler.dp(17), 0, 0, 0);
+        button.setCompoundDrawables(new IconDrawable(glyph, scaler.dp(28), 0xffffffff, 0), null, null, null);
+        button.setBackground(new RoundedBackgroundDrawable(scaler.dp(40), 0x88535353));
         return button;
     }
 
@@ -251,8 +255,8 @@ public final class LiveChannelOverlay {
         ViewFactory.place(root, view, scaler, x, y, widthDp, heightDp);
         // Center the fixed-size layout area on larger screens.
         FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) view.getLayoutParams();
-        p.leftMargin += Math.max(0, (activity.getResources().getDisplayMetrics().widthPixels - scaler.px(PLAYER_WIDTH_DP)) / 2);
-        p.topMargin += Math.max(0, (activity.getResources().getDisplayMetrics().heightPixels - scaler.px(PLAYER_HEIGHT_DP)) / 2);
+        p.leftMargin += Math.max(0, (activity.getResources().getDisplayMetrics().widthPixels - scaler.dp(PLAYER_WIDTH_DP)) / 2);
+        p.topMargin += Math.max(0, (activity.getResources().getDisplayMetrics().heightPixels - scaler.dp(PLAYER_HEIGHT_DP)) / 2);
         view.setLayoutParams(p);
     }
 
@@ -288,7 +292,7 @@ public final class LiveChannelOverlay {
     }
 
     public final void updateFavorite() {
-        favoriteButton.setSelected(activity.dataRepository.cacheDb.isFavorite(activity.currentItem, activity.dataRepository.sessionKey));
+        favoriteButton.setSelected(activity.dataRepository.history.isFavorite(activity.currentItem, activity.dataRepository.sessionKey));
         favoriteButton.setContentDescription(favoriteButton.isSelected() ? "Remover dos favoritos" : "Adicionar aos favoritos");
     }
 
@@ -309,7 +313,7 @@ public final class LiveChannelOverlay {
         activity.mainHandler.removeCallbacks(refreshRunnable);
         loadingPanel.setVisibility(View.VISIBLE);
         int state = player.getPlaybackState();
-        PlaybackError error = player.getPlayerError();
+        PlaybackException error = player.getPlayerError();
         // A retry counts as reconnecting only while the ticker exists and is not cancelled.
         boolean reconnecting = activity.liveTicker != null && !activity.liveTicker.cancelled && activity.liveTicker.retrying;
         boolean buffering = reconnecting || state == STATE_BUFFERING;
@@ -334,7 +338,7 @@ public final class LiveChannelOverlay {
     public final void refreshOverlay() {
         if (released) return;
         player.verifyApplicationThread();
-        Format videoFormat = player.videoFormat;
+        Format videoFormat = player.getVideoFormat();
         // With no video format, height 0 is passed. The label then matches a quality button only
         // if qualityLabel(0) returns that name.
         String quality = JsonUtils.qualityLabel(videoFormat == null ? 0 : videoFormat.height);
@@ -345,7 +349,7 @@ public final class LiveChannelOverlay {
             boolean available = qualityAvailable(entry.getKey()); Button button = entry.getValue();
             button.setEnabled(available); button.setFocusable(available); button.setAlpha(available ? 1f : .32f);
             button.setSelected(entry.getKey().equals(quality)); int color = entry.getKey().equals(quality) ? 0xFF72C798 : 0x553A3A42;
-            button.setBackground(new RoundedBackgroundDrawable(scaler.px(9), color));
+            button.setBackground(new RoundedBackgroundDrawable(scaler.dp(9), color));
         }
         // lastUpdateTime of 0 means no update has been recorded, so the text is left alone. After
         // that, it is cleared once more than 10 s have passed.
@@ -359,10 +363,10 @@ public final class LiveChannelOverlay {
      * back to a catalog variant of this channel tagged with the quality.
      */
     private boolean qualityAvailable(String quality) {
-        Iterator groups = player.getCurrentTracks().groups.listIterator(0);
+        Iterator groups = player.getCurrentTracks().getGroups().listIterator(0);
         while (groups.hasNext()) {
-            TrackGroup g = (TrackGroup) groups.next();
-            if (g.mediaTrackGroup.type != TRACK_TYPE_VIDEO) continue;
+            Tracks.Group g = (Tracks.Group) groups.next();
+            if (g.getMediaTrackGroup().type != TRACK_TYPE_VIDEO) continue;
             for (int i = 0; i < g.length; i++) if (g.isTrackSupported(i) && quality.equals(JsonUtils.qualityLabel(g.getTrackFormat(i).height))) return true;
         }
         return qualityTracks.containsKey(quality);
@@ -388,19 +392,19 @@ public final class LiveChannelOverlay {
         // be marked.
         if (type == TRACK_TYPE_TEXT) { labels.add("Desativadas"); actions.add(new TrackSelectAction(p, type, 1)); if (disabled) checked = 1; }
         int n = 0;
-        Iterator groups = p.getCurrentTracks().groups.listIterator(0);
+        Iterator groups = p.getCurrentTracks().getGroups().listIterator(0);
         while (groups.hasNext()) {
-            TrackGroup g = (TrackGroup) groups.next();
-            if (g.mediaTrackGroup.type != type) continue;
+            Tracks.Group g = (Tracks.Group) groups.next();
+            if (g.getMediaTrackGroup().type != type) continue;
             for (int i = 0; i < g.length; i++) {
                 if (!g.isTrackSupported(i)) continue; Format f = g.getTrackFormat(i);
                 // Video rows read like "1080p · 4500 kbps" for a bitrate of 4 500 000. Other rows
                 // join label, Portuguese language name and channel count.
                 String txt = type == TRACK_TYPE_VIDEO ? (f.height > 0 ? f.height + "p" : "Vídeo") + (f.bitrate > 0 ? " · " + Math.round(f.bitrate / 1000f) + " kbps" : "")
-                        : VodControls.joinParts(f.label, f.language == null ? "" : new Locale(f.language).getDisplayLanguage(new Locale("pt", "BR")), type == TRACK_TYPE_AUDIO && f.channelCount > 0 ? f.channelCount + " canais" : "");
+                        : VodControls.joinInfo(f.label, f.language == null ? "" : new Locale(f.language).getDisplayLanguage(new Locale("pt", "BR")), type == TRACK_TYPE_AUDIO && f.channelCount > 0 ? f.channelCount + " canais" : "");
                 // A row with no usable text gets a numbered fallback such as "Áudio 2". When
                 // several tracks are selected, the last one listed is checked.
-                labels.add(txt.isEmpty() ? title + " " + (n + 1) : txt); actions.add(new TrackChoiceListener(p, type, g, i, 0)); if (!disabled && g.trackSelected[i]) checked = labels.size() - 1; n++;
+                labels.add(txt.isEmpty() ? title + " " + (n + 1) : txt); actions.add(new TrackChoiceListener(p, type, g, i, 0)); if (!disabled && g.isTrackSelected(i)) checked = labels.size() - 1; n++;
             }
         }
         // n counts only real tracks. With none, a message is shown instead of a list that would
@@ -411,9 +415,9 @@ public final class LiveChannelOverlay {
     public final void showVolumeDialog() {
         AudioManager manager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         DialogContext dialog = new DialogContext(activity, "Volume");
-        int accentColor = Theme.accent;
+        int accentColor = ColorTheme.primaryColor;
         StyledTextView value = scaler.createText("", 18, 0xFFFAFCFF);
-        dialog.content.addView(value, new LinearLayout.LayoutParams(-1, scaler.px(38)));
+        dialog.content.addView(value, new LinearLayout.LayoutParams(-1, scaler.dp(38)));
         SeekBar slider = new SeekBar(activity);
         slider.setTag("live-volume-slider");
         // The slider uses the media stream's own range, 0 to its maximum. The label starts as,
@@ -421,10 +425,10 @@ public final class LiveChannelOverlay {
         slider.setMax(manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         slider.setProgress(manager.getStreamVolume(AudioManager.STREAM_MUSIC));
         value.setText("Volume: " + slider.getProgress() + " / " + slider.getMax());
-        slider.setProgressTintList(ColorStateList.valueOf(Theme.accent));
-        slider.setThumbTintList(ColorStateList.valueOf(Theme.accentSecondary));
+        slider.setProgressTintList(ColorStateList.valueOf(ColorTheme.primaryColor));
+        slider.setThumbTintList(ColorStateList.valueOf(ColorTheme.accentSecondary));
         slider.setOnSeekBarChangeListener(new VolumeChangeListener(manager, value));
-        dialog.content.addView(slider, new LinearLayout.LayoutParams(-1, scaler.px(54)));
+        dialog.content.addView(slider, new LinearLayout.LayoutParams(-1, scaler.dp(54)));
         dialog.addButton("Fechar", new DialogDismissAction(dialog.dialog, 1));
         dialog.showFocused(slider);
         setDialog(dialog);
@@ -434,11 +438,11 @@ public final class LiveChannelOverlay {
         if (released) return;
         JSONObject current = program.current;
         JSONObject next = program.next;
-        programTitle.setText(current == null ? "Programação indisponível" : DataRepository.cleanText(current.optString("title", "Programação indisponível")));
+        programTitle.setText(current == null ? "Programação indisponível" : PanelClient.decodeBase64IfValid(current.optString("title", "Programação indisponível")));
         programTimeLabel.setText(program.timeRange());
         programProgress.setVisibility(current == null ? View.INVISIBLE : View.VISIBLE);
         programProgress.setProgress(program.progress());
-        nextProgramTitle.setText(next == null ? "Programação indisponível" : DataRepository.cleanText(next.optString("title", "Programação indisponível")));
+        nextProgramTitle.setText(next == null ? "Programação indisponível" : PanelClient.decodeBase64IfValid(next.optString("title", "Programação indisponível")));
 
         // stop_timestamp is preferred for the next program's end, and end_timestamp is read only
         // when it yields 0.

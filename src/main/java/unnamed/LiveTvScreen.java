@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * channel. All positions are given in a 1280x720 design space and scaled by the styler.
  */
 public final class LiveTvScreen extends CatalogSectionBase {
-    public final DimensionConverter styler;
+    public final Dimens styler;
     public FrameLayout previewFrame;
     public FrameLayout epgCard;
     public ImageView epgLogo;
@@ -69,7 +69,7 @@ public final class LiveTvScreen extends CatalogSectionBase {
     public final LruCache scheduleCache = new LruCache(48, 0.75f, true, 1);
     public Future loadTask;
 
-    public LiveTvScreen(MainActivity activity) { super(activity, "live", false); this.styler = new DimensionConverter(activity); }
+    public LiveTvScreen(MainActivity activity) { super(activity, "live", false); this.styler = new Dimens(activity); }
 
     @Override public final void buildLayout() {
         MainActivity activity = this.activity;
@@ -85,29 +85,29 @@ public final class LiveTvScreen extends CatalogSectionBase {
         FrameLayout page = new FrameLayout(activity); page.setTag("lumi-live-guide"); page.setBackgroundColor(0xFF0C0D11);
         // The page is fixed at 1280x720 design units and centred, so every placeView coordinate
         // below is relative to that box.
-        activity.rootLayout.addView(page, new FrameLayout.LayoutParams(styler.scale(1280), styler.scale(720), Gravity.CENTER));
+        activity.rootLayout.addView(page, new FrameLayout.LayoutParams(styler.dp(1280), styler.dp(720), Gravity.CENTER));
         activity.rootLayout.setBackgroundColor(0xFF0C0D11);
         placeView(page, new LogoView(activity), 30, 10, 180, 44);
         String[] labels = {"INÍCIO", "TV AO VIVO", "FILMES", "SÉRIES", "INFANTIL"}; Runnable[] actions = {new ActionRunnable(this, 12), new ActionRunnable(this, 13), new ActionRunnable(this, 0), new ActionRunnable(this, 1), new ActionRunnable(this, 2)};
         // Index 1 is this screen's tab, so it alone is selected and gets a filled background.
-        for (int i = 0; i < 5; i++) { Button b = ToastHelper.createButton(styler, labels[i], null, UrlBuilder.prefixed(i, "live-nav-"), actions[i]); b.setTextSize(0, styler.scale(16)); b.setPadding(0,0,0,0); b.setSelected(i == 1); b.setBackground(new RoundedBackgroundDrawable(styler.scale(22), i == 1 ? 0xFF24262E : 0)); placeView(page, b, 235 + i * 117, 12, 112, 40); if (i == 0) firstNavButton = b; b.setOnKeyListener(new KeyHandler(this, 0)); }
+        for (int i = 0; i < 5; i++) { Button b = ToastHelper.createButton(styler, labels[i], null, UrlBuilder.prefixed(i, "live-nav-"), actions[i]); b.setTextSize(0, styler.dp(16)); b.setPadding(0,0,0,0); b.setSelected(i == 1); b.setBackground(new RoundedBackgroundDrawable(styler.dp(22), i == 1 ? 0xFF24262E : 0)); placeView(page, b, 235 + i * 117, 12, 112, 40); if (i == 0) firstNavButton = b; b.setOnKeyListener(new KeyHandler(this, 0)); }
         searchButton = createHeaderButton("Buscar", "search", new ActionRunnable(this, 3));
         favoritesButton = createHeaderButton("Favoritos", "heart", new ActionRunnable(this, 4));
         settingsButton = createHeaderButton("Configurações", "settings", new MainActivityTask(activity, 6));
         placeView(page, searchButton, 1090, 12, 42, 40); placeView(page, favoritesButton, 1143, 12, 42, 40); placeView(page, settingsButton, 1196, 12, 42, 40);
-        placeView(page, styler.createLabel("TV ao vivo", 28, 0xffffffff), 35, 72, 325, 44);
+        placeView(page, styler.createText("TV ao vivo", 28, 0xffffffff), 35, 72, 325, 44);
         categoryList = new RecyclerView(activity); categoryList.setId(View.generateViewId()); categoryList.setTag("catalog-categories"); categoryList.setLayoutManager(new LinearLayoutManager(1)); categoryList.setItemAnimator(null); placeView(page, categoryList, 30, 125, 330, 568);
-        categoryTitle = styler.createLabel("Todos os canais", 20, 0xffffffff); placeView(page, categoryTitle, 377, 79, 235, 29);
-        channelSubtitle = styler.createLabel("", 15, 0xffafb0ba); placeView(page, channelSubtitle, 377, 108, 230, 24);
-        placeView(page, styler.createLabel("Buscar canal", 14, 0xffafb0ba), 610, 73, 220, 22);
-        searchInput = activity.createInputField("Buscar...", false); searchInput.setTag("live-query"); searchInput.setTextSize(0, styler.scale(18)); searchInput.setPadding(styler.scale(15),0,styler.scale(12),0); searchInput.setSingleLine(true); searchInput.setBackground(new RoundedBackgroundDrawable(styler.scale(8), 0xff1a1b21)); placeView(page, searchInput, 610, 98, 220, 45);
+        categoryTitle = styler.createText("Todos os canais", 20, 0xffffffff); placeView(page, categoryTitle, 377, 79, 235, 29);
+        channelSubtitle = styler.createText("", 15, 0xffafb0ba); placeView(page, channelSubtitle, 377, 108, 230, 24);
+        placeView(page, styler.createText("Buscar canal", 14, 0xffafb0ba), 610, 73, 220, 22);
+        searchInput = activity.createInputField("Buscar...", false); searchInput.setTag("live-query"); searchInput.setTextSize(0, styler.dp(18)); searchInput.setPadding(styler.dp(15),0,styler.dp(12),0); searchInput.setSingleLine(true); searchInput.setBackground(new RoundedBackgroundDrawable(styler.dp(8), 0xff1a1b21)); placeView(page, searchInput, 610, 98, 220, 45);
         channelGrid = new RecyclerView(activity); channelGrid.setId(View.generateViewId()); channelGrid.setTag("catalog-grid"); channelGrid.setLayoutManager(new LinearLayoutManager(1)); channelGrid.setItemAnimator(null); placeView(page, channelGrid, 375, 153, 455, 540);
         channelAdapter = new ChannelAdapter(this); channelGrid.setAdapter(channelAdapter);
-        loadingLabel = styler.createLabel("Preparando canais…", 18, 0xffafb0ba); loadingLabel.setGravity(Gravity.CENTER); placeView(page, loadingLabel, 375, 230, 455, 100);
-        epgCard = new FrameLayout(activity); epgCard.setTag("live-epg-card"); epgCard.setBackground(Theme.roundedBackground(styler.scale(16), 0xff202128, 0)); placeView(page, epgCard, 845, 72, 385, 621);
+        loadingLabel = styler.createText("Preparando canais…", 18, 0xffafb0ba); loadingLabel.setGravity(Gravity.CENTER); placeView(page, loadingLabel, 375, 230, 455, 100);
+        epgCard = new FrameLayout(activity); epgCard.setTag("live-epg-card"); epgCard.setBackground(ColorTheme.roundedBackground(styler.dp(16), 0xff202128, 0)); placeView(page, epgCard, 845, 72, 385, 621);
         epgLogo = new ImageView(activity); epgLogo.setScaleType(ImageView.ScaleType.FIT_CENTER); epgLogo.setTag("live-epg-logo"); placeView(epgCard, epgLogo, 18, 18, 64, 60);
-        channelName = styler.createLabel("Selecione um canal", 20, 0xffffffff); channelName.setMaxLines(2); placeView(epgCard, channelName, 88, 19, 279, 60);
-        StyledTextView program = styler.createLabel("Programação", 18, 0xff72c798); placeView(epgCard, program, 18, 94, 350, 28);
+        channelName = styler.createText("Selecione um canal", 20, 0xffffffff); channelName.setMaxLines(2); placeView(epgCard, channelName, 88, 19, 279, 60);
+        StyledTextView program = styler.createText("Programação", 18, 0xff72c798); placeView(epgCard, program, 18, 94, 350, 28);
         scheduleScroll = new ScrollView(activity); scheduleScroll.setTag("live-schedule-scroll"); scheduleScroll.setFillViewport(true); scheduleScroll.setFocusable(true); placeView(epgCard, scheduleScroll, 18, 128, 349, 423);
         scheduleContainer = activity.createVerticalLayout(); scheduleScroll.addView(scheduleContainer, new FrameLayout.LayoutParams(-1,-2));
         watchButton = ToastHelper.createButton(styler, "Assistir", "play", "live-tv", new ActionRunnable(this, 7));
@@ -116,8 +116,8 @@ public final class LiveTvScreen extends CatalogSectionBase {
         placeView(epgCard, watchButton, 18, 566, 130, 40); placeView(epgCard, guideButton, 156, 566, 105, 40); placeView(epgCard, audioButton, 269, 566, 98, 40);
         // The audio button is also made unfocusable, so D-pad navigation skips it.
         audioButton.setEnabled(false); audioButton.setFocusable(false);
-        activity.titleView = styler.createLabel("", 14, 0xffafb0ba); activity.titleView.setTag("live-player-status"); placeView(page, activity.titleView, 375, 695, 455, 23);
-        infoLabel = styler.createLabel("", 14, 0xffffffff); timeLabel = styler.createLabel("", 14, 0xffffffff); durationLabel = styler.createLabel("", 14, 0xffffffff); styler.createLabel("", 14, 0xffffffff); styler.createLabel("", 14, 0xffffffff); progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal); progressBar.setMax(1000);
+        activity.titleView = styler.createText("", 14, 0xffafb0ba); activity.titleView.setTag("live-player-status"); placeView(page, activity.titleView, 375, 695, 455, 23);
+        infoLabel = styler.createText("", 14, 0xffffffff); timeLabel = styler.createText("", 14, 0xffffffff); durationLabel = styler.createText("", 14, 0xffffffff); styler.createText("", 14, 0xffffffff); styler.createText("", 14, 0xffffffff); progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal); progressBar.setMax(1000);
         searchInput.setNextFocusDownId(channelGrid.getId()); searchInput.setOnKeyListener(new KeyHandler(this, 1)); watchButton.setNextFocusLeftId(channelGrid.getId()); refreshCategories();
         TextView searchInput2 = searchInput; ActionRunnable actionRunnable = new ActionRunnable(this, 10); searchInput2.addTextChangedListener(new TextWatcherAdapter(activity, actionRunnable)); loadContent();
     }
@@ -151,7 +151,7 @@ public final class LiveTvScreen extends CatalogSectionBase {
     }
     public final Button createHeaderButton(String description, String icon, Runnable action) {
         Button button = ToastHelper.createButton(styler, "", icon, "live-header-" + icon, action);
-        button.setContentDescription(description); button.setPadding(styler.scale(9), 0, 0, 0); button.setBackground(new RoundedBackgroundDrawable(styler.scale(20), 0));
+        button.setContentDescription(description); button.setPadding(styler.dp(9), 0, 0, 0); button.setBackground(new RoundedBackgroundDrawable(styler.dp(20), 0));
         return button;
     }
     /**
@@ -160,7 +160,7 @@ public final class LiveTvScreen extends CatalogSectionBase {
      */
     public final void showChannel(MediaItem channel) {
         selectedChannel = channel; channelName.setText(channel.name);
-        MainActivity activity = this.activity; com.bumptech.glide.Glide.with(activity).load(channel.imageUrl).override(styler.scale(72), styler.scale(72)).fitCenter().centerInside().into(epgLogo);
+        MainActivity activity = this.activity; com.bumptech.glide.Glide.with(activity).load(channel.imageUrl).override(styler.dp(72), styler.dp(72)).fitCenter().centerInside().into(epgLogo);
         watchButton.setEnabled(true); guideButton.setEnabled(true);
         // Removes the previous debounced load and cancels any running fetch (cancel(true) may
         // interrupt it), so only the latest selection's request goes ahead.
@@ -196,24 +196,24 @@ public final class LiveTvScreen extends CatalogSectionBase {
         String key = channel.id + ":" + (programs == null ? "loading" : programs.toString());
         if (key.equals(scheduleKey)) return; scheduleKey = key; scheduleContainer.removeAllViews(); long now = System.currentTimeMillis() / 1000; ArrayList<JSONObject> visible = new ArrayList<>();
         // Keep only programmes that have not ended yet
-        if (programs != null) for (int i = 0; i < programs.length(); i++) { JSONObject p = programs.optJSONObject(i); if (p == null) continue; long end = EpgUtils.getTimestamp("stop_timestamp", p); if (end == 0) end = EpgUtils.getTimestamp("end_timestamp", p); if (end == 0 || end > now) visible.add(p); }
+        if (programs != null) for (int i = 0; i < programs.length(); i++) { JSONObject p = programs.optJSONObject(i); if (p == null) continue; long end = JsonUtils.readTimestamp("stop_timestamp", p); if (end == 0) end = JsonUtils.readTimestamp("end_timestamp", p); if (end == 0 || end > now) visible.add(p); }
         visible.sort(Comparator.comparingLong(new LongValueExtractor(2)));
         // Null data shows the loading text. A non-null array with no unexpired programmes shows
         // "unavailable". The early return also skips the scroll reset.
-        if (visible.isEmpty()) { TextView empty = styler.createLabel(programs == null ? "Carregando programação…" : "Programação indisponível", 17, 0xffafb0ba); empty.setMaxLines(2); scheduleContainer.addView(empty, new LinearLayout.LayoutParams(-1, styler.scale(60))); return; }
+        if (visible.isEmpty()) { TextView empty = styler.createText(programs == null ? "Carregando programação…" : "Programação indisponível", 17, 0xffafb0ba); empty.setMaxLines(2); scheduleContainer.addView(empty, new LinearLayout.LayoutParams(-1, styler.dp(60))); return; }
         // Find the programme airing now (latest start among those covering the current time)
-        JSONObject current = null; long currentStart = 0, currentEnd = 0, next = Long.MAX_VALUE; if (programs != null) for (int i = 0; i < programs.length(); i++) { JSONObject p = programs.optJSONObject(i); if (p == null) continue; long start = EpgUtils.getTimestamp("start_timestamp", p); long end = EpgUtils.getTimestamp("stop_timestamp", p); if (end == 0) end = EpgUtils.getTimestamp("end_timestamp", p); if (start <= 0 || end <= start) continue; if (start <= now && now < end && start >= currentStart) { current = p; currentStart = start; currentEnd = end; } if (start > now && start < next) next = start; }
+        JSONObject current = null; long currentStart = 0, currentEnd = 0, next = Long.MAX_VALUE; if (programs != null) for (int i = 0; i < programs.length(); i++) { JSONObject p = programs.optJSONObject(i); if (p == null) continue; long start = JsonUtils.readTimestamp("start_timestamp", p); long end = JsonUtils.readTimestamp("stop_timestamp", p); if (end == 0) end = JsonUtils.readTimestamp("end_timestamp", p); if (start <= 0 || end <= start) continue; if (start <= now && now < end && start >= currentStart) { current = p; currentStart = start; currentEnd = end; } if (start > now && start < next) next = start; }
         // At most 30 programmes are shown.
         for (JSONObject program : visible.subList(0, Math.min(30, visible.size()))) {
-            MainActivity activity = this.activity; LinearLayout row = activity.createRow(); row.setGravity(Gravity.TOP); long start = EpgUtils.getTimestamp("start_timestamp", program); boolean active = program == current;
-            TextView time = styler.createLabel(start > 0 ? EpgUtils.formatTime(start) : "—", 16, active ? 0xff72c798 : 0xffafb0ba); row.addView(time, new LinearLayout.LayoutParams(styler.scale(58), styler.scale(32)));
-            LinearLayout textColumn = activity.createVerticalLayout(); TextView title = styler.createLabel(PanelClient.decodeBase64IfValid(program.optString("title", "Programa")), 17, active ? 0xffffffff : 0xffafb0ba); title.setMaxLines(2); textColumn.addView(title, new LinearLayout.LayoutParams(-1, styler.scale(47)));
+            MainActivity activity = this.activity; LinearLayout row = activity.createRow(); row.setGravity(Gravity.TOP); long start = JsonUtils.readTimestamp("start_timestamp", program); boolean active = program == current;
+            TextView time = styler.createText(start > 0 ? JsonUtils.formatTime(start) : "—", 16, active ? 0xff72c798 : 0xffafb0ba); row.addView(time, new LinearLayout.LayoutParams(styler.dp(58), styler.dp(32)));
+            LinearLayout textColumn = activity.createVerticalLayout(); TextView title = styler.createText(PanelClient.decodeBase64IfValid(program.optString("title", "Programa")), 17, active ? 0xffffffff : 0xffafb0ba); title.setMaxLines(2); textColumn.addView(title, new LinearLayout.LayoutParams(-1, styler.dp(47)));
             // Progress is in thousandths of the slot. For start 1000, end 4600 and now 2800: 1800
             // * 1000 / 3600 = 500. The total is always positive here because current requires end
             // > start.
-            if (active) { ProgressBar bar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal); bar.setMax(1000); int value = 0; if (current != null) { long total = currentEnd - currentStart; long done = now - currentStart; value = (int) Math.max(0, Math.min(1000, done * 1000 / total)); } bar.setProgress(value); bar.setProgressTintList(ColorStateList.valueOf(0xff72c798)); textColumn.addView(bar, new LinearLayout.LayoutParams(-1, styler.scale(3))); }
+            if (active) { ProgressBar bar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal); bar.setMax(1000); int value = 0; if (current != null) { long total = currentEnd - currentStart; long done = now - currentStart; value = (int) Math.max(0, Math.min(1000, done * 1000 / total)); } bar.setProgress(value); bar.setProgressTintList(ColorStateList.valueOf(0xff72c798)); textColumn.addView(bar, new LinearLayout.LayoutParams(-1, styler.dp(3))); }
             // The airing row is taller (65 vs 55) to make room for the progress bar.
-            row.addView(textColumn, new LinearLayout.LayoutParams(0, -2, 1)); scheduleContainer.addView(row, new LinearLayout.LayoutParams(-1, styler.scale(active ? 65 : 55)));
+            row.addView(textColumn, new LinearLayout.LayoutParams(0, -2, 1)); scheduleContainer.addView(row, new LinearLayout.LayoutParams(-1, styler.dp(active ? 65 : 55)));
         }
         // Each rebuild starts at the top of the list.
         scheduleScroll.scrollTo(0, 0);

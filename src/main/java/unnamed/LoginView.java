@@ -82,7 +82,7 @@ public final class LoginView {
         // register the preference listener here.
         this.cardLayout.addOnAttachStateChangeListener(new LoginAttachListener(this, activity, 0));
         if (this.cardLayout.isAttachedToWindow()) {
-            SharedPreferences sharedPreferences = this.activity.dataRepository.preferences;
+            SharedPreferences sharedPreferences = this.activity.dataRepository.prefs;
             LoginPreferenceListener listener = this.preferenceListener;
             sharedPreferences.registerOnSharedPreferenceChangeListener(listener);
         }
@@ -129,7 +129,7 @@ public final class LoginView {
      * Buttons with enabled set get 32-unit bold text; the others get 24-unit regular text. The
      * flag is also passed on to the background and focus listener.
      */
-    public final void styleButton(StyledButton button, boolean enabled) {
+    public final void styleButton(ActionButton button, boolean enabled) {
         button.setAllCaps(false);
         button.setTextColor(-1);
         button.setTextSize(0, scaled((float) (enabled ? 32 : 24)));
@@ -193,7 +193,7 @@ public final class LoginView {
         if (view instanceof Button) {
             // A blank or missing config value falls back to the built-in trial label. Otherwise
             // the brand spellings listed are replaced with "nova screen".
-            String trial = this.activity.dataRepository.config.optString("login_trial_text", "").trim();
+            String trial = this.activity.dataRepository.supportConfig.optString("login_trial_text", "").trim();
             String strReplace = trial.isEmpty() ? "Fa\u00e7a um Teste Gr\u00e1tis" : trial.replace("Acme Stream", "nova screen").replace("AcmeStream", "nova screen").replace("ACMESTREAM", "nova screen");
             ((Button) view).setText(strReplace);
         }

@@ -21,12 +21,12 @@ public final class LongValueExtractor implements ToLongFunction {
 		switch(mode) {
 			case 0:
 				ItemHolder itemHolder = (ItemHolder) argument;
-				return HomeScreen.sortKey(itemHolder.item);
+				return HomeScreen.sortTimestamp(itemHolder.item);
 			case 1:
-				return HomeScreen.sortKey((MediaItem) argument);
+				return HomeScreen.sortTimestamp((MediaItem) argument);
 			case 2:
 				JSONObject entryJson = (JSONObject) argument;
-				return JsonUtils.getLong("start_timestamp", entryJson);
+				return JsonUtils.readTimestamp("start_timestamp", entryJson);
 			case 3:
 			// Mode 3 and any unknown mode both read the entry's timestamp.
 			default:

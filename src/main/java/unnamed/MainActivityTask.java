@@ -101,20 +101,20 @@ public final class MainActivityTask implements Runnable {
                 // Gravity 1 centers children horizontally. Gravity 17 below centers text both
                 // ways, and text alignment 4 is centered.
                 card.setGravity(1);
-                int side = Theme.dp(activity, 32.0f);
-                int vertical = Theme.dp(activity, 26.0f);
+                int side = ColorTheme.dp(activity, 32.0f);
+                int vertical = ColorTheme.dp(activity, 26.0f);
                 card.setPadding(side, vertical, side, vertical);
                 card.setBackground(Backgrounds.create(activity, false, false));
                 StyledTextView title = activity.createTextView("Configurar acesso por QR Code", 24.0f, -1);
                 title.setGravity(17);
                 title.setMaxLines(2);
                 title.setTextAlignment(4);
-                card.addView(title, new LinearLayout.LayoutParams(-1, Theme.dp(activity, 58.0f)));
+                card.addView(title, new LinearLayout.LayoutParams(-1, ColorTheme.dp(activity, 58.0f)));
                 StyledTextView subtitle = activity.createTextView("Escaneie para informar ou editar a lista M3U deste aparelho.", 15.0f, -4274993);
                 subtitle.setGravity(17);
                 subtitle.setMaxLines(2);
                 subtitle.setTextAlignment(4);
-                card.addView(subtitle, new LinearLayout.LayoutParams(-1, Theme.dp(activity, 44.0f)));
+                card.addView(subtitle, new LinearLayout.LayoutParams(-1, ColorTheme.dp(activity, 44.0f)));
                 ImageView qrImage = new ImageView(activity);
                 qrImage.setTag("device-activation-qr");
                 qrImage.setContentDescription("QR Code para configurar a lista M3U do dispositivo ".concat(code));
@@ -124,7 +124,7 @@ public final class MainActivityTask implements Runnable {
                 try {
                     EnumMap enumMap = new EnumMap(EncodeHint.class);
                     ((AbstractMap) enumMap).put((Object) EncodeHint.MARGIN, (Object) 4);
-                    QrMatrix matrix = QrEncoder.encode(url, enumMap);
+                    BitMatrix matrix = QrEncoder.encode(url, enumMap);
                     // 360x360 pixels; each matrix row is packed into 32-bit words
                     int[] pixels = new int[129600];
                     // The word index is the row start plus col / 32, and the bit is col & 31 (col
@@ -144,22 +144,22 @@ public final class MainActivityTask implements Runnable {
                     activity.showToast("Não foi possível gerar o QR Code. Use o ID ".concat(code));
                     return;
                 }
-                LinearLayout.LayoutParams qrParams = new LinearLayout.LayoutParams(Theme.dp(activity, 220.0f), Theme.dp(activity, 220.0f));
-                qrParams.setMargins(0, Theme.dp(activity, 10.0f), 0, Theme.dp(activity, 10.0f));
+                LinearLayout.LayoutParams qrParams = new LinearLayout.LayoutParams(ColorTheme.dp(activity, 220.0f), ColorTheme.dp(activity, 220.0f));
+                qrParams.setMargins(0, ColorTheme.dp(activity, 10.0f), 0, ColorTheme.dp(activity, 10.0f));
                 card.addView(qrImage, qrParams);
                 StyledTextView id = activity.createTextView("ID: ".concat(code), 22.0f, -16722262);
                 id.setTag("device-activation-id");
                 id.setGravity(17);
-                card.addView(id, new LinearLayout.LayoutParams(-1, Theme.dp(activity, 34.0f)));
+                card.addView(id, new LinearLayout.LayoutParams(-1, ColorTheme.dp(activity, 34.0f)));
                 StyledTextView help = activity.createTextView("A página pública recupera a lista já salva quando você escanear novamente.\nDepois de salvar, volte ao app para validar o acesso.", 15.0f, -4274993);
                 help.setGravity(17);
                 help.setTextAlignment(4);
                 help.setMaxLines(3);
-                card.addView(help, new LinearLayout.LayoutParams(-1, Theme.dp(activity, 66.0f)));
+                card.addView(help, new LinearLayout.LayoutParams(-1, ColorTheme.dp(activity, 66.0f)));
                 View close = activity.createActionButton("Voltar", new DialogAction(dialog, 0));
                 close.setTag("device-activation-close");
-                LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(Theme.dp(activity, 240.0f), Theme.dp(activity, 46.0f));
-                closeParams.topMargin = Theme.dp(activity, 8.0f);
+                LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(ColorTheme.dp(activity, 240.0f), ColorTheme.dp(activity, 46.0f));
+                closeParams.topMargin = ColorTheme.dp(activity, 8.0f);
                 card.addView(close, closeParams);
                 dialog.setContentView(card);
                 dialog.show();
@@ -168,7 +168,7 @@ public final class MainActivityTask implements Runnable {
                 Window window = dialog.getWindow();
                 if (window != null) {
                     window.setBackgroundDrawable(new ColorDrawable(0));
-                    window.setLayout(Theme.dp(activity, 520.0f), -2);
+                    window.setLayout(ColorTheme.dp(activity, 520.0f), -2);
                 }
                 close.requestFocus();
                 // If the root layout detaches, the dialog is dismissed with it. On dismiss the
@@ -254,7 +254,7 @@ public final class MainActivityTask implements Runnable {
                 MainActivity.addScaledView(frameLayout, infoPanel, 0.0f, 0.0f, 0.2f, 0.83f, screenWidth, targetHeight);
                 LinearLayout sportsHeader = host.createVerticalLayout();
                 sportsHeader.setGravity(17);
-                TextView titleText = sports.dimens.createText("ÁREA DE ESPORTES", 32.0f, Theme.accentColor);
+                TextView titleText = sports.dimens.createText("ÁREA DE ESPORTES", 32.0f, ColorTheme.primaryColor);
                 titleText.setTypeface(null, 1);
                 titleText.setGravity(17);
                 SpannableString titleSpannable = new SpannableString("ÁREA DE ESPORTES");
@@ -285,7 +285,7 @@ public final class MainActivityTask implements Runnable {
                 }
                 host.getClass();
                 MainActivity.addScaledView(frameLayout, sportsNav, 0.735f, 0.15f, 0.18f, 0.58f, screenWidth, targetHeight);
-                int primaryColor = Theme.primaryColor;
+                int primaryColor = ColorTheme.primaryColor;
                 sports.headerInfoText = sports.dimens.createText("", 14.0f, -328449);
                 sports.headerInfoText.setMaxLines(2);
                 sports.headerInfoText.setGravity(17);
@@ -307,7 +307,7 @@ public final class MainActivityTask implements Runnable {
                 for (int filterIndex = 0; filterIndex < 4; filterIndex++) {
                     String filterKey = filterKeys[filterIndex];
                     View filterButton = sports.dimens.createButton(filterTitles[filterIndex], filterIcons[filterIndex], new SportsFilterAction(sports, filterKey, 1));
-                    DimensionConverter.styleButton(sports.dimens.dp(24.0f), filterButton, true);
+                    Dimens.applyRoundedStyle(sports.dimens.dp(24.0f), filterButton, true);
                     filterButton.setTag("sports-filter-" + filterKey);
                     filterButton.setSelected(filterKey.equals(sports.selectedFilter));
                     LinearLayout.LayoutParams filterParams = new LinearLayout.LayoutParams(0, -1, 1.0f);
@@ -319,7 +319,7 @@ public final class MainActivityTask implements Runnable {
                 }
                 sports.refreshButton = sports.dimens.createButton("Atualizar", "refresh", new SportsAction(sports, 4));
                 sports.refreshButton.setTag("sports-refresh");
-                DimensionConverter.styleButton(sports.dimens.dp(24.0f), sports.refreshButton, true);
+                Dimens.applyRoundedStyle(sports.dimens.dp(24.0f), sports.refreshButton, true);
                 LinearLayout.LayoutParams refreshParams = new LinearLayout.LayoutParams(0, -1, 1.0f);
                 refreshParams.setMargins(sports.dimens.dp(5.0f), 0, sports.dimens.dp(5.0f), 0);
                 filtersRow.addView(sports.refreshButton, refreshParams);
@@ -327,7 +327,7 @@ public final class MainActivityTask implements Runnable {
                 filtersParams.topMargin = sports.dimens.dp(12.0f);
                 host.contentLayout.addView(filtersRow, filtersParams);
                 ViewGroup gamesHeader = host.createRow();
-                int primaryColor2 = Theme.primaryColor;
+                int primaryColor2 = ColorTheme.primaryColor;
                 sports.sectionTitle = sports.dimens.createText("AO VIVO", 13.0f, -328449);
                 sports.sectionTitle.setLetterSpacing(0.18f);
                 gamesHeader.addView(sports.sectionTitle, new LinearLayout.LayoutParams(0, -1, 1.0f));

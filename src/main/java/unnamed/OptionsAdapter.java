@@ -81,7 +81,7 @@ public final class OptionsAdapter extends Adapter {
 
     int color;
     if (isChecked) {
-      color = Theme.accent;
+      color = ColorTheme.primaryColor;
     } else {
       color = -328449;
     }

@@ -83,6 +83,9 @@ public final class PanelClient {
     public String sessionKey = "";
     public boolean ready;
     public volatile boolean refreshing;
+    /** Each profile's history, resume positions and favourites. */
+    public final CacheDatabase history;
+    private final Map<String, GenreIndex> genreIndexes = new ConcurrentHashMap<>();
 
     public PanelClient(final Context context) {
         this.prefs = context.getSharedPreferences("panel", Context.MODE_PRIVATE);
@@ -96,6 +99,7 @@ public final class PanelClient {
         this.token = connection == null ? "" : connection.token;
         this.servers = readJson(prefs.getString("servers", "[]"), new JSONArray());
         this.supportConfig = readJson(prefs.getString("support_config", "{}"), new JSONObject());
+        this.history = new CacheDatabase(context);
     }
 
     private static <T> T readJson(final String text, final T fallback) {
@@ -365,6 +369,12 @@ public final class PanelClient {
         return info != null ? info : item.data;
     }
 
+    /** The details fetched for the item, or null when none were. */
+    public JSONObject getCachedInfo(final MediaItem item) {
+        final JSONObject cached = details.get(item.type + ":" + item.id);
+        return cached == null ? null : cached.optJSONObject("info");
+    }
+
     public JSONObject fetchDetails(final MediaItem item) throws IOException, JSONException {
         final JSONObject reply = new JSONObject(fetch(playerApi("get_vod_info") + "&vod_id=" + item.id, Collections.emptyMap()));
         details.put(item.type + ":" + item.id, reply);
@@ -403,6 +413,65 @@ public final class PanelClient {
             final long start = entry.optLong("start_timestamp");
             final long stop = entry.optLong("stop_timestamp", entry.optLong("end_timestamp"));
             if (start <= now && now < stop) return true;
+        }
+        return false;
+    }
+
+    /** The genres of a catalog ("movie", "series"), built again when the catalog is refreshed. */
+    public GenreIndex forCategory(final String type) {
+        final List<MediaItem> items = catalogs.getOrDefault(type, Collections.emptyList());
+        GenreIndex index = genreIndexes.get(type);
+        if (index == null || index.source != items) {
+            index = new GenreIndex(items);
+            genreIndexes.put(type, index);
+        }
+        return index;
+    }
+
+    public List<CategoryItem> getAll(final String type) {
+        return categories.getOrDefault(type, Collections.emptyList());
+    }
+
+    /** True for children's categories; anime ones count only when includeAnime is set. */
+    public boolean isKidsCategory(final CategoryItem category, final boolean includeAnime) {
+        final String name = PanelUtils.normalize(category.name);
+        if (name.matches(".*\\b(infantil|infantis|kids|crianca|criancas|desenho|desenhos|animacao|animacoes|cartoon|disney|familia)\\b.*")) {
+            return true;
+        }
+        return includeAnime && name.matches(".*\\banimes?\\b.*");
+    }
+
+    /** A category's name without the list's prefixes ("VOD | ", "FILMES: "), tags and symbols. */
+    public String cleanCategoryName(final String name) {
+        String clean = name.replaceAll("\\[[^\\]]*\\]", " ");
+        clean = clean.replaceAll("(?i)^\\s*(vod|filmes?|s[ée]ries?|canais|movies?|tv|br|pt)\\s*[|:\\-–]+\\s*", "");
+        clean = clean.replaceAll("[^\\p{L}\\p{N}\\s&+'().,!-]", " ").replaceAll("\\s+", " ").trim();
+        return clean.isEmpty() ? name.trim() : clean;
+    }
+
+    private String categoryName(final MediaItem item, final String id) {
+        final String type = item.type.equals("episode") ? "series" : item.type;
+        for (final CategoryItem category : categories.getOrDefault(type, Collections.emptyList())) {
+            if (category.id.equals(id)) return category.name;
+        }
+        return "";
+    }
+
+    /** Adult content, which asks for the parental PIN: a category marked adult, or named so. */
+    public boolean isRestricted(final MediaItem item) {
+        final java.util.Set<String> adult = prefs.getStringSet("adult_categories", Collections.emptySet());
+        for (final String id : item.categoryIds) {
+            if (adult.contains(id) || CategoryText.isAdult(categoryName(item, id))) return true;
+        }
+        return false;
+    }
+
+    /** True when one of the item's categories is hidden in the settings. */
+    public boolean isHidden(final MediaItem item) {
+        final String type = item.type.equals("episode") ? "series" : item.type;
+        final java.util.Set<String> hidden = prefs.getStringSet("hidden_" + type, Collections.emptySet());
+        for (final String id : item.categoryIds) {
+            if (hidden.contains(id)) return true;
         }
         return false;
     }

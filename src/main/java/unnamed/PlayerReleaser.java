@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerView;
+
 import com.jalrivik.tv.MainActivity;
 
 /**
@@ -31,13 +34,13 @@ public final class PlayerReleaser {
 
    public void release() {
       ((MainActivity)this.activity).mainHandler.removeCallbacks((PlayerTask)this.hideControlsTask);
-      PlayerSurfaceView view = (PlayerSurfaceView)this.playerView;
+      PlayerView view = (PlayerView)this.playerView;
       if (view != null) {
          // The view is detached from the player before it leaves its parent and the player is
          // released.
-         view.setPlayer((PlayerApi)null);
-         if (((PlayerSurfaceView)this.playerView).getParent() instanceof ViewGroup) {
-            ((ViewGroup)((PlayerSurfaceView)this.playerView).getParent()).removeView((PlayerSurfaceView)this.playerView);
+         view.setPlayer((Player)null);
+         if (((PlayerView)this.playerView).getParent() instanceof ViewGroup) {
+            ((ViewGroup)((PlayerView)this.playerView).getParent()).removeView((PlayerView)this.playerView);
          }
 
          // Nulled fields make a repeated release a no-op.
@@ -52,7 +55,7 @@ public final class PlayerReleaser {
 
    }
 
-   public PlayerReleaser(Extractor activity, Format playerView, PlayerApi player, TaskHandle hideControlsTask, boolean released) {
+   public PlayerReleaser(Extractor activity, Format playerView, Player player, TaskHandle hideControlsTask, boolean released) {
       this.activity = activity;
       this.playerView = playerView;
       this.player = player;

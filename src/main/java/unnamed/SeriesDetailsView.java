@@ -45,7 +45,7 @@ public final class SeriesDetailsView {
     public String selectedEpisodeId = "";
     public String selectedSeason = "";
     public MediaItem resumeEpisode;
-    public SeriesData seriesData;
+    public SeriesDetails seriesData;
     public boolean isMovie;
     public StyledTextView infoView;
     public ImageView posterView;
@@ -75,7 +75,7 @@ public final class SeriesDetailsView {
      */
     public final Button createButton(String text, String iconName, Runnable onClick) {
         Dimens dimens = this.viewFactory;
-        Button button = dimens.newButton(text, null, onClick);
+        Button button = dimens.createButton(text, null, onClick);
         button.setPadding(dimens.dp(10.0f), 0, dimens.dp(10.0f), 0);
         button.setTextSize(0, dimens.dp(16.0f));
         button.setCompoundDrawablePadding(dimens.dp(8.0f));
@@ -84,7 +84,7 @@ public final class SeriesDetailsView {
             Drawable drawable;
             if (iconName.equals("heart")) {
                 int iconSizePx = dimens.dp(22.0f);
-                int accentColor = Theme.accentColor;
+                int accentColor = ColorTheme.primaryColor;
                 drawable = new IconDrawable(iconName, iconSizePx, -328449, 2);
             } else {
                 String shape = iconName;
@@ -92,11 +92,11 @@ public final class SeriesDetailsView {
                     shape = "triangle";
                 }
                 int iconSizePx = dimens.dp(22.0f);
-                drawable = new ShapeIconDrawable(iconSizePx, 0, shape);
+                drawable = new GlyphDrawable(iconSizePx, 0, shape);
             }
             button.setCompoundDrawables(drawable, null, null, null);
         }
-        Dimens.applyRadius(dimens.dp(10.0f), button, false);
+        Dimens.applyRoundedStyle(dimens.dp(10.0f), button, false);
         return button;
     }
 
@@ -181,7 +181,7 @@ public final class SeriesDetailsView {
         this.episodesById.clear();
         this.resumeEpisode = null;
         PanelClient appState = this.appState;
-        CacheDatabase cacheDb = appState.cacheDb;
+        CacheDatabase cacheDb = appState.history;
         String sessionKey = appState.sessionKey;
         ArrayList items = cacheDb.queryItems(sessionKey, "episode", false);
         int size = items.size();
@@ -224,14 +224,14 @@ public final class SeriesDetailsView {
         if (episodesView != null) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) episodesView.getLayoutManager();
             View firstChild = layoutManager.G0(0, layoutManager.u(), false);
-            int startPosition = firstChild == null ? -1 : ViewUtils.adapterPosition(firstChild);
+            int startPosition = firstChild == null ? -1 : layoutManager.getPosition(firstChild);
             startPosition = Math.max(0, startPosition);
             int endPosition = layoutManager.E0();
             int last = Math.max(startPosition + 4, endPosition);
             last = Math.min(this.episodeAdapter.getItemCount() - 1, last);
             for (int i = startPosition; i <= last; i++) {
                 MediaItem episode = (MediaItem) this.episodeAdapter.state.items.get(i);
-                List infoImages = SeriesData.extractList(episode.data);
+                List infoImages = SeriesDetails.extractList(episode.data);
                 // Fetch only episodes that have no images and were never requested before
                 if (infoImages.isEmpty()) {
                     ExecutorService executor = PrefetchUtils.executor;
@@ -295,7 +295,7 @@ public final class SeriesDetailsView {
      */
     public final void updateFavoriteButton() {
         PanelClient appState = this.appState;
-        CacheDatabase cacheDb = appState.cacheDb;
+        CacheDatabase cacheDb = appState.history;
         String sessionKey = appState.sessionKey;
         boolean isFavorite = cacheDb.isFavorite(this.series, sessionKey);
         this.favoriteButton.setSelected(isFavorite);
@@ -311,16 +311,16 @@ public final class SeriesDetailsView {
         String backdrop = this.seriesData.backdropUrl.isEmpty() ? this.seriesData.coverUrl : this.seriesData.backdropUrl;
         ToastHelper.show(this.activity, backdrop);
 
-        String year = SeriesData.firstString(this.seriesData.info, "releaseDate", "release_date", "year");
-        String rating = SeriesData.firstString(this.seriesData.info, "rating");
-        String genres = SeriesData.firstString(this.seriesData.info, "genre");
+        String year = SeriesDetails.readField(this.seriesData.info, "releaseDate", "release_date", "year");
+        String rating = SeriesDetails.readField(this.seriesData.info, "rating");
+        String genres = SeriesDetails.readField(this.seriesData.info, "genre");
         // Movies omit the season count. Example: "2010   |   ★ 8.1   |   Drama   |   3
         // Temporadas".
         String seasonsSuffix = this.isMovie ? "" : "   |   " + this.seriesData.seasons.size() + " Temporadas";
         String info = year + "   |   ★ " + rating + "   |   " + genres + seasonsSuffix;
         this.infoView.setText(info);
 
-        String plot = SeriesData.firstString(this.seriesData.info, "plot", "description");
+        String plot = SeriesDetails.readField(this.seriesData.info, "plot", "description");
         this.plotView.setText(plot);
     }
 }

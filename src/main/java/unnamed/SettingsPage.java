@@ -46,7 +46,7 @@ public final class SettingsPage {
 		MainActivity activity = this.activity;
 		TextView header = activity.createTextView(title, 21, -658701);
 		header.setTypeface(null, Typeface.BOLD);
-		header.setPadding(0, 0, 0, Theme.toPx(activity, 9));
+		header.setPadding(0, 0, 0, ColorTheme.dp(activity, 9));
 		contentLayout.addView(header);
 	}
 
@@ -63,17 +63,17 @@ public final class SettingsPage {
 		checkBox.setText(activity.localize(label));
 		checkBox.setTextColor(-658701);
 		checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14 * FontLoader.getTextScale(activity));
-		checkBox.setPadding(Theme.toPx(activity, 20), 0, Theme.toPx(activity, 14), 0);
+		checkBox.setPadding(ColorTheme.dp(activity, 20), 0, ColorTheme.dp(activity, 14), 0);
 		checkBox.setChecked(session.prefs.getBoolean(key, defaultValue));
 		checkBox.setButtonTintList(ColorStateList.valueOf(-9255016));
-		checkBox.setBackground(new RoundRectStateDrawable(Theme.toPx(activity, 13)));
+		checkBox.setBackground(new RoundRectStateDrawable(ColorTheme.dp(activity, 13)));
 		checkBox.setOnCheckedChangeListener(new SettingCheckListener(this, key));
 		Button[] buttons = this.menuButtons;
 		int selected = this.selectedIndex;
 		// sections without a visible menu entry send left focus to the help entry
 		checkBox.setNextFocusLeftId(buttons[selected == 1 || selected == 2 || selected == 4 || selected == 5 ? 9 : selected].getId());
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, Theme.toPx(activity, 39));
-		params.setMargins(0, Theme.toPx(activity, 5), 0, 0);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, ColorTheme.dp(activity, 39));
+		params.setMargins(0, ColorTheme.dp(activity, 5), 0, 0);
 		contentLayout.addView(checkBox, params);
 	}
 
@@ -85,7 +85,7 @@ public final class SettingsPage {
 		ActionButton item = activity.createActionButton(title, action);
 		item.setTextSize(14);
 		item.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-		item.setPadding(Theme.toPx(activity, 18), 0, Theme.toPx(activity, 12), 0);
+		item.setPadding(ColorTheme.dp(activity, 18), 0, ColorTheme.dp(activity, 12), 0);
 		// Matching is by title prefix and the first match wins. "Limpar cache" gets "trash", and a
 		// title with no listed prefix gets "settings".
 		String iconName = title.startsWith("Suporte") ? "headphones"
@@ -98,25 +98,25 @@ public final class SettingsPage {
 			: title.startsWith("Atualizar") ? "refresh"
 			: title.startsWith("Sobre") ? "info"
 			: "settings";
-		IconDrawable icon = new IconDrawable(iconName, Theme.toPx(activity, 25), -9255016, 0);
-		IconDrawable arrow = new IconDrawable("arrow", Theme.toPx(activity, 21), -9255016, 0);
+		IconDrawable icon = new IconDrawable(iconName, ColorTheme.dp(activity, 25), -9255016, 0);
+		IconDrawable arrow = new IconDrawable("arrow", ColorTheme.dp(activity, 21), -9255016, 0);
 		item.setCompoundDrawables(icon, null, arrow, null);
-		item.setCompoundDrawablePadding(Theme.toPx(activity, 15));
-		item.setBackground(new RoundRectStateDrawable(Theme.toPx(activity, 13)));
+		item.setCompoundDrawablePadding(ColorTheme.dp(activity, 15));
+		item.setBackground(new RoundRectStateDrawable(ColorTheme.dp(activity, 13)));
 		Button[] buttons = this.menuButtons;
 		int selected = this.selectedIndex;
 		// Same left-focus rule as addToggle: sections 1, 2, 4 and 5 have no visible menu entry, so
 		// left goes to entry 9.
 		item.setNextFocusLeftId(buttons[selected == 1 || selected == 2 || selected == 4 || selected == 5 ? 9 : selected].getId());
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, Theme.toPx(activity, 39));
-		params.setMargins(0, Theme.toPx(activity, 5), 0, 0);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, ColorTheme.dp(activity, 39));
+		params.setMargins(0, ColorTheme.dp(activity, 5), 0, 0);
 		contentLayout.addView(item, params);
 	}
 
 	public final void addInfoText(String text) {
 		MainActivity activity = this.activity;
 		TextView info = activity.createTextView(text, 13, -3883070);
-		info.setPadding(Theme.toPx(activity, 6), Theme.toPx(activity, 2), Theme.toPx(activity, 6), Theme.toPx(activity, 2));
+		info.setPadding(ColorTheme.dp(activity, 6), ColorTheme.dp(activity, 2), ColorTheme.dp(activity, 6), ColorTheme.dp(activity, 2));
 		contentLayout.addView(info, new LinearLayout.LayoutParams(-1, -2));
 	}
 
@@ -125,10 +125,10 @@ public final class SettingsPage {
 		ActionButton button = activity.createActionButton(title, action);
 		button.setTextSize(15);
 		button.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-		button.setPadding(Theme.toPx(activity, 16), 0, Theme.toPx(activity, 10), 0);
-		button.setCompoundDrawables(new MenuIconDrawable(Theme.toPx(activity, 24), 0, icon), null, null, null);
-		button.setCompoundDrawablePadding(Theme.toPx(activity, 12));
-		button.setBackground(new RoundRectStateDrawable(Theme.toPx(activity, 5)));
+		button.setPadding(ColorTheme.dp(activity, 16), 0, ColorTheme.dp(activity, 10), 0);
+		button.setCompoundDrawables(new GlyphDrawable(ColorTheme.dp(activity, 24), 0, icon), null, null, null);
+		button.setCompoundDrawablePadding(ColorTheme.dp(activity, 12));
+		button.setBackground(new RoundRectStateDrawable(ColorTheme.dp(activity, 5)));
 		return button;
 	}
 
@@ -165,14 +165,14 @@ public final class SettingsPage {
 			spannable.setSpan(new android.text.style.ForegroundColorSpan(-4473925), labels[i].length() + 1, full.length(), 0);
 			option.setText(spannable);
 			option.setTextColor(-1);
-			option.setTextSize(TypedValue.COMPLEX_UNIT_PX, Theme.toPx(activity, 12));
+			option.setTextSize(TypedValue.COMPLEX_UNIT_PX, ColorTheme.dp(activity, 12));
 			option.setButtonTintList(new ColorStateList(new int[][]{{android.R.attr.state_checked}, {}}, new int[]{-9255016, -5592406}));
-			option.setPadding(Theme.toPx(activity, 8), 0, Theme.toPx(activity, 8), 0);
-			option.setBackground(new RoundRectStateDrawable(Theme.toPx(activity, 1)));
+			option.setPadding(ColorTheme.dp(activity, 8), 0, ColorTheme.dp(activity, 8), 0);
+			option.setBackground(new RoundRectStateDrawable(ColorTheme.dp(activity, 1)));
 			// Unlike addToggle this uses selectedIndex directly. It is only called for section 6,
 			// which has a visible menu entry.
 			option.setNextFocusLeftId(menuButtons[selectedIndex].getId());
-			RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-1, Theme.toPx(activity, video && i == 0 ? 43 : 35));
+			RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-1, ColorTheme.dp(activity, video && i == 0 ? 43 : 35));
 			group.addView(option, params);
 			// A missing preference reads as 0. That checks "Automático" for video, and "Padrão"
 			// for data usage, because it stores 0 at display position 1.
@@ -355,7 +355,7 @@ public final class SettingsPage {
 	public final void buildScreen(int initialIndex) {
 		MainActivity activity = this.activity;
 		activity.showScreen("settings", true);
-		activity.contentLayout.setPadding(0, 0, 0, Theme.toPx(activity, 10));
+		activity.contentLayout.setPadding(0, 0, 0, ColorTheme.dp(activity, 10));
 		ImageView background = new ImageView(activity);
 		background.setImageDrawable(new SettingsBackground());
 		background.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -368,14 +368,14 @@ public final class SettingsPage {
 		ToastHelper.show(activity, "");
 		TextView title = activity.createTextView("Configura\u00e7\u00f5es", 32, -658701);
 		title.setTypeface(null, Typeface.BOLD);
-		title.setPadding(Theme.toPx(activity, 36), Theme.toPx(activity, 24), 0, Theme.toPx(activity, 8));
-		activity.contentLayout.addView(title, new LinearLayout.LayoutParams(-1, Theme.toPx(activity, 80)));
+		title.setPadding(ColorTheme.dp(activity, 36), ColorTheme.dp(activity, 24), 0, ColorTheme.dp(activity, 8));
+		activity.contentLayout.addView(title, new LinearLayout.LayoutParams(-1, ColorTheme.dp(activity, 80)));
 		LinearLayout row = activity.createRow();
 		row.setGravity(Gravity.TOP);
-		row.setPadding(Theme.toPx(activity, 35), 0, Theme.toPx(activity, 35), 0);
+		row.setPadding(ColorTheme.dp(activity, 35), 0, ColorTheme.dp(activity, 35), 0);
 		activity.contentLayout.addView(row, new LinearLayout.LayoutParams(-1, 0, 1.0f));
 		ScrollView menuScroll = new ScrollView(activity);
-		row.addView(menuScroll, new LinearLayout.LayoutParams(Theme.toPx(activity, 292), -1));
+		row.addView(menuScroll, new LinearLayout.LayoutParams(ColorTheme.dp(activity, 292), -1));
 		ViewGroup menuLayout = activity.createVerticalLayout();
 		menuScroll.addView(menuLayout);
 		// Every section index gets a button, even those with no menu entry. Focus rules can then
@@ -390,8 +390,8 @@ public final class SettingsPage {
 		for (int visibleIndex : visibleMenuIndices) {
 			ActionButton menuItem = createMenuButton(MENU_LABELS[visibleIndex], MENU_ICONS[visibleIndex], new MenuClickListener(this, visibleIndex, 1));
 			menuItem.setTag("settings-menu-" + visibleIndex);
-			LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, Theme.toPx(activity, 39));
-			itemParams.setMargins(0, Theme.toPx(activity, 2), Theme.toPx(activity, 10), Theme.toPx(activity, 2));
+			LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, ColorTheme.dp(activity, 39));
+			itemParams.setMargins(0, ColorTheme.dp(activity, 2), ColorTheme.dp(activity, 10), ColorTheme.dp(activity, 2));
 			menuLayout.addView(menuItem, itemParams);
 			menuButtons[visibleIndex] = menuItem;
 		}
@@ -401,11 +401,11 @@ public final class SettingsPage {
 		contentScroll.setFillViewport(true);
 		contentScroll.setClipToPadding(false);
 		LinearLayout.LayoutParams contentScrollParams = new LinearLayout.LayoutParams(0, -1, 1.0f);
-		contentScrollParams.leftMargin = Theme.toPx(activity, 10);
+		contentScrollParams.leftMargin = ColorTheme.dp(activity, 10);
 		row.addView(contentScroll, contentScrollParams);
 		contentLayout = activity.createVerticalLayout();
-		contentLayout.setPadding(Theme.toPx(activity, 24), Theme.toPx(activity, 14), Theme.toPx(activity, 24), Theme.toPx(activity, 16));
-		contentLayout.setBackground(new RoundRectStateDrawable(Theme.toPx(activity, 5)));
+		contentLayout.setPadding(ColorTheme.dp(activity, 24), ColorTheme.dp(activity, 14), ColorTheme.dp(activity, 24), ColorTheme.dp(activity, 16));
+		contentLayout.setBackground(new RoundRectStateDrawable(ColorTheme.dp(activity, 5)));
 		contentScroll.addView(contentLayout, new FrameLayout.LayoutParams(-1, -2));
 		for (int i = 0; i < menuButtons.length; i++) {
 			menuButtons[i].setOnKeyListener(new SettingsKeyListener(this, i));

@@ -15,6 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
+import androidx.core.widget.TextViewCompat;
+import androidx.media3.common.Format;
+import androidx.media3.common.Tracks;
+import androidx.media3.ui.DefaultTimeBar;
+
+import com.google.common.collect.UnmodifiableListIterator;
 import com.jalrivik.tv.MainActivity;
 
 import java.text.SimpleDateFormat;
@@ -28,14 +34,14 @@ import org.json.JSONObject;
 
 public final class VodControls {
     public final MainActivity activity;
-    public final pn player;
+    public final VideoPlayer player;
     public final Dimens uiHelper;
     public final FrameLayout rootLayout;
     public final StyledTextView titleView;
     public final StyledTextView subtitleView;
     public final StyledTextView clockView;
     public final StyledTextView hintView;
-    public final gi seekBar;
+    public final DefaultTimeBar seekBar;
     public final StyledTextView elapsedView;
     public final StyledTextView remainingView;
     public final Button playButton;
@@ -89,17 +95,17 @@ public final class VodControls {
 
         LinearLayout textBox = activity.createVerticalLayout();
         textBox.setGravity(16);
-        int primaryColor = Theme.primaryColor;
-        titleView = uiHelper.createLabel("", 22.0f, -328449);
-        titleView.setTypeface(FontLoader.getTitleTypeface(activity));
+        int primaryColor = ColorTheme.primaryColor;
+        titleView = uiHelper.createText("", 22.0f, -328449);
+        titleView.setTypeface(FontLoader.loadTitleTypeface(activity));
         int hPad = uiHelper.dp(14);
         int vPad = uiHelper.dp(22);
-        if (Build.VERSION.SDK_INT >= 27) ViewUtils.setAutoSizeUniform(titleView, hPad, vPad, 1, 0);
+        if (Build.VERSION.SDK_INT >= 27) TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(titleView, hPad, vPad, 1, 0);
         textBox.addView(titleView, new LinearLayout.LayoutParams(-1, uiHelper.dp(31)));
-        subtitleView = uiHelper.createLabel("", 16.0f, -4404250);
+        subtitleView = uiHelper.createText("", 16.0f, -4404250);
         textBox.addView(subtitleView, new LinearLayout.LayoutParams(-1, uiHelper.dp(26)));
         topBar.addView(textBox, new LinearLayout.LayoutParams(0, -1, 1.0f));
-        clockView = uiHelper.createLabel("", 17.0f, -328449);
+        clockView = uiHelper.createText("", 17.0f, -328449);
         clockView.setGravity(17);
         topBar.addView(clockView, new LinearLayout.LayoutParams(uiHelper.dp(75), -1));
         Button moreButton = createCenterButton("Mais opções", "more", new ActionRunnable(this, 12));
@@ -127,29 +133,29 @@ public final class VodControls {
 
         // --- PROGRESS ---
         LinearLayout progressLayout = activity.createVerticalLayout();
-        seekBar = new gi(activity, 0);
+        seekBar = new DefaultTimeBar(activity);
         seekBar.setId(View.generateViewId());
         seekBar.setTag("vod-timeline");
         seekBar.setFocusable(true);
         if (Build.VERSION.SDK_INT >= 26) seekBar.setDefaultFocusHighlightEnabled(false);
         StateListDrawable seekBg = new StateListDrawable();
-        seekBg.addState(new int[] {android.R.attr.state_focused}, new RoundedBackground(uiHelper.dp(8), true, true));
+        seekBg.addState(new int[] {android.R.attr.state_focused}, new RoundRectStateDrawable(uiHelper.dp(8), true, true));
         seekBg.addState(new int[0], new ColorDrawable(0));
         seekBar.setBackground(seekBg);
-        seekBar.setPlayedColor(Theme.accentColor);
+        seekBar.setPlayedColor(ColorTheme.primaryColor);
         seekBar.setBufferedColor(-7834502);
         seekBar.setUnplayedColor(-12700618);
         seekBar.setScrubberColor(-1);
         seekBar.setKeyTimeIncrement(10000);
         
         SeekListener seekListener = new SeekListener(this);
-        seekBar.x.add(seekListener);
+        seekBar.addListener(seekListener);
         progressLayout.addView(seekBar, new LinearLayout.LayoutParams(-1, uiHelper.dp(36.0f)));
         
-        elapsedView = uiHelper.createLabel("00:00    |    00:00", 16.0f, -328449);
+        elapsedView = uiHelper.createText("00:00    |    00:00", 16.0f, -328449);
         LinearLayout timeTextRow = activity.createRow();
         timeTextRow.addView(elapsedView, new LinearLayout.LayoutParams(0, uiHelper.dp(28.0f), 1.0f));
-        remainingView = uiHelper.createLabel("", 16.0f, -328449);
+        remainingView = uiHelper.createText("", 16.0f, -328449);
         remainingView.setGravity(21);
         timeTextRow.addView(remainingView, new LinearLayout.LayoutParams(0, uiHelper.dp(28.0f), 1.0f));
         progressLayout.addView(timeTextRow);
@@ -164,7 +170,7 @@ public final class VodControls {
         for (int i = 0; i < 7; i++) {
             Button btn = uiHelper.createButton(sLabels[i], null, new IndexedClickListener(this, sActions, i, 9));
             Dimens.applyRoundedStyle(uiHelper.dp(17), btn, true);
-            btn.setCompoundDrawables(new IconDrawable(sTags[i], uiHelper.dp(23), Theme.accentColor, 2), null, null, null);
+            btn.setCompoundDrawables(new IconDrawable(sTags[i], uiHelper.dp(23), ColorTheme.primaryColor, 2), null, null, null);
             btn.setPadding(uiHelper.dp(18), 0, uiHelper.dp(18), 0);
             btn.setTextSize(0, (float) uiHelper.dp(16));
             btn.setTag("vod-" + sTags[i]);
@@ -175,7 +181,7 @@ public final class VodControls {
         }
         MainActivity.addScaledView(rootLayout, sideRow, 0.020f, 0.825f, 0.960f, 0.100f, sw, sh);
 
-        hintView = uiHelper.createLabel("", 16.0f, Theme.accentColor);
+        hintView = uiHelper.createText("", 16.0f, ColorTheme.primaryColor);
         hintView.setMaxLines(2);
         hintView.setGravity(17);
         MainActivity.addScaledView(rootLayout, hintView, 0.150f, 0.570f, 0.700f, 0.070f, sw, sh);
@@ -203,7 +209,7 @@ public final class VodControls {
         
         ((ViewGroup)titleView.getParent()).removeView(titleView);
         titleView.setMaxLines(2);
-        if (Build.VERSION.SDK_INT >= 27) ViewUtils.setAutoSizeType(titleView, 0);
+        if (Build.VERSION.SDK_INT >= 27) TextViewCompat.setAutoSizeTextTypeWithDefaults(titleView, 0);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) uiHelper.dp(46));
         topBar.addView(titleView, new LinearLayout.LayoutParams(uiHelper.dp(420), uiHelper.dp(100)));
         
@@ -229,14 +235,14 @@ public final class VodControls {
         nextPreview.setFocusableInTouchMode(false);
         nextPreview.setClickable(true);
         nextPreview.setOnClickListener(new ClickListener(this, 1));
-        nextPreview.addView(uiHelper.createLabel("Próximo", 14.0f, -1));
+        nextPreview.addView(uiHelper.createText("Próximo", 14.0f, -1));
         LinearLayout nextPreviewRow = activity.createRow();
         nextPreview.addView(nextPreviewRow, new LinearLayout.LayoutParams(-1, uiHelper.dp(138)));
         nextPoster = new ImageView(activity);
         nextPoster.setTag("player-next-poster");
         nextPoster.setScaleType(ImageView.ScaleType.FIT_CENTER);
         nextPreviewRow.addView(nextPoster, new LinearLayout.LayoutParams(uiHelper.dp(92), -1));
-        nextTitle = uiHelper.createLabel("", 16.0f, -1);
+        nextTitle = uiHelper.createText("", 16.0f, -1);
         nextTitle.setMaxLines(3);
         nextTitle.setPadding(uiHelper.dp(12), 0, uiHelper.dp(8), 0);
         nextPreviewRow.addView(nextTitle, new LinearLayout.LayoutParams(0, -1, 1.0f));
@@ -255,7 +261,7 @@ public final class VodControls {
             LinearLayout ctCol = activity.createVerticalLayout();
             ctCol.setGravity(17);
             ctCol.addView(btn, new LinearLayout.LayoutParams(uiHelper.dp(68), uiHelper.dp(68)));
-            TextView lb = uiHelper.createLabel(midLabels[i], 14.0f, Color.LTGRAY);
+            TextView lb = uiHelper.createText(midLabels[i], 14.0f, Color.LTGRAY);
             lb.setGravity(17);
             ctCol.addView(lb, new LinearLayout.LayoutParams(-1, uiHelper.dp(32)));
             sideRow.addView(ctCol, new LinearLayout.LayoutParams(uiHelper.dp(140), -1));
@@ -272,7 +278,7 @@ public final class VodControls {
         centerButtons[2].setNextFocusUpId(centerButtons[2].getId());
 
         playerListener = new PlayerListener(this, 1);
-        player.l.a(playerListener);
+        player.listeners.add(playerListener);
         updateMetadata();
         show();
         activity.mainHandler.post(updateTask);
@@ -401,10 +407,10 @@ public final class VodControls {
         return (MediaItem) list.get(j);
     }
     public final void seekRelative(long offset) {
-        pn p = this.player;
+        VideoPlayer p = this.player;
         // The target is never below 0. The upper bound is o() only when it is positive; otherwise
         // Long.MAX_VALUE leaves it open.
-        if (p.y()) p.K(5, Math.max(0L, Math.min(p.o() > 0 ? p.o() : Long.MAX_VALUE, p.j() + offset)));
+        if (p.isCurrentMediaItemSeekable()) p.seekTo(Math.max(0L, Math.min(p.getDuration() > 0 ? p.getDuration() : Long.MAX_VALUE, p.getCurrentPosition() + offset)));
         resetIdleTimer();
     }
     public final void show() {
@@ -420,18 +426,18 @@ public final class VodControls {
         if (!rootView.hasFocus()) centerButtons[2].requestFocus();
     }
     public final void togglePlayPause() {
-        pn p = this.player;
-        if (p.q() == 4) { p.K(5, 0L); p.E(); }
-        else if (p.p()) p.R(false);
-        else p.E();
+        VideoPlayer p = this.player;
+        if (p.getPlaybackState() == 4) { p.seekTo(0L); p.play(); }
+        else if (p.getPlayWhenReady()) p.setPlayWhenReady(false);
+        else p.play();
         show();
     }
     public final void showTrackMenu(int trackType) {
         String title = trackType == 1 ? "Áudio" : trackType == 3 ? "Legendas" : "Resolução";
         ArrayList<String> labels = new ArrayList();
         ArrayList<Runnable> tasks = new ArrayList();
-        pn p = this.player;
-        boolean isAutomatic = p.t().r.contains(trackType);
+        VideoPlayer p = this.player;
+        boolean isAutomatic = p.getTrackSelectionParameters().disabledTrackTypes.contains(trackType);
         int focusedIndex = 0;
         // labels and tasks are parallel lists, and the chosen index selects the task. "Automático"
         // is always at 0, and for subtitles "Desativadas" is at 1, so both lists must grow
@@ -444,22 +450,22 @@ public final class VodControls {
             if (isAutomatic) focusedIndex = 1;
         }
         int added = 0;
-        mw it = p.m().a.listIterator(0);
+        UnmodifiableListIterator it = p.getCurrentTracks().getGroups().listIterator(0);
         while (it.hasNext()) {
-            ar0 group = (ar0) it.next();
-            if (group.b.c != trackType) continue;
-            for (int k = 0; k < group.a; k++) {
-                if (!group.b(k)) continue;
-                mp format = group.a(k);
+            Tracks.Group group = (Tracks.Group) it.next();
+            if (group.getMediaTrackGroup().type != trackType) continue;
+            for (int k = 0; k < group.length; k++) {
+                if (!group.isTrackSupported(k)) continue;
+                Format format = group.getTrackFormat(k);
                 String label = "";
                 if (trackType == 2) {
                     // With v=1080 and j=4500000 the label reads "1080p · 4500 kbps". Without v it
                     // reads "Vídeo", and the bitrate part is omitted when j is 0.
-                    label = (format.v > 0 ? (format.v + "p") : "Vídeo") + (format.j > 0 ? (" · " + Math.round(format.j / 1000.0f) + " kbps") : "");
+                    label = (format.height > 0 ? (format.height + "p") : "Vídeo") + (format.bitrate > 0 ? (" · " + Math.round(format.bitrate / 1000.0f) + " kbps") : "");
                 } else {
-                    String lang = format.d == null ? "" : new Locale(format.d).getDisplayLanguage(new Locale("pt", "BR"));
-                    String channels = trackType == 1 && format.C > 0 ? format.C + " canais" : "";
-                    label = joinInfo(format.b, lang, channels);
+                    String lang = format.language == null ? "" : new Locale(format.language).getDisplayLanguage(new Locale("pt", "BR"));
+                    String channels = trackType == 1 && format.channelCount > 0 ? format.channelCount + " canais" : "";
+                    label = joinInfo(format.label, lang, channels);
                 }
                 // Tracks with no usable name are numbered by count of listed tracks, e.g. "Áudio
                 // 2".
@@ -468,7 +474,7 @@ public final class VodControls {
                 tasks.add(new TrackChoiceListener(this, trackType, group, k, 1));
                 // A track's own selection flag moves focus only when isAutomatic is false.
                 // Otherwise focus stays on the first entries.
-                if (!isAutomatic && group.e[k]) focusedIndex = labels.size() - 1;
+                if (!isAutomatic && group.isTrackSelected(k)) focusedIndex = labels.size() - 1;
                 added++;
             }
         }
@@ -486,16 +492,16 @@ public final class VodControls {
         if (controlsLocked) return;
         MediaItem item = this.activity.currentItem;
         if (item != null && !item.id.equals(this.lastItemId)) updateMetadata();
-        long dur = this.player.o(), pos = this.player.j();
+        long dur = this.player.getDuration(), pos = this.player.getCurrentPosition();
         // While the user is scrubbing, the bar position and time labels are left alone so the
         // refresh does not pull the thumb back under the user's drag.
         if (!this.scrubbing) {
             this.seekBar.setDuration(Math.max(0L, dur));
             this.seekBar.setPosition(pos);
-            gi bar = this.seekBar;
-            pn p = this.player;
-            p.Z();
-            long bufPos = p.A() ? (p.i0.k.equals(p.i0.b) ? it0.b0(p.i0.q) : p.o()) : p.d();
+            DefaultTimeBar bar = this.seekBar;
+            VideoPlayer p = this.player;
+            p.verifyApplicationThread();
+            long bufPos = p.getBufferedPosition();
             bar.setBufferedPosition(bufPos);
             this.elapsedView.setText(formatTime(pos));
             TextView tv = this.remainingView;
@@ -503,24 +509,24 @@ public final class VodControls {
             // of 1800000 show "-01:00:00".
             if (tv != null) tv.setText("-" + formatTime(Math.max(0L, dur - pos)));
         }
-        this.seekBar.setEnabled(this.player.y());
+        this.seekBar.setEnabled(this.player.isCurrentMediaItemSeekable());
         // The clock is a 24-hour time in the device's default time zone.
         this.clockView.setText(new SimpleDateFormat("HH:mm", Locale.US).format(new Date()));
-        pn vp = this.player;
-        vp.Z();
-        mp vf = vp.P;
+        VideoPlayer vp = this.player;
+        vp.verifyApplicationThread();
+        Format vf = vp.getVideoFormat();
         String quality = "";
         // Thresholds are checked from high to low: 2160 and up is 4K, 1080 is FHD, 720 is HD,
         // anything lower is SD. A missing or zero value adds no quality entry.
-        if (vf != null && vf.v > 0) quality = vf.v >= 2160 ? "4K" : vf.v >= 1080 ? "FHD" : vf.v >= 720 ? "HD" : "SD";
+        if (vf != null && vf.height > 0) quality = vf.height >= 2160 ? "4K" : vf.height >= 1080 ? "FHD" : vf.height >= 720 ? "HD" : "SD";
         // A duration of 5400000 ms shows "1h 30min". A non-positive duration leaves the runtime
         // out.
         this.subtitleView.setText(joinInfo(this.year, dur > 0 ? (dur / 3600000L + "h " + (dur / 60000L) % 60L + "min") : "", quality));
-        this.centerButtons[2].setBackground(new IconBackground(this, this.player.p() ? "pause" : "play"));
-        this.centerButtons[2].setContentDescription(this.player.p() ? "Pausar" : "Reproduzir");
+        this.centerButtons[2].setBackground(new IconBackground(this, this.player.getPlayWhenReady() ? "pause" : "play"));
+        this.centerButtons[2].setContentDescription(this.player.getPlayWhenReady() ? "Pausar" : "Reproduzir");
         if (this.playButton != null) {
-            this.playButton.setBackground(new IconBackground(this, this.player.p() ? "pause" : "play"));
-            this.playButton.setContentDescription(this.player.p() ? "Pausar" : "Reproduzir");
+            this.playButton.setBackground(new IconBackground(this, this.player.getPlayWhenReady() ? "pause" : "play"));
+            this.playButton.setContentDescription(this.player.getPlayWhenReady() ? "Pausar" : "Reproduzir");
         }
         // Runs only when the type:id key differs from the last one seen, or when an episode's
         // preview is hidden while the playlist is non-empty. This keeps the poster load and
@@ -537,7 +543,7 @@ public final class VodControls {
                 // Strips an SxxEyy prefix and separator, so "Show S01E02 - Pilot" shows "Pilot".
                 nextTitle.setText(next.type.equals("episode") ? title.replaceFirst("(?i)^.*?S[0-9]+E[0-9]+\\s*[-–:]\\s*", "") : title);
                 Dimens.applyRoundedStyle(uiHelper.dp(4), nextPreview, false);
-                nextPreview.setBackground(new RoundedBackground(uiHelper.dp(4), false, true));
+                nextPreview.setBackground(new RoundRectStateDrawable(uiHelper.dp(4), false, true));
                 ((GlideRequestBuilder) com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(next.imageUrl).fitCenter()).into(nextPoster);
                 nextPreview.setContentDescription("Próximo: " + title);
             }
@@ -549,13 +555,13 @@ public final class VodControls {
         setButtonEnabled(sideButtons[0], canPrev);
         setButtonEnabled(centerButtons[4], canNext);
         setButtonEnabled(sideButtons[5], canNext);
-        setButtonEnabled(centerButtons[1], this.player.y());
-        setButtonEnabled(centerButtons[3], this.player.y());
+        setButtonEnabled(centerButtons[1], this.player.isCurrentMediaItemSeekable());
+        setButtonEnabled(centerButtons[3], this.player.isCurrentMediaItemSeekable());
         View favBtn = sideButtons[4];
         boolean isFav = false;
         if (this.activity.currentItem != null) {
             PanelClient dr = this.activity.dataRepository;
-            isFav = dr.cacheDb.isFavorite(this.activity.currentItem, dr.sessionKey);
+            isFav = dr.history.isFavorite(this.activity.currentItem, dr.sessionKey);
         }
         favBtn.setSelected(isFav);
     }

@@ -75,21 +75,20 @@ import unnamed.CatalogFragment;
 import unnamed.ClickAction;
 import unnamed.ClickForwarder;
 import unnamed.ClickHandler;
-import unnamed.ClipSettings;
-import unnamed.ClipSettingsBuilder;
+
 import unnamed.CollectorConsumer;
 import unnamed.ColorTheme;
 import unnamed.Comparators;
 import unnamed.ConfigColors;
 import unnamed.DebouncedWatcher;
-import unnamed.DefaultExtractors;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 import unnamed.DetailsCallback;
 import unnamed.DialogContext;
 import unnamed.Dimens;
 import unnamed.DismissAction;
 import unnamed.DispatchRunnable;
 import unnamed.EditorActionHandler;
-import unnamed.EpgCache;
+import unnamed.LruCache;
 import unnamed.EpgCallback;
 import unnamed.EpgLoadTask;
 import unnamed.ErrorNotifier;
@@ -97,23 +96,23 @@ import unnamed.FixedSupplier;
 import unnamed.FocusColorListener;
 import unnamed.FocusScrollView;
 import unnamed.FontLoader;
-import unnamed.FrozenList;
+import com.google.common.collect.ImmutableList;
 import unnamed.GlideRequestBuilder;
 import unnamed.GlyphDrawable;
 import unnamed.GridKeyListener;
-import unnamed.GroupIterator;
+import com.google.common.collect.UnmodifiableListIterator;
 import unnamed.HomeScreen;
 import unnamed.HomeScreen2;
 import unnamed.HttpSourceFactory;
 import unnamed.IconDrawable;
-import unnamed.ImmutableItems;
-import unnamed.InfoFields;
+import androidx.media3.datasource.DefaultDataSource;
+import unnamed.Details;
 import unnamed.InfoPanel;
 import unnamed.InputField;
 import unnamed.IntroAction;
 import unnamed.IntroLoadCallback;
 import unnamed.IntroPlayerListener;
-import unnamed.ItemMetadata;
+import androidx.media3.common.MediaMetadata;
 import unnamed.JsonUtils;
 import unnamed.KeyHandler;
 import unnamed.LambdaInterceptor;
@@ -139,22 +138,22 @@ import unnamed.PanelClient;
 import unnamed.PasswordKeyListener;
 import unnamed.PinCallback;
 import unnamed.PlayAction;
-import unnamed.PlaybackItem;
+
 import unnamed.PlaybackListener;
-import unnamed.PlaybackLogListener;
+import androidx.media3.exoplayer.util.EventLogger;
 import unnamed.PlaybackProperties;
 import unnamed.PlayerBuilder;
 import unnamed.PlayerClickAction;
 import unnamed.PlayerPreviewLayout;
 import unnamed.PlayerReleaser;
-import unnamed.PlayerSurfaceView;
+import androidx.media3.ui.PlayerView;
 import unnamed.ProfileLoadTask;
 import unnamed.QrData;
 import unnamed.QueryKeyListener;
 import unnamed.ReceiverCallback;
 import unnamed.RendererFactory;
 import unnamed.RequestBuilder;
-import unnamed.RequestInfo;
+
 import unnamed.RestoreFocusListener;
 import unnamed.ResultCallback;
 import unnamed.RoundRectStateDrawable;
@@ -178,19 +177,18 @@ import unnamed.SplashProgress;
 import unnamed.SplashView;
 import unnamed.StartupCallback;
 import unnamed.StatusWatcher;
-import unnamed.StreamSourceFactory;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import unnamed.StyledTextView;
 import unnamed.ToastHelper;
 import unnamed.ToggleUpdater;
-import unnamed.TrackParameters;
-import unnamed.TrackParametersBuilder;
+import androidx.media3.common.TrackSelectionParameters;
 import unnamed.Translations;
 import unnamed.UpdateTask;
 import unnamed.UrlBuilder;
 import unnamed.VideoPlayer;
 import unnamed.ViewAction;
 import unnamed.ViewController;
-import unnamed.ViewUtils;
+import androidx.core.widget.TextViewCompat;
 import unnamed.VodControls;
 
 public final class MainActivity extends Activity
@@ -208,7 +206,7 @@ public final class MainActivity extends Activity
     public MediaItem currentItem;
     public List playlist = new ArrayList<>();
     public VideoPlayer player;
-    public PlayerSurfaceView playerView;
+    public PlayerView playerView;
     public FrameLayout playerContainer;
     public StyledTextView titleView;
     public long resumePosition = 0L;
@@ -367,7 +365,7 @@ public final class MainActivity extends Activity
             // Read before release. resumePosition also feeds the restart in onStart.
             if (currentItem != null) {
                 resumePosition = player.getCurrentPosition();
-                dataRepository.history.savePosition(dataRepository.profileId, currentItem, resumePosition, player.getDuration());
+                dataRepository.history.savePosition(dataRepository.sessionKey, currentItem, resumePosition, player.getDuration());
             }
             player.release();
             player = null;
@@ -417,7 +415,7 @@ public final class MainActivity extends Activity
             final JsonUtils epg = new JsonUtils(epgData, System.currentTimeMillis() / 1000L);
             if (liveGuide != null && currentScreen.equals("live")) {
                 final LiveTvScreen guide = liveGuide;
-                final EpgCache cache = guide.epgCache;
+                final LruCache cache = guide.scheduleCache;
                 final MainActivity owner = guide.activity;
                 guide.timeView.setText(epg.timeRange());
                 final TextView nowView = guide.nowView;
@@ -946,14 +944,14 @@ public final class MainActivity extends Activity
             scrollView.setFillViewport(true);
             owner.contentLayout.addView(scrollView, new LinearLayout.LayoutParams(-1, -1));
             final LinearLayout linearLayout = owner.createVerticalLayout();
-            linearLayout.setPadding(0, 0, 0, dimens.px(24.0f));
+            linearLayout.setPadding(0, 0, 0, dimens.dp(24.0f));
             scrollView.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
             final boolean noBackdrop = seriesView.details.backdropUrl.isEmpty();
             final SeriesDetails details = seriesView.details;
             // The backdrop falls back to the cover when it is empty.
             ToastHelper.setBackdrop(owner, noBackdrop ? details.coverUrl : details.backdropUrl);
             (seriesView.header = new FrameLayout(owner)).setTag("series-detail-ready");
-            linearLayout.addView(seriesView.header, new LinearLayout.LayoutParams(-1, dimens.px(310.0f)));
+            linearLayout.addView(seriesView.header, new LinearLayout.LayoutParams(-1, dimens.dp(310.0f)));
             ToastHelper.place(seriesView.header, new LogoView(owner), seriesView.dimens, 48, 5, 155, 48);
             final Button homeButton = seriesView.createButton("Início", "home", new SeriesAction(seriesView, 3));
             final Button backButton = seriesView.createButton("Voltar", "back", new ActivityAction(owner, 25));
@@ -965,10 +963,10 @@ public final class MainActivity extends Activity
             ((GlideRequestBuilder) Glide.with(owner.getApplicationContext()).load(seriesView.details.coverUrl).fitCenter()).into(seriesView.poster);
             final TextView seriesTitle = dimens.createText(series.name, 34.0f, -1);
             seriesTitle.setTypeface(FontLoader.loadTitleTypeface(owner));
-            final int minTextSize = dimens.px(22.0f);
-            final int maxTextSize = dimens.px(38.0f);
+            final int minTextSize = dimens.dp(22.0f);
+            final int maxTextSize = dimens.dp(38.0f);
             if (Build.VERSION.SDK_INT >= 27) {
-                ViewUtils.setAutoSize(seriesTitle, minTextSize, maxTextSize, 1, 0);
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(seriesTitle, minTextSize, maxTextSize, 1, 0);
             }
             ToastHelper.place(seriesView.header, seriesTitle, seriesView.dimens, 264, 72, 950, 46);
             final String metaText = SeriesDetails.readField(seriesView.details.info, "releaseDate", "release_date", "year") + "   |   \u2605 "
@@ -1010,12 +1008,12 @@ public final class MainActivity extends Activity
             (seriesView.seasonList = new RecyclerView(owner)).setLayoutManager(new LinearLayoutManager(1));
             seriesView.seasonList.setAdapter(seriesView.seasonAdapter);
             final LinearLayout episodesSection = owner.createVerticalLayout();
-            episodesSection.setPadding(dimens.px(48.0f), 0, dimens.px(36.0f), 0);
-            linearLayout.addView(episodesSection, new LinearLayout.LayoutParams(-1, dimens.px(312.0f)));
+            episodesSection.setPadding(dimens.dp(48.0f), 0, dimens.dp(36.0f), 0);
+            linearLayout.addView(episodesSection, new LinearLayout.LayoutParams(-1, dimens.dp(312.0f)));
             final ViewGroup headerRow = owner.createRow();
             (seriesView.episodesTitle = dimens.createText("Episódios", 22.0f, -1)).setTypeface(null, 1);
             headerRow.addView(seriesView.episodesTitle, new LinearLayout.LayoutParams(0, -1, 1.0f));
-            episodesSection.addView(headerRow, new LinearLayout.LayoutParams(-1, dimens.px(47.0f)));
+            episodesSection.addView(headerRow, new LinearLayout.LayoutParams(-1, dimens.dp(47.0f)));
             final ViewGroup frameLayout = new FrameLayout(owner);
             episodesSection.addView(frameLayout, new LinearLayout.LayoutParams(-1, 0, 1.0f));
             (seriesView.episodeList = new RecyclerView(owner)).setTag("series-episodes");
@@ -1028,7 +1026,7 @@ public final class MainActivity extends Activity
                     17.0f, -4404250));
             seriesView.episodeList.h(new SeriesScrollHandler(seriesView, 1));
             final LinearLayout recommendationsSection = owner.createVerticalLayout();
-            recommendationsSection.setPadding(dimens.px(48.0f), 0, dimens.px(36.0f), dimens.px(4.0f));
+            recommendationsSection.setPadding(dimens.dp(48.0f), 0, dimens.dp(36.0f), dimens.dp(4.0f));
             linearLayout.addView(recommendationsSection, new LinearLayout.LayoutParams(-1, -2));
             final View similarRow = ToastHelper.addRecommendations(owner, recommendationsSection, series, "Você pode gostar");
             similarRow.setId(View.generateViewId());
@@ -1067,7 +1065,7 @@ public final class MainActivity extends Activity
         contentLayout.setPadding(0, 0, 0, 0);
         final JSONObject info = dataRepository.getVodInfo(item);
         movie.info = info;
-        final String backdrop = InfoFields.getBackdrop(info);
+        final String backdrop = Details.imageUrl(info);
         ToastHelper.setBackdrop(this, backdrop.isEmpty() ? item.imageUrl : backdrop);
         ToastHelper.setSection(this, "Filmes");
         final ScrollView scrollView2 = new ScrollView(this);
@@ -1078,10 +1076,10 @@ public final class MainActivity extends Activity
         contentLayout.addView(scrollView2, new LinearLayout.LayoutParams(-1, 0, 1.0f));
         final LinearLayout linearLayout5 = createVerticalLayout();
         linearLayout5.setTag("classic-detail-ready");
-        linearLayout5.setPadding(((Dimens) movie.dimens).px(54.0f), 0, ((Dimens) movie.dimens).px(36.0f), ((Dimens) movie.dimens).px(20.0f));
+        linearLayout5.setPadding(((Dimens) movie.dimens).dp(54.0f), 0, ((Dimens) movie.dimens).dp(36.0f), ((Dimens) movie.dimens).dp(20.0f));
         scrollView2.addView(linearLayout5, new FrameLayout.LayoutParams(-1, -2));
         final FrameLayout frameLayout2 = new FrameLayout(this);
-        linearLayout5.addView(frameLayout2, new LinearLayout.LayoutParams(-1, ((Dimens) movie.dimens).px(368.0f)));
+        linearLayout5.addView(frameLayout2, new LinearLayout.LayoutParams(-1, ((Dimens) movie.dimens).dp(368.0f)));
         final TextView movieTitle = ((Dimens) movie.dimens).createText(item.name, 49.0f, -1);
         movieTitle.setTypeface(FontLoader.loadTitleTypeface(this));
         movieTitle.setMaxLines(2);
@@ -1095,7 +1093,7 @@ public final class MainActivity extends Activity
         movie.genreView = genreView;
         ToastHelper.place(frameLayout2, genreView, (Dimens) movie.dimens, 0, 147, 650, 27);
         final TextView plotView = ((Dimens) movie.dimens)
-                .createText(InfoFields.getPlot(info).isEmpty() ? "Sinopse não informada pelo servidor." : InfoFields.getPlot(info), 17.0f, -1);
+                .createText(Details.plot(info).isEmpty() ? "Sinopse não informada pelo servidor." : Details.plot(info), 17.0f, -1);
         movie.plotView = plotView;
         plotView.setGravity(48);
         ((StyledTextView) movie.plotView).setMaxLines(4);
@@ -1113,18 +1111,18 @@ public final class MainActivity extends Activity
         final Dimens buttonDimens = (Dimens) movie.dimens;
         final PanelClient repository = dataRepository;
         // Labelled "Continuar" when this profile has a saved position for the item.
-        final Button watchButton = buttonDimens.createButton(repository.history.getPosition(item, repository.profileId) > 0L ? "Continuar" : watchLabel, "play", new MovieAction(movie, 2));
+        final Button watchButton = buttonDimens.createButton(repository.history.getPosition(item, repository.sessionKey) > 0L ? "Continuar" : watchLabel, "play", new MovieAction(movie, 2));
         watchButton.setTag("movie-watch");
         watchButton.setTextColor(-16777216);
-        watchButton.setCompoundDrawables(new IconDrawable("play", ((Dimens) movie.dimens).px(24.0f), -16777216, 2), null, null, null);
+        watchButton.setCompoundDrawables(new IconDrawable("play", ((Dimens) movie.dimens).dp(24.0f), -16777216, 2), null, null, null);
         final GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(-1);
-        gradientDrawable.setCornerRadius(((Dimens) movie.dimens).px(5.0f));
+        gradientDrawable.setCornerRadius(((Dimens) movie.dimens).dp(5.0f));
         final StateListDrawable background4 = new StateListDrawable();
         final GradientDrawable gradientDrawable2 = new GradientDrawable();
         gradientDrawable2.setColor(-2559261);
-        gradientDrawable2.setStroke(((Dimens) movie.dimens).px(4.0f), -9255016);
-        gradientDrawable2.setCornerRadius(((Dimens) movie.dimens).px(5.0f));
+        gradientDrawable2.setStroke(((Dimens) movie.dimens).dp(4.0f), -9255016);
+        gradientDrawable2.setCornerRadius(((Dimens) movie.dimens).dp(5.0f));
         background4.addState(new int[] { android.R.attr.state_focused }, gradientDrawable2);
         background4.addState(new int[0], gradientDrawable);
         watchButton.setBackground(background4);
@@ -1134,11 +1132,11 @@ public final class MainActivity extends Activity
         // Run once to set the initial list state, then again after each click.
         runnable.run();
         listButton.setOnClickListener(new ClickHandler(movie, runnable, 9));
-        listButton.setCompoundDrawables(new GlyphDrawable(((Dimens) movie.dimens).px(22.0f), 0, "plus"), null, null, null);
+        listButton.setCompoundDrawables(new GlyphDrawable(((Dimens) movie.dimens).dp(22.0f), 0, "plus"), null, null, null);
         final MovieAction trailerAction = new MovieAction(movie, 3);
         final Button trailerButton = ((Dimens) movie.dimens).createButton("Trailer", "play", trailerAction);
         trailerButton.setTag("movie-trailer");
-        trailerButton.setCompoundDrawables(new GlyphDrawable(((Dimens) movie.dimens).px(22.0f), 0, "triangle"), null, null, null);
+        trailerButton.setCompoundDrawables(new GlyphDrawable(((Dimens) movie.dimens).dp(22.0f), 0, "triangle"), null, null, null);
         final Dimens statusDimens = (Dimens) movie.dimens;
         final int themeColor = ColorTheme.primaryColor;
         final View statusView = statusDimens.createText("Atualizando detalhes…", 13.0f, -4404250);
@@ -1156,21 +1154,21 @@ public final class MainActivity extends Activity
             buttons[j2].setNextFocusDownId(similarRow.getId());
         }
         linearLayout5.addView(((Dimens) movie.dimens).createText("Trailers e mais", 22.0f, -1),
-                new LinearLayout.LayoutParams(-1, ((Dimens) movie.dimens).px(38.0f)));
+                new LinearLayout.LayoutParams(-1, ((Dimens) movie.dimens).dp(38.0f)));
         final FrameLayout trailerCard = new FrameLayout((MainActivity) movie.owner);
-        Dimens.applyCardBackground(((Dimens) movie.dimens).px(5.0f), trailerCard, false);
+        Dimens.applyRoundedStyle(((Dimens) movie.dimens).dp(5.0f), trailerCard, false);
         trailerCard.setFocusableInTouchMode(false);
         final ImageView trailerImage = new ImageView((MainActivity) movie.owner);
         trailerImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         trailerCard.addView(trailerImage, new FrameLayout.LayoutParams(-1, -1));
         ((GlideRequestBuilder) Glide.with((MainActivity) movie.owner).load(backdrop.isEmpty() ? ((MediaItem) movie.subject).imageUrl : backdrop).fitCenter()).into(trailerImage);
         final StyledTextView trailerLabel = ((Dimens) movie.dimens).createText("▶  Trailer oficial", 17.0f, -1);
-        trailerLabel.setPadding(((Dimens) movie.dimens).px(15.0f), 0, 0, 0);
+        trailerLabel.setPadding(((Dimens) movie.dimens).dp(15.0f), 0, 0, 0);
         trailerLabel.setBackgroundColor(-1610612736);
-        trailerCard.addView(trailerLabel, new FrameLayout.LayoutParams(-1, ((Dimens) movie.dimens).px(38.0f), 80));
+        trailerCard.addView(trailerLabel, new FrameLayout.LayoutParams(-1, ((Dimens) movie.dimens).dp(38.0f), 80));
         trailerCard.setContentDescription("Trailer oficial de " + ((MediaItem) movie.subject).name);
         trailerCard.setOnClickListener(new ClickForwarder(trailerAction, 1));
-        linearLayout5.addView(trailerCard, new LinearLayout.LayoutParams(((Dimens) movie.dimens).px(275.0f), ((Dimens) movie.dimens).px(92.0f)));
+        linearLayout5.addView(trailerCard, new LinearLayout.LayoutParams(((Dimens) movie.dimens).dp(275.0f), ((Dimens) movie.dimens).dp(92.0f)));
         watchButton.post(new ViewAction(watchButton, 10));
         final MainActivity owner = (MainActivity) movie.owner;
         // switchScreen cleared both hooks, so the detail screen sets its own secondary action
@@ -1408,7 +1406,7 @@ public final class MainActivity extends Activity
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dataRepository = ((UltraApp) getApplication()).panelClient;
+        dataRepository = ((UltraApp) getApplication()).appServices;
         // 5894 combines immersive sticky, fullscreen and hidden navigation with a stable layout.
         // Flag 128 keeps the screen on.
         getWindow().getDecorView().setSystemUiVisibility(5894);
@@ -1426,23 +1424,23 @@ public final class MainActivity extends Activity
         // enabled.
         if (!"1".equals(dataRepository.supportConfig.optString("intro_enabled", "1"))) {
             Log.i("LumiIntro", "Bundled intro disabled");
-            intro.finishIntro();
+            intro.releaseIfActive();
             dataRepository.workerPool.submit(new IntroAction(intro, 2));
         }
         else {
             // A 65 s fallback for the intro. It is removed first, so it is never posted twice.
-            final IntroAction timeout = (IntroAction) intro.timeoutRunnable;
+            final IntroAction timeout = (IntroAction) intro.hideControlsTask;
             mainHandler.removeCallbacks(timeout);
             mainHandler.postDelayed(timeout, 65000L);
-            final View videoView = new PlayerSurfaceView(this);
-            intro.videoView = videoView;
+            final View videoView = new PlayerView(this);
+            intro.playerView = videoView;
             videoView.setTag("opening-video");
-            ((PlayerSurfaceView) intro.videoView).setUseController(false);
-            ((PlayerSurfaceView) intro.videoView).setShowBuffering(0);
-            ((PlayerSurfaceView) intro.videoView).setKeepScreenOn(true);
-            ((PlayerSurfaceView) intro.videoView).setResizeMode(0);
-            ((PlayerSurfaceView) intro.videoView).setFocusable(false);
-            rootLayout.addView((PlayerSurfaceView) intro.videoView, new FrameLayout.LayoutParams(-1, -1, 17));
+            ((PlayerView) intro.playerView).setUseController(false);
+            ((PlayerView) intro.playerView).setShowBuffering(0);
+            ((PlayerView) intro.playerView).setKeepScreenOn(true);
+            ((PlayerView) intro.playerView).setResizeMode(0);
+            ((PlayerView) intro.playerView).setFocusable(false);
+            rootLayout.addView((PlayerView) intro.playerView, new FrameLayout.LayoutParams(-1, -1, 17));
             final PlayerBuilder builder = new PlayerBuilder(this);
             final RendererFactory renderers = new RendererFactory(this);
             renderers.decoderFallback = true;
@@ -1464,7 +1462,7 @@ public final class MainActivity extends Activity
             final int sdkInt = MathUtil.SDK_INT;
             final VideoPlayer introPlayer = new VideoPlayer(builder);
             intro.player = introPlayer;
-            ((PlayerSurfaceView) intro.videoView).setPlayer(introPlayer);
+            ((PlayerView) intro.playerView).setPlayer(introPlayer);
             final VideoPlayer audioPlayer = (VideoPlayer) intro.player;
             final LazyValueKey attributes = new LazyValueKey(3);
             final AudioFocusController audioFocus = audioPlayer.audioFocus;
@@ -1479,15 +1477,15 @@ public final class MainActivity extends Activity
                     listeners.queueEvent(20, new LambdaInterceptor(attributes, 9));
                 }
                 audioFocus.setAudioAttributes(attributes);
-                audioPlayer.trackSelector.setAudioAttributes(attributes);
+                audioPlayer.trackSelector.setAudioAttributes(VideoPlayer.toAudioAttributes(attributes));
                 final boolean playWhenReady = audioPlayer.getPlayWhenReady();
                 final int focusResult = audioFocus.updateAudioFocus(audioPlayer.getPlaybackState(), playWhenReady);
                 audioPlayer.updatePlayWhenReady(focusResult, focusResult == -1 ? 2 : focusGained, playWhenReady);
                 listeners.flushEvents();
             }
             final VideoPlayer analyticsPlayer = (VideoPlayer) intro.player;
-            final PlaybackLogListener logListener = new PlaybackLogListener();
-            final AnalyticsCollector analytics = analyticsPlayer.analytics;
+            final EventLogger logListener = new EventLogger();
+            final AnalyticsCollector analytics = analyticsPlayer.analyticsCollector;
             analytics.listeners.add(logListener);
             final VideoPlayer listenedPlayer = (VideoPlayer) intro.player;
             final IntroPlayerListener introListener = new IntroPlayerListener(intro);
@@ -1495,15 +1493,15 @@ public final class MainActivity extends Activity
             final VideoPlayer sourcePlayer = (VideoPlayer) intro.player;
             final Uri uri = Uri.parse("asset:///intro.mp4");
             final AppComponent sourceConfig = new AppComponent();
-            final GroupIterator emptyIterator = ImmutableItems.EMPTY_ITERATOR;
-            final FrozenList emptyHeaders = FrozenList.EMPTY;
+            final UnmodifiableListIterator emptyIterator = ImmutableList.of().listIterator();
+            final ImmutableList emptyHeaders = ImmutableList.of();
             final List subtitles = Collections.EMPTY_LIST;
-            final FrozenList emptyList = FrozenList.EMPTY;
-            final ClipSettingsBuilder clipBuilder = new ClipSettingsBuilder();
-            final RequestInfo requestInfo = RequestInfo.EMPTY;
+            final ImmutableList emptyList = ImmutableList.of();
+            final androidx.media3.common.MediaItem.LiveConfiguration.Builder clipBuilder = new androidx.media3.common.MediaItem.LiveConfiguration.Builder();
+            final androidx.media3.common.MediaItem.RequestMetadata requestInfo = androidx.media3.common.MediaItem.RequestMetadata.EMPTY;
             final PlaybackProperties properties = uri != null ? new PlaybackProperties(uri, null, null, subtitles, emptyList, -9223372036854775807L) : null;
-            final PlaybackItem introItem = new PlaybackItem("", new ProfileLoadTask(sourceConfig), properties, new ClipSettings(clipBuilder), ItemMetadata.EMPTY, requestInfo);
-            sourcePlayer.setMediaItems(ImmutableItems.of(introItem));
+            final androidx.media3.common.MediaItem introItem = properties.builder.setMediaId("").setClippingConfiguration(new AppBootstrap(sourceConfig).configuration).setLiveConfiguration(clipBuilder.build()).setMediaMetadata(MediaMetadata.EMPTY).setRequestMetadata(requestInfo).build();
+            sourcePlayer.setMediaItems(ImmutableList.of(introItem));
             ((VideoPlayer) intro.player).prepare();
             ((VideoPlayer) intro.player).play();
             fetchInBackground(new IntroLoadCallback(intro), new IntroLoadCallback(intro), new ErrorNotifier(20));
@@ -1924,19 +1922,19 @@ public final class MainActivity extends Activity
         // last.
         Assertions.checkState(!builder.built);
         builder.loadControl = new FixedSupplier(loadControl, 1);
-        final StreamSourceFactory sourceFactory = new StreamSourceFactory(new ActivitySupport(this, httpFactory), new DefaultExtractors());
+        final DefaultMediaSourceFactory sourceFactory = new DefaultMediaSourceFactory(new DefaultDataSource.Factory(this, httpFactory), new DefaultExtractorsFactory());
         Assertions.checkState(!builder.built);
         builder.mediaSourceFactory = new FixedSupplier(sourceFactory, 2);
         Assertions.checkState(!builder.built);
         builder.built = true;
         final int sdkLevel = MathUtil.SDK_INT;
         player = new VideoPlayer(builder);
-        (playerView = new PlayerSurfaceView(this)).setBackgroundColor(-16777216);
+        (playerView = new PlayerView(this)).setBackgroundColor(-16777216);
         playerView.setResizeMode(currentScreen.equals("player") ? 3 : 0);
         playerView.setPlayer(player);
         // Live streams never get the built-in controller.
         playerView.setUseController(withControls && !item.type.equals("live"));
-        final PlayerSurfaceView surfaceView = playerView;
+        final PlayerView surfaceView = playerView;
         final String type = item.type;
         surfaceView.setShowBuffering(type.equals("live") ? 1 : 0);
         playerView.setKeepScreenOn(true);
@@ -1958,26 +1956,25 @@ public final class MainActivity extends Activity
             playerLayoutListener = new PlayerPreviewLayout(rootLayout, container, playerView);
         }
         final VideoPlayer subtitlePlayer = player;
-        final TrackParameters currentParameters = subtitlePlayer.getTrackSelectionParameters();
-        final TrackParametersBuilder subtitleBuilder = new TrackParametersBuilder(currentParameters);
+        final TrackSelectionParameters currentParameters = subtitlePlayer.getTrackSelectionParameters();
+        final TrackSelectionParameters.Builder subtitleBuilder = currentParameters.buildUpon();
         // Text tracks are disabled only when the "subtitles" pref is false; the default is on.
         subtitleBuilder.setTrackTypeDisabled(3, !dataRepository.prefs.getBoolean("subtitles", true));
-        subtitlePlayer.setTrackSelectionParameters(new TrackParameters(subtitleBuilder));
+        subtitlePlayer.setTrackSelectionParameters(subtitleBuilder.build());
         final int quality = dataRepository.prefs.getInt("video_quality", 0);
         final int dataUsage = dataRepository.prefs.getInt("data_usage", 0);
-        final TrackParameters qualityParameters = player.getTrackSelectionParameters();
-        final TrackParametersBuilder qualityBuilder = new TrackParametersBuilder(qualityParameters);
+        final TrackSelectionParameters qualityParameters = player.getTrackSelectionParameters();
+        final TrackSelectionParameters.Builder qualityBuilder = qualityParameters.buildUpon();
         if (quality > 0) {
             // Quality index 1..3 caps the video height at 1080, 720 or 480
             final int maxHeight = (new int[] { Integer.MAX_VALUE, 1080, 720, 480 })[Math.min(quality, 3)];
-            qualityBuilder.maxVideoWidth = Integer.MAX_VALUE;
-            qualityBuilder.maxVideoHeight = maxHeight;
+            qualityBuilder.setMaxVideoSize(Integer.MAX_VALUE, maxHeight);
         }
         // data_usage 1 caps the video bitrate at 1,000,000, on top of any height cap above.
         if (dataUsage == 1) {
-            qualityBuilder.maxVideoBitrate = 1000000;
+            qualityBuilder.setMaxVideoBitrate(1000000);
         }
-        player.setTrackSelectionParameters(new TrackParameters(qualityBuilder));
+        player.setTrackSelectionParameters(qualityBuilder.build());
         final VideoPlayer listenedPlayer = player;
         final PlaybackListener playbackListener = new PlaybackListener(listenedPlayer, item, this);
         listenedPlayer.listeners.add(playbackListener);
@@ -1985,12 +1982,12 @@ public final class MainActivity extends Activity
             liveTicker = new LiveTicker(player, item, this);
         }
         final VideoPlayer sourcePlayer = player;
-        final PlaybackItem playbackItem = PlaybackItem.fromUri(dataRepository.buildStreamUrl(item));
-        sourcePlayer.setMediaItems(ImmutableItems.of(playbackItem));
+        final androidx.media3.common.MediaItem playbackItem = androidx.media3.common.MediaItem.fromUri(dataRepository.buildStreamUrl(item));
+        sourcePlayer.setMediaItems(ImmutableList.of(playbackItem));
         player.prepare();
         // A position of 0 or less leaves the player at its default start.
         if (position > 0L) {
-            player.seekTo(5, position);
+            player.seekTo(position);
         }
         player.play();
         final TextView title = titleView;

@@ -1,0 +1,14 @@
+/** Stand-in for media3's AudioRendererEventListener.EventDispatcher: the handler that audio events are posted to and the listener they reach. */
+package unnamed;
+
+import android.os.Handler;
+
+public final class SessionHolder {
+    public final Handler handler;
+    public final PlayerComponentListener listener;
+
+    public SessionHolder(final Handler handler, final PlayerComponentListener listener) {
+        this.handler = handler;
+        this.listener = listener;
+    }
+}
