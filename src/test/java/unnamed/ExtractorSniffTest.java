@@ -1,0 +1,49 @@
+package unnamed;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ExtractorSniffTest {
+    private static ExtractorInput2 input(final byte[] bytes) {
+        final ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
+        return new ExtractorInput2((buffer, offset, length) -> stream.read(buffer, offset, length), 0, bytes.length);
+    }
+
+    /** Four 128-byte AC-3 frames (48 kHz, 32 kbit/s), then padding past the 8192-byte scan limit. */
+    private static byte[] ac3Frames(final int brokenFrame) {
+        final byte[] bytes = new byte[4 * 128 + 9000];
+        for (int frame = 0; frame < 4; frame++) {
+            final int start = frame * 128;
+            bytes[start] = frame == brokenFrame ? 0 : (byte) 0x0B;
+            bytes[start + 1] = 0x77;
+            bytes[start + 5] = 8 << 3;
+        }
+        return bytes;
+    }
+
+    @Test
+    public void ac3SniffNeedsFourBackToBackSyncFrames() {
+        assertTrue(new Ac3Extractor().sniff(input(ac3Frames(-1))));
+        assertFalse(new Ac3Extractor().sniff(input(ac3Frames(3))));
+    }
+
+    @Test
+    public void imageSniffChecksTheContainerSignature() {
+        assertTrue(new ImageExtractor(2).sniff(input("RIFF\0\0\0\0WEBP".getBytes(StandardCharsets.ISO_8859_1))));
+        assertFalse(new ImageExtractor(2).sniff(input("RIFF\0\0\0\0WAVE".getBytes(StandardCharsets.ISO_8859_1))));
+        assertTrue(new ImageExtractor(1).sniff(input("\0\0\0\030ftypheic".getBytes(StandardCharsets.ISO_8859_1))));
+        assertFalse(new ImageExtractor(0).sniff(input("\0\0\0\030ftypheic".getBytes(StandardCharsets.ISO_8859_1))));
+    }
+}
