@@ -15,6 +15,13 @@ public final class ListState {
         this.updateCallback = updateCallback;
     }
 
+    // AsyncListDiffer.submitList without the background diff: every old row goes, every new row comes.
+    public void submitList(final java.util.ArrayList newList, final Runnable commitCallback) {
+        final List previous = items;
+        list = newList;
+        new ListUpdateRunnable(this, ++generation, newList, true, previous, null, () -> onListChanged(commitCallback)).run();
+    }
+
     // Called once a new list is in place; the commit callback runs last.
     public void onListChanged(final Runnable commitCallback) {
         if (commitCallback != null) {

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * One class serving several callbacks. kind picks the behaviour, and first, second and third are
  * cast per kind, so the constructor arguments must match the kind used.
  */
-public final class ActivationFlow implements EventConsumer, CheckedCallable, ValueCallback {
+public final class ActivationFlow implements ResultCallback, BackgroundCall {
     public final int kind;
     public final Object second;
     public final Object first;
@@ -81,9 +81,9 @@ public final class ActivationFlow implements EventConsumer, CheckedCallable, Val
                 if (ready) {
                     progressBar.setProgress(5);
                     textView.setText("Tudo pronto. Bem-vindo ao Example TV!");
-                    mainActivity.startHome();
+                    mainActivity.goBack();
                 } else {
-                    mainActivity.onStartupFailed("");
+                    mainActivity.showLogin("");
                 }
                 return;
             }
@@ -120,7 +120,7 @@ public final class ActivationFlow implements EventConsumer, CheckedCallable, Val
                     }
                     // The selection is handled by ActivityAction kind 5, which gets the filtered
                     // list and the item.
-                    DialogContext.showChoiceDialog(mainActivity, "Trailers · " + mediaItem.name, labels, "play", 0, new ActivityAction(mainActivity, arrayList, mediaItem, 5));
+                    DialogContext.showChoices(mainActivity, "Trailers · " + mediaItem.name, labels, "play", 0, new ActivityAction(mainActivity, arrayList, mediaItem, 5));
                     return;
                 }
                 return;

@@ -71,6 +71,15 @@ public final class CacheDatabase extends SQLiteOpenHelper {
         }
     }
 
+    /** Forgets what the profile played of one type (positions, resume times, watched days); favourites stay. */
+    public void clearHistory(final String profile, final String type) {
+        final ContentValues values = new ContentValues();
+        values.put("position", 0);
+        values.put("resume_time", 0);
+        values.put("watched_day", 0);
+        getWritableDatabase().update("items", values, "profile = ? AND type = ?", new String[] {profile, type});
+    }
+
     /** The saved position in ms, 0 when there is none. */
     public long getPosition(final MediaItem item, final String profile) {
         try (Cursor cursor = getReadableDatabase().rawQuery(

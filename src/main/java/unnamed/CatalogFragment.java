@@ -76,19 +76,19 @@ public final class CatalogFragment extends ViewController {
     @Override
     public final void createViews() {
         MainActivity contextRef = activity;
-        contextRef.showScreen(category, true);
+        contextRef.switchScreen(category, true);
         // getItem may return null, for example on an empty grid, so details open only for a real
         // item.
-        contextRef.primaryAction = gridView -> {
+        clickHandler = gridView -> {
             int currentIndex = gridView.getCurrentIndex();
             MediaItem selectedItem = catalogAdapter.getItem(currentIndex);
             if (selectedItem != null) {
-                contextRef.showDetails(selectedItem);
+                contextRef.showItemDetails(selectedItem);
             }
         };
-        contextRef.secondaryAction = gridView -> contextRef.toggleFavorite(catalogAdapter.getItem(gridView.getCurrentIndex()));
+        favoriteHandler = gridView -> contextRef.toggleFavorite(catalogAdapter.getItem(gridView.getCurrentIndex()));
         contextRef.contentLayout.setPadding(0, 0, 0, 0);
-        ToastHelper.show(contextRef, category.equals("movie") ? "Filmes" : "Séries");
+        ToastHelper.setSection(contextRef, category.equals("movie") ? "Filmes" : "Séries");
         // The sidebar is shown only while activeHeader is null. It is re-evaluated on every focus
         // change anywhere under rootLayout.
         contextRef.rootLayout.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) -> contextRef.classicSidebar.setVisibility(contextRef.activeHeader == null ? View.VISIBLE : View.GONE));
@@ -108,7 +108,7 @@ public final class CatalogFragment extends ViewController {
         categoryView.setLayoutManager(new LinearLayoutManager(contextRef, 0, false));
         categoryView.setTag("catalog-categories");
         categoryView.setId(View.generateViewId());
-        categoryView.setLayoutManager(new LinearLayoutManager(1));
+        categoryView.setLayoutManager(new LinearLayoutManager(contextRef, 1, false));
         categoryView.setItemAnimator(null);
         sidebar.addView(categoryView, new LinearLayout.LayoutParams(-1, 0, 1.0F));
         View divider = new View(contextRef);
@@ -159,7 +159,7 @@ public final class CatalogFragment extends ViewController {
         gridView.setTag("catalog-grid");
         gridView.setId(View.generateViewId());
         gridView.setItemAnimator(null);
-        gridView.setLayoutManager(new GridLayoutManager(spanCount));
+        gridView.setLayoutManager(new GridLayoutManager(contextRef, spanCount));
         gridContainer.addView(gridView, new FrameLayout.LayoutParams(-1, -1));
         loadingView = dimens.createText("Carregando catálogo...", 16.0F, -3883070);
         loadingView.setGravity(17);
@@ -172,10 +172,7 @@ public final class CatalogFragment extends ViewController {
         ScrollListener scrollListener = new ScrollListener(this);
         // The listener list is created on demand because it may still be null when the first
         // listener is added.
-        if (gridView.mScrollListeners == null) {
-            gridView.mScrollListeners = new ArrayList<>();
-        }
-        gridView.mScrollListeners.add(scrollListener);
+        gridView.addOnScrollListener(scrollListener);
         loadCategories();
         View headerSearch = contextRef.rootLayout.findViewWithTag("classic-header-search");
         // In the focus graph, up from the sidebar or the grid goes to the header search, and

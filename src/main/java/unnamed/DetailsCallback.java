@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jalrivik.tv.MainActivity;
 
-import java.io.EOFException;
+import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * run performs the details fetch. accept handles the outcome: kind 1 takes the JSONObject
  * response, and any other kind takes an error message string.
  */
-public final class DetailsCallback implements ResultConsumer, BackgroundCall {
+public final class DetailsCallback implements ResultCallback, BackgroundCall {
    public final int kind;
    public final ReceiverCallback state;
 
@@ -21,7 +21,7 @@ public final class DetailsCallback implements ResultConsumer, BackgroundCall {
    }
 
    @Override
-   public Object run() throws EOFException, JSONException {
+   public Object run() throws IOException, JSONException {
       ReceiverCallback state = this.state;
       return ((MainActivity)state.activity).dataRepository.fetchDetails((MediaItem)state.item);
    }
@@ -63,7 +63,7 @@ public final class DetailsCallback implements ResultConsumer, BackgroundCall {
                synopsis = Details.plot((JSONObject)state.info);
             }
 
-            ((StyledTextView)state.synopsisView).setText(synopsis);
+            ((StyledTextView)state.plotView).setText(synopsis);
             String cast = HomeScreen.firstStringField((JSONObject)state.info, "cast", "actors");
             String director = HomeScreen.firstStringField((JSONObject)state.info, "director");
             String castLine;

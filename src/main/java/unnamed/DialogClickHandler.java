@@ -40,10 +40,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
          case 0:
             MainActivity activity = (MainActivity)target;
             PlaylistItemView item = (PlaylistItemView)view;
-            TaskCallback callback = MainActivity.NO_OP_CALLBACK;
-            activity.showScreen("splash", false);
+            ActivityCallback callback = MainActivity.NO_OP_CALLBACK;
+            activity.switchScreen("splash", false);
             LinearLayout row = activity.createRow();
-            row.addView(new InfoPanel(activity), new LinearLayout.LayoutParams(ColorTheme.dp(activity, 150.0F), ColorTheme.dp(activity, 50.0F)));
+            row.addView(new LogoView(activity), new LinearLayout.LayoutParams(ColorTheme.dp(activity, 150.0F), ColorTheme.dp(activity, 50.0F)));
             TextView label = activity.createTextView("Carregando lista M3U...", 24.0F, -328449);
             label.setSingleLine(true);
             label.setEllipsize(TextUtils.TruncateAt.END);

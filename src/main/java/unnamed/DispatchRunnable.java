@@ -99,7 +99,7 @@ public final class DispatchRunnable implements Runnable {
         HomeScreen self = (HomeScreen) target;
         String source = (String) payload;
         JSONObject fallback = (JSONObject) extra;
-        HomeScreen.onDetailLoaded(self, gen, source, fallback);
+        HomeScreen.applyDetails(self, gen, source, fallback);
         break;
       }
       case 1: {
@@ -112,11 +112,11 @@ public final class DispatchRunnable implements Runnable {
         self.scheduleCache.put(item.id, guide);
         self.renderSchedule(item, guide);
         // Only visible rows tagged with the item id are re-bound.
-        for (int index = 0; index < self.channelList.getChildCount(); index++) {
-          View view = self.channelList.getChildAt(index);
+        for (int index = 0; index < self.gridView.getChildCount(); index++) {
+          View view = self.gridView.getChildAt(index);
           if (!item.id.equals(view.getTag())) continue;
-          ChannelAdapter adapter = (ChannelAdapter) self.adapter;
-          CardViewHolder cardViewHolder = (CardViewHolder) self.channelList.getChildViewHolder(view);
+          ChannelAdapter adapter = (ChannelAdapter) self.channelAdapter;
+          CardViewHolder cardViewHolder = (CardViewHolder) self.gridView.getChildViewHolder(view);
           adapter.bindHolder(cardViewHolder, item);
         }
         break;
@@ -141,7 +141,7 @@ public final class DispatchRunnable implements Runnable {
         break;
       }
       case 4: {
-        HomeScreen2.pruneShown((HomeScreen2) target, (HashSet) payload, (List) extra, gen);
+        HomeScreen2.buildOpeningQueue((HomeScreen2) target, (HashSet) payload, (List) extra, gen);
         break;
       }
       case 5: {

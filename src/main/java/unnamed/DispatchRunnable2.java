@@ -35,15 +35,15 @@ public final class DispatchRunnable2 implements Runnable {
 
             return;
          default:
-            SearchPanel panel = (SearchPanel)target;
+            SearchScreen panel = (SearchScreen)target;
             MainActivity activity = panel.activity;
             // true means a full back press. Otherwise an active edit is cleared and refreshed
             // instead of leaving the panel.
             if (flag) {
                activity.onBackPressed();
             } else if (panel.editing) {
-               panel.inputField.setText("");
-               panel.refresh();
+               panel.queryView.setText("");
+               panel.showResults();
             } else {
                activity.goBack();
             }

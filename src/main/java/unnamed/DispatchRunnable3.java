@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Timeline;
 import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,14 +57,14 @@ public final class DispatchRunnable3 implements Runnable {
             case 27 -> {
                 SeriesDetailsView detailsView = (SeriesDetailsView) target;
                 String key = (String) payload;
-                Parcelable state = (Parcelable) detailsView.savedScrollStates.get(key);
-                RecyclerView list = detailsView.list;
+                Parcelable state = (Parcelable) detailsView.scrollStates.get(key);
+                RecyclerView list = detailsView.episodesView;
                 if (state != null) {
                     list.getLayoutManager().onRestoreInstanceState(state);
                 } else {
-                    list.d0(0);
+                    list.scrollToPosition(0);
                 }
-                detailsView.list.postDelayed(new DelayedFocusTask(detailsView, 2), 300L);
+                detailsView.episodesView.postDelayed(new DelayedFocusTask(detailsView, 2), 300L);
             }
             // The action runs only when the home screen is current. Otherwise the activity
             // navigates home and the action is not run.
@@ -73,7 +74,7 @@ public final class DispatchRunnable3 implements Runnable {
                 if (activity.currentScreen.equals("home")) {
                     action.run();
                 } else {
-                    activity.navigateHome();
+                    activity.goBack();
                 }
             }
             case 25 -> ((SeekMapHolder) target).setSeekMap((SeekMap) payload);
@@ -86,7 +87,7 @@ public final class DispatchRunnable3 implements Runnable {
             case 22 -> {
                 ReceiverCallback callback = (ReceiverCallback) target;
                 TextView button = (Button) payload;
-                PanelClient appState = ((MainActivity) callback.host).dataRepository;
+                PanelClient appState = ((MainActivity) callback.activity).dataRepository;
                 CacheDatabase myList = appState.history;
                 String profileKey = appState.sessionKey;
                 button.setText(myList.isFavorite((MediaItem) callback.item, profileKey) ? "Na minha lista" : "Minha lista");
@@ -99,7 +100,7 @@ public final class DispatchRunnable3 implements Runnable {
             case 20 -> {
                 ScrollListener listener = (ScrollListener) target;
                 View view = (View) payload;
-                BaseScreen screen = listener.repository;
+                ViewController screen = listener.repository;
                 if (screen.shown && screen.focusPending) {
                     screen.focusPending = false;
                     view.requestFocus();
@@ -113,7 +114,7 @@ public final class DispatchRunnable3 implements Runnable {
                 if (fragment.attached) {
                     GridAdapter adapter = new CatalogGridAdapter(fragment, items);
                     adapter.clickHandler = fragment.clickHandler;
-                    fragment.grid.setAdapter(adapter);
+                    fragment.gridView.setAdapter(adapter);
                 }
             }
             case 18 -> ((MainActivity) target).playItem(new MediaItem("movie", (JSONObject) payload), 0L, false);
@@ -127,8 +128,8 @@ public final class DispatchRunnable3 implements Runnable {
                 screen.pageIndex = 0;
                 screen.resetList = true;
                 screen.categoryTitle.setText(category.name);
-                ((CategoryAdapter) screen.categoryList.getAdapter()).setSelectedCategory(category.id);
-                screen.loadChannels();
+                ((CategoryAdapter) screen.categoryView.getAdapter()).setSelectedCategory(category.id);
+                screen.loadItems();
             }
             // If the item is already playing in an active player, this only enters fullscreen and
             // returns early when already fullscreen. Otherwise the item starts in the preview
@@ -138,27 +139,27 @@ public final class DispatchRunnable3 implements Runnable {
                 MediaItem item = (MediaItem) payload;
                 MainActivity activity = screen.activity;
                 MediaItem current = activity.currentItem;
-                if (current != null && activity.activePlayer != null && current.id.equals(item.id)) {
-                    if (activity.fullscreen) {
+                if (current != null && activity.player != null && current.id.equals(item.id)) {
+                    if (activity.inFocusMode) {
                         return;
                     }
                 } else {
-                    screen.selectedItem = item;
+                    screen.previewItem = item;
                     // Falls back to an empty list when the catalog has no "live" entry.
-                    activity.liveChannels = (List) screen.catalog.catalogs.getOrDefault("live", Collections.EMPTY_LIST);
-                    screen.activity.startPlayback(item, screen.previewContainer, false, 0L);
+                    activity.playlist = (List) screen.repository.catalogs.getOrDefault("live", Collections.EMPTY_LIST);
+                    screen.activity.startPlayback(item, screen.previewFrame, false, 0L);
                 }
-                activity.enterFullscreen();
+                activity.toggleFocusMode();
             }
             // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
             case 15 -> {
-                BaseScreen screen = (LiveTvScreen) target;
+                ViewController screen = (LiveTvScreen) target;
                 InputField field = (InputField) payload;
                 ((InputMethodManager) screen.activity.getSystemService("input_method")).showSoftInput(field, 1);
             }
             case 14 -> {
                 TextView view = (InputField) target;
-                Action action = (Action) payload;
+                ActionRunnable action = (ActionRunnable) payload;
                 view.setText("");
                 action.run();
             }
@@ -185,11 +186,11 @@ public final class DispatchRunnable3 implements Runnable {
                         }
                     }
                 }
-                MediaItem item = (MediaItem) overlay.qualityItems.get(quality);
+                MediaItem item = (MediaItem) overlay.qualityTracks.get(quality);
                 // Switches only when the quality maps to a different item than the current one.
                 // Playback then starts through case 12 after prepareItem.
                 if (item != null && !item.id.equals(activity.currentItem.id)) {
-                    activity.prepareItem(item, new DispatchRunnable3(overlay, item, 12));
+                    activity.guardedRun(item, new DispatchRunnable3(overlay, item, 12));
                 }
             }
             // Fullscreen is read before startPlayback and restored afterwards. The third argument
@@ -199,17 +200,17 @@ public final class DispatchRunnable3 implements Runnable {
                 MediaItem item = (MediaItem) payload;
                 MainActivity activity = overlay.activity;
                 FrameLayout container = activity.playerContainer;
-                boolean wasFullscreen = activity.fullscreen;
+                boolean wasFullscreen = activity.inFocusMode;
                 activity.startPlayback(item, container, activity.currentScreen.equals("player"), 0L);
                 if (wasFullscreen) {
-                    activity.enterFullscreen();
+                    activity.toggleFocusMode();
                 }
             }
             // Only the dialog still stored on the overlay clears it, so a stale dismissal leaves a
             // newer dialog alone. The overlay hides unless keepVisible is set.
             case 11 -> {
                 LiveChannelOverlay overlay = (LiveChannelOverlay) target;
-                ChoiceDialog dialog = (ChoiceDialog) payload;
+                DialogContext dialog = (DialogContext) payload;
                 if (overlay.dialog == dialog) {
                     overlay.dialog = null;
                     if (!overlay.keepVisible) {
@@ -230,22 +231,22 @@ public final class DispatchRunnable3 implements Runnable {
                 CacheDatabase myList = appState.history;
                 String profileKey = appState.sessionKey;
                 myList.toggle(activity.currentItem, profileKey);
-                overlay.refreshFavoriteButton();
+                overlay.updateFavorite();
             }
-            case 8 -> ((HomeScreen) target).activity.openDetails(
+            case 8 -> ((HomeScreen) target).activity.showItemDetails(
                     (MediaItem) payload);
             case 7 -> {
                 LoaderHost host = (LoaderHost) target;
                 LoadRequest request = (LoadRequest) payload;
-                ReceiverPolicy policy = host.policy;
+                HostRef policy = host.policy;
                 Uri uri = request.uri;
                 ((UriLoader) ((PlaylistOwner) policy.owner).tracker.playlistBundles.get(uri)).reload(true);
             }
             // Each acknowledgement lowers pendingCount. The playback info is applied only once the
             // count reaches 0, carrying the last position recorded.
             case 6 -> {
-                VideoPlayer player = (VideoPlayer) target;
-                NalBuffer buffer = (NalBuffer) payload;
+                PlaybackInfoHost player = (PlaybackInfoHost) target;
+                PlaybackInfoUpdate buffer = (PlaybackInfoUpdate) payload;
                 player.pendingCount -= buffer.count;
                 if (buffer.hasPosition) {
                     player.pendingPosition = buffer.position;
@@ -287,8 +288,8 @@ public final class DispatchRunnable3 implements Runnable {
                         } else {
                             PlaybackInfo playbackInfo = (PlaybackInfo) buffer.playbackInfo;
                             long contentPositionUs = playbackInfo.contentPositionUs;
-                            Period period = player.period;
-                            timeline.getPeriod(playbackInfo.periodId.periodUid, period);
+                            Timeline.Period period = player.period;
+                            timeline.getPeriodByUid(playbackInfo.periodId.periodUid, period);
                             discontinuityPositionMs = contentPositionUs + period.positionInWindowUs;
                         }
                     }
@@ -312,7 +313,7 @@ public final class DispatchRunnable3 implements Runnable {
                 loader.loadUri(uri);
             }
             case 4 -> {
-                ReceiverPolicy policy = (ReceiverPolicy) target;
+                HostRef policy = (HostRef) target;
                 HostEvent event = (HostEvent) payload;
                 SessionHolder sessionHolder = ((MediaRendererHost) policy.owner).sessionHolder;
                 Handler handler = sessionHolder.handler;
@@ -327,13 +328,13 @@ public final class DispatchRunnable3 implements Runnable {
                 ItemDispatcher dispatcher = (ItemDispatcher) target;
                 MediaItem item = (MediaItem) payload;
                 boolean live = item.type.equals("live");
-                MainActivity activity = ((ActivityCallback) dispatcher.callback).activity;
+                MainActivity activity = dispatcher.activity;
                 if (live) {
                     LiveTvScreen screen = new LiveTvScreen(activity);
                     screen.show();
-                    screen.activity.prepareItem(item, new DispatchRunnable3(screen, item, 16));
+                    screen.activity.guardedRun(item, new DispatchRunnable3(screen, item, 16));
                 } else {
-                    activity.openDetails(item);
+                    activity.showItemDetails(item);
                 }
             }
             case 2 -> {
@@ -361,17 +362,17 @@ public final class DispatchRunnable3 implements Runnable {
                 try {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 } catch (ActivityNotFoundException e) {
-                    activity.showMessage("Nenhum aplicativo dispon\u00edvel para abrir este link.");
+                    activity.showToast("Nenhum aplicativo dispon\u00edvel para abrir este link.");
                 }
             }
             default -> {
-                ClickDispatcher dispatcher = (ClickDispatcher) target;
+                ListScreen dispatcher = (ListScreen) target;
                 MediaItem item = (MediaItem) payload;
                 MainActivity activity = dispatcher.activity;
                 // The resume section, episodes and live items play from item.position. Everything
                 // else opens details.
                 if (!dispatcher.section.equals("resume") && !item.type.equals("episode") && !item.type.equals("live")) {
-                    activity.openDetails(item);
+                    activity.showItemDetails(item);
                 } else {
                     activity.playItem(item, item.position, false);
                 }

@@ -16,10 +16,10 @@ import java.util.ArrayList;
  */
 public final class FocusKeyListener implements View.OnKeyListener {
     public final int type;
-    public final ItemAdapter adapter;
-    public final ViewHolder holder;
+    public final RecyclerView.Adapter adapter;
+    public final RecyclerView.ViewHolder holder;
 
-    public FocusKeyListener(ItemAdapter adapter, ViewHolder holder, int type) {
+    public FocusKeyListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int type) {
         this.type = type;
         this.adapter = adapter;
         this.holder = holder;
@@ -28,17 +28,17 @@ public final class FocusKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean handled = false;
-        ViewHolder holder = this.holder;
-        ItemAdapter owner = this.adapter;
+        RecyclerView.ViewHolder holder = this.holder;
+        RecyclerView.Adapter owner = this.adapter;
         // Key codes 19 to 22 are KeyEvent's D-pad up, down, left and right, and action 0 is
         // ACTION_DOWN.
         switch (type) {
             case 0: {
                 var screen = (ScreenBinding) owner;
                 var button = (GridItemHolder) holder;
-                var grid = (GridScreen) screen.screen;
+                var grid = (SearchScreen) screen.screen;
                 ArrayList items = grid.items;
-                ArrayList controls = grid.buttons;
+                ArrayList controls = grid.letterKeys;
                 // Key-up events are left unhandled.
                 if (event.getAction() != 0) break;
                 int index = button.getAdapterPosition();
@@ -115,30 +115,30 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 break;
             }
             case 3: {
-                var binding = (ChannelBinding) owner;
+                var binding = (ChannelAdapter) owner;
                 var holderImpl = (CardViewHolder)holder;
                 LiveTvScreen screen = binding.screen;
                 // Both list cases share one handler; this case passes channelList and the next
                 // passes categoryList.
-                handled = screen.onDpadKey(screen.channelList, holderImpl.getAdapterPosition(), keyCode, event);
+                handled = screen.onDpadKey(screen.gridView, holderImpl.getAdapterPosition(), keyCode, event);
                 break;
             }
             case 2: {
-                var binding = (LiveTvBinding) owner;
+                var binding = (CategoryAdapter) owner;
                 var holderImpl = (ChannelHolder)holder;
-                LiveTvScreen screen = binding.screen;
-                handled = screen.onDpadKey(screen.categoryList, holderImpl.getAdapterPosition(), keyCode, event);
+                LiveTvScreen screen = (LiveTvScreen) binding.section;
+                handled = screen.onDpadKey(screen.categoryView, holderImpl.getAdapterPosition(), keyCode, event);
                 break;
             }
             case 4: {
                 var adapter = (CategoryAdapter) owner;
                 var holderImpl = (ChannelHolder)holder;
-                CatalogSectionBase section = adapter.section;
+                ViewController section = adapter.section;
                 if (event.getAction() == 0) {
                     // Right moves to the first attached child of the content list, if any, and is
                     // consumed either way.
                     if (keyCode == 22) {
-                        View firstChild = section.recyclerView.getChildAt(0);
+                        View firstChild = section.gridView.getChildAt(0);
                         if (firstChild != null) {
                             firstChild.requestFocus();
                         }
@@ -148,7 +148,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                     // Only up from the first item reaches the header search button; other keys
                     // stay unhandled.
                     if (keyCode != 19 || holderImpl.getAdapterPosition() != 0) break;
-                    View searchButton = section.activity.rootView.findViewWithTag("classic-header-search");
+                    View searchButton = section.activity.rootLayout.findViewWithTag("classic-header-search");
                     searchButton.requestFocus();
                     handled = true;
                     break;
@@ -163,7 +163,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                     ViewGroup container;
                     // Down from the last item enters the related list only when it exists and has
                     // children. Otherwise the key ends unhandled.
-                    if (keyCode == 20 && holderImpl.getAdapterPosition() == adapter.getItemCount() - 1 && (container = (RecyclerView)details.activity.rootView.findViewWithTag("detail-related")) != null && container.getChildCount() > 0) {
+                    if (keyCode == 20 && holderImpl.getAdapterPosition() == adapter.getItemCount() - 1 && (container = (RecyclerView)details.activity.rootLayout.findViewWithTag("detail-related")) != null && container.getChildCount() > 0) {
                         container.getChildAt(0).requestFocus();
                         handled = true;
                         break;
@@ -236,14 +236,14 @@ public final class FocusKeyListener implements View.OnKeyListener {
             default: {
                 var adapter = (CatalogAdapter) owner;
                 var catalogHolder = (CatalogHolder)holder;
-                CatalogSectionBase section = adapter.section;
+                ViewController section = adapter.section;
                 if (event.getAction() == 0) {
                     int index = catalogHolder.getAdapterPosition();
-                    int columns = ((GridLayoutManager)section.recyclerView.getLayoutManager()).E;
+                    int columns = ((GridLayoutManager)section.gridView.getLayoutManager()).getSpanCount();
                     // Index % columns == 0 marks a row's left edge; with 4 columns that is indices
                     // 0, 4 and 8.
                     if (keyCode == 21 && index >= 0 && index % columns == 0) {
-                        Object categoryAdapter = section.categoryRecycler.getAdapter();
+                        Object categoryAdapter = section.categoryView.getAdapter();
                         if (categoryAdapter instanceof SearchAdapterBase) {
                             // Scrolls to category 0 when no name matches selectedCategory.
                             int selectedIndex = 0;
@@ -254,7 +254,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                                     selectedIndex = i;
                                     break;
                                 }
-                                ((CategoryRecyclerView)section.categoryRecycler).scrollToCategory(selectedIndex);
+                                ((CategoryRecyclerView)section.categoryView).scrollToCategory(selectedIndex);
                             }
                         }
                         // Consumed even when the category adapter is not a SearchAdapterBase.
@@ -263,7 +263,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                     }
                     // Only up from the first row (index below columns) reaches the search button.
                     if (keyCode != 19 || index < 0 || index >= columns) break;
-                    View searchButton = section.activity.rootView.findViewWithTag("classic-header-search");
+                    View searchButton = section.activity.rootLayout.findViewWithTag("classic-header-search");
                     searchButton.requestFocus();
                     handled = true;
                 }

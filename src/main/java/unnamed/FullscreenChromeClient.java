@@ -47,7 +47,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
         functor.customViewVisible = true;
         // The player is hidden while the fullscreen view fills the container.
         lightHandler.setVisibility(View.GONE);
-        ViewGroup container = functor.activity.container;
+        ViewGroup container = functor.activity.rootLayout;
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);

@@ -23,7 +23,7 @@ public final class GridColumnsLayoutListener implements View.OnLayoutChangeListe
         CatalogFragment host = this.host;
         Dimens dimens = host.dimens;
         int width = right - left;
-        int avail = width - host.recyclerView.getPaddingLeft() - host.recyclerView.getPaddingRight();
+        int avail = width - host.gridView.getPaddingLeft() - host.gridView.getPaddingRight();
 
         // With no usable width the columns are left unchanged, which also avoids zero-sized cells.
         if (avail <= 0) {
@@ -39,11 +39,11 @@ public final class GridColumnsLayoutListener implements View.OnLayoutChangeListe
             // maxSpanCount, for example 1000/150 = 6 capped at maxSpanCount 5 gives 5.
             int spanSize = Math.max(3, Math.min(maxSpanCount, desiredSpanSize));
 
-            ((GridLayoutManager) host.recyclerView.getLayoutManager()).setSpanCount(spanSize);
+            ((GridLayoutManager) host.gridView.getLayoutManager()).setSpanCount(spanSize);
             // Example: 1000 px across 5 spans gives 200 px minus 10dp. The height is that width
             // times 1.52, plus 34dp.
             int cellWidth = avail / spanSize - dimens.dp(10);
-            GridItemSizer sizer = host.itemSizer;
+            GridItemSizer sizer = host.catalogAdapter;
             int cellHeight = Math.round(cellWidth * 1.52f) + dimens.dp(34);
             // Children are resized and relaid only when the size changes, so repeated layouts do
             // not loop.

@@ -30,7 +30,7 @@ public final class GridKeyListener implements View.OnKeyListener {
 				// them.
 				if(event.getAction() != KeyEvent.ACTION_DOWN) return false;
 		
-				ArrayList row1 = host.row1;
+				ArrayList row1 = host.letterKeys;
 		
 				View target = null;
 		
@@ -38,7 +38,7 @@ public final class GridKeyListener implements View.OnKeyListener {
 					case KeyEvent.KEYCODE_DPAD_LEFT:
 						// On the left edge of the 6-column grid, move to the header's first item
 						if(position % 6 == 0) {
-							target = (View) ((ArrayList) host.headerGroup.items).get(0);
+							target = host.queryView;
 						} else {
 							target = (Button) row1.get(position - 1);
 						}
@@ -57,7 +57,7 @@ public final class GridKeyListener implements View.OnKeyListener {
 					case KeyEvent.KEYCODE_DPAD_UP:
 						// On the top row, go to the first button
 						if(position < 6) {
-							target = host.firstButton;
+							target = host.queryView;
 						} else {
 							target = (Button) row1.get(position - 6);
 						}
@@ -69,7 +69,7 @@ public final class GridKeyListener implements View.OnKeyListener {
 						if(position >= 30) {
 							// On the bottom row: columns 0/1 go to 0, 2/3 to 1, and 4/5 to 2
 							int dX = position % 6;
-							ArrayList row2 = host.row2;
+							ArrayList row2 = host.controlKeys;
 					
 							if(dX < 2) target = (Button) row2.get(0);
 							else if(dX < 4) target = (Button) row2.get(1);
@@ -88,7 +88,7 @@ public final class GridKeyListener implements View.OnKeyListener {
 				target.requestFocus();
 				return true;
 			case 1:
-				ArrayList row2 = host.row2;
+				ArrayList row2 = host.controlKeys;
 		
 				if(event.getAction() != KeyEvent.ACTION_DOWN) return false;
 		
@@ -97,7 +97,7 @@ public final class GridKeyListener implements View.OnKeyListener {
 				switch(keyCode) {
 					case KeyEvent.KEYCODE_DPAD_LEFT:
 						if(position == 0) {
-							target = (View) ((ArrayList) host.headerGroup.items).get(0);
+							target = host.queryView;
 						} else {
 							target = (Button) row2.get(position - 1);
 						}
@@ -116,11 +116,11 @@ public final class GridKeyListener implements View.OnKeyListener {
 					case KeyEvent.KEYCODE_DPAD_UP:
 						// Returns to the grid's bottom row on the left column of each pair: 0 goes
 						// to 30, 1 to 32, 2 to 34.
-						target = (Button) host.row1.get(30 + position * 2);
+						target = (Button) host.letterKeys.get(30 + position * 2);
 						break;
 					case KeyEvent.KEYCODE_DPAD_DOWN:
 						// Down always enters the list at its first item.
-						target = (Button) host.row3.get(0);
+						target = (Button) host.categoryButtons.get(0);
 						break;
 					default:
 						return false;
@@ -129,7 +129,7 @@ public final class GridKeyListener implements View.OnKeyListener {
 				target.requestFocus();
 				return true;
 			default:
-				ArrayList row3 = host.row3;
+				ArrayList row3 = host.categoryButtons;
 		
 				if(event.getAction() != KeyEvent.ACTION_DOWN) return false;
 		
@@ -138,7 +138,7 @@ public final class GridKeyListener implements View.OnKeyListener {
 				switch(keyCode) {
 					case KeyEvent.KEYCODE_DPAD_LEFT:
 						// Move to the header's first item
-						target = (View) ((ArrayList) host.headerGroup.items).get(0);
+						target = host.queryView;
 				
 				
 						break;
@@ -148,7 +148,7 @@ public final class GridKeyListener implements View.OnKeyListener {
 						return true;
 					case KeyEvent.KEYCODE_DPAD_UP:
 						// Up from the first list item returns to row2's middle button.
-						if(position == 0) target = (Button) host.row2.get(1);
+						if(position == 0) target = (Button) host.controlKeys.get(1);
 						else target = (Button) row3.get(position - 1);
 				
 						break;

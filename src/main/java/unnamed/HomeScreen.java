@@ -209,8 +209,8 @@ public class HomeScreen {
 
     public final void updateHeaderInfo() {
         if (!active) return;
-        if (activity.statusLabel != null) {
-            activity.statusLabel.setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()));
+        if (activity.reservedLabel != null) {
+            activity.reservedLabel.setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()));
         }
 
         noticeBar.show(appState.supportConfig.optString("home_notice", ""));
@@ -287,7 +287,7 @@ public class HomeScreen {
         button.setCompoundDrawablePadding(scaledPx(10));
         button.setIncludeFontPadding(false);
         button.setCompoundDrawables(new IconDrawable(iconName, scaledPx(22), 0xFFFAFCFF, 0), null, null, null);
-        ButtonStyles.applyBackground(scaledPx(19), button, filled);
+        Dimens.applyRoundedStyle(scaledPx(19), button, filled);
         button.setTag(contentDescription);
         button.setOnClickListener(new RunnableClickListener(action, 1));
         return button;
@@ -306,7 +306,7 @@ public class HomeScreen {
         view.setNextFocusRightId(right.getId());
         view.setNextFocusUpId(up.getId());
         view.setNextFocusDownId(down.getId());
-        view.setOnKeyListener(new FocusKeyListener(this, left, right, up, down));
+        view.setOnKeyListener(new FocusLinkListener(this, left, right, up, down));
     }
 
     public void moveFocus(RowHolder holder, int direction) {
@@ -318,7 +318,7 @@ public class HomeScreen {
         int targetColumn;
         if (nextIndex < 0) { targetColumn = 0; nextIndex = -1; }
         else if (nextIndex >= rows.size()) return;
-        else targetColumn = rows.get(nextIndex).position;
+        else targetColumn = rows.get(nextIndex).focusIndex;
         focusRowItem(nextIndex, targetColumn);
     }
 
@@ -619,9 +619,9 @@ public class HomeScreen {
         String rating = formatRating(details);
         String year = formatYear(item, details);
         holder.infoLabel.setText((rating.isEmpty() ? "" : "★ " + rating + "   ") + year + "   " + (item.type.equals("movie") ? "Filme" : "Série"));
-        holder.a.setTag(row.ranked ? UrlBuilder.join(rowIndex, "home-release-") : row.recycler.getTag() + "-" + rowIndex);
-        holder.a.setContentDescription(item.name);
-        holder.a.setOnClickListener(new ItemClickListener(this, item, 2));
+        holder.itemView.setTag(row.ranked ? UrlBuilder.join(rowIndex, "home-release-") : row.recycler.getTag() + "-" + rowIndex);
+        holder.itemView.setContentDescription(item.name);
+        holder.itemView.setOnClickListener(new ItemClickListener(this, item, 2));
         String cover = Details.imageUrl(details);
         if (cover.isEmpty()) cover = item.imageUrl;
         com.bumptech.glide.Glide.with(activity).load(cover).override(scaledPx(520), scaledPx(300)).centerCrop()
@@ -755,10 +755,10 @@ public class HomeScreen {
         RecyclerView list = holder.recycler;
         if (source.isEmpty()) return;
         int safeIndex = Math.max(0, Math.min(targetIndex, holder.items.size() - 1));
-        holder.position = safeIndex;
+        holder.focusIndex = safeIndex;
         // Every call takes a new sequence number, which is passed to the retry.
         int request = ++focusSeq;
-        View target = list.getLayoutManager().p(safeIndex);
+        View target = list.getLayoutManager().findViewByPosition(safeIndex);
         if (target != null) {
             target.requestFocus();
             return;

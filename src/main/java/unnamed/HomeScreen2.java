@@ -69,11 +69,11 @@ public final class HomeScreen2 extends HomeScreen {
     // Seeded with the titles already shown in the hero and rows, so the opening queue never
     // repeats them or its own titles.
     HashSet<String> selectedKeys = new HashSet<>(exclude);
-    ScopeHandle scope = screen.buildScope();
+    RecommendationFilter scope = screen.buildScope();
     for (MediaItem item : movies) {
       // An interrupted task returns without posting anything to the main handler.
       if (Thread.currentThread().isInterrupted()) return;
-      if (!scope.accepts(item.type, item.name, item.data)) continue;
+      if (!scope.allows(item.type, item.name, item.categoryIds)) continue;
       queue.add(item);
     }
     // reversed() applies to the whole chain, so hash, year and addedAt all sort descending. The
@@ -91,7 +91,7 @@ public final class HomeScreen2 extends HomeScreen {
       // Caps the opening queue at 80 items. The count grows by one per add, so == is enough.
       if (opening.size() == 80) break;
     }
-    screen.activity.mainHandler.post(new IndexedClickListener(screen, generation, opening, 4));
+    screen.activity.mainHandler.post(new OpeningQueueTask(screen, generation, opening, 4));
   }
 
   @Override public final Button makeActionButton(String label, String icon, String description,
@@ -113,7 +113,7 @@ public final class HomeScreen2 extends HomeScreen {
 
   public final void buildLayout() {
     MainActivity activity = this.activity;
-    activity.showScreen("home", false);
+    activity.switchScreen("home", false);
     activity.rootLayout.removeAllViews();
     activity.rootLayout.setBackgroundColor(0xFF191919);
     scrollView = new ScrollView(activity);
@@ -210,7 +210,7 @@ public final class HomeScreen2 extends HomeScreen {
     addRow(825, "Adicionados recentemente", "home-recent", false);
     addRow(455, "Top 10 filmes", "home-top-movies", true);
     for (RowHolder row : rows) {
-      View header = row.rowView;
+      View header = row.recycler;
       View scroller = row.indicator;
       FrameLayout.LayoutParams rowParams =
           (FrameLayout.LayoutParams) header.getLayoutParams();
@@ -236,7 +236,7 @@ public final class HomeScreen2 extends HomeScreen {
       scroller.setLayoutParams(scrollParams);
     }
     // The Top 10 row is the focus target below the hero buttons.
-    rowList = rows.get(3).rowView;
+    rowList = rows.get(3).recycler;
 
     // Top menu layer
     FrameLayout headerLayer = new FrameLayout(activity);
@@ -250,13 +250,13 @@ public final class HomeScreen2 extends HomeScreen {
     posterViews.addAll(headerCards);
     topViews.add(posterViews.get(1));
     spareViewAlt = posterViews.get(5);
-    lastFocusedView = profileButton = posterViews.get(9);
+    spareView = profileButton = posterViews.get(9);
     rowTwoViews.addAll(Arrays.asList(
         posterViews.get(0), spareViewAlt, posterViews.get(8), profileButton));
-    infoText = makeLabel("", 12, 0xFFFFFFFF);
-    spareText = makeLabel("", 12, 0xFFFFFFFF);
-    spareTextAlt = makeLabel("", 12, 0xFFFFFFFF);
-    activity.statusLabel = null;
+    statusText = makeLabel("", 12, 0xFFFFFFFF);
+    planText = makeLabel("", 12, 0xFFFFFFFF);
+    profileSubtitle = makeLabel("", 12, 0xFFFFFFFF);
+    activity.reservedLabel = null;
     noticeBar = new NoticeBar(activity);
     noticeBar.visible = false;
     noticeBar.invalidate();
@@ -311,7 +311,7 @@ public final class HomeScreen2 extends HomeScreen {
     if (rowIndex < rows.size()) {
       RowHolder row = rows.get(rowIndex);
       ArrayList<MediaItem> items = row.items;
-      View rowView = row.rowView;
+      View rowView = row.recycler;
       if (!items.isEmpty()) {
         // Keeps the row's title (42 above) and its indicator (18 below) on screen, scrolling down
         // to the bottom edge or up to the title, never above 0.
@@ -352,7 +352,7 @@ public final class HomeScreen2 extends HomeScreen {
       }
       top.setItems(ranked);
     }
-    List<MediaItem> movies = panelClient.catalogs
+    List<MediaItem> movies = appState.catalogs
         .getOrDefault("movie", Collections.emptyList());
     // Without movies no queue is built, and moviesEmpty records that.
     if (movies.isEmpty()) { moviesEmpty = true; return; }
@@ -360,7 +360,7 @@ public final class HomeScreen2 extends HomeScreen {
   }
 
   public final void scheduleMovieLoad() {
-    PanelClient client = this.panelClient;
+    PanelClient client = this.appState;
     List<MediaItem> movies = client.catalogs.getOrDefault(
         "movie", Collections.emptyList());
     // Only one build runs at a time. A call while loading is ignored.
@@ -401,7 +401,7 @@ public final class HomeScreen2 extends HomeScreen {
       // The timeout is posted 1500 ms out, and the same runnable is handed to the fetch task.
       final DispatchRunnable timeout = new DispatchRunnable(this, recommendation, item, generation, 2);
       activity.mainHandler.postDelayed(timeout, 1500);
-      panelClient.workerPool.execute(
+      appState.workerPool.execute(
           new FetchTask(this, item, timeout, recommendation, generation, 2));
     }
     // A commit requested before any recommendation had loaded is retried after each refill.
@@ -436,7 +436,7 @@ public final class HomeScreen2 extends HomeScreen {
     // Cleared so the next focus change can schedule a preview again.
     lastPreviewKey = "";
     focusedItem = item;
-    backdropUrl = next.backdropUrl;
+    currentBackdropUrl = next.backdropUrl;
     heroImage.setImageDrawable(next.placeholder);
     showHero(item, next.detail);
     setActionsEnabled(true);
@@ -490,12 +490,12 @@ public final class HomeScreen2 extends HomeScreen {
     if (item == null) return;
     // A committed recommendation keeps its own detail and backdrop.
     if (committedRecommendation != null && committedRecommendation.item == item) {
-      backdropUrl = committedRecommendation.backdropUrl;
+      currentBackdropUrl = committedRecommendation.backdropUrl;
       showHero(item, committedRecommendation.detail);
       setActionsEnabled(true);
       return;
     }
-    PanelClient client = this.panelClient;
+    PanelClient client = this.appState;
     JSONObject cached = client.getVodInfo(item);
     showHero(item, cached);
     setActionsEnabled(true);
@@ -514,13 +514,13 @@ public final class HomeScreen2 extends HomeScreen {
     heroLabel.setText("");
     String quality = "";
     ArrayList<String> parts = new ArrayList<>();
-    String year = HomeScreen.releaseYear(item, info);
-    String genre = HomeScreen.firstValue(info, "genre");
+    String year = HomeScreen.formatYear(item, info);
+    String genre = HomeScreen.firstStringField(info, "genre");
     String runtime;
     try {
       runtime = RuntimeFormat.format(new JSONObject().put("info", info));
       if (runtime.isEmpty()) {
-        String minutes = HomeScreen.firstValue(info, "episode_run_time", "runtime");
+        String minutes = HomeScreen.firstStringField(info, "episode_run_time", "runtime");
         // Accepts only positive whole numbers without leading zeros, so "90" becomes "90 min"
         // while "0" or "090" are dropped.
         if (minutes.matches("[1-9][0-9]*")) {
@@ -530,7 +530,7 @@ public final class HomeScreen2 extends HomeScreen {
     } catch (JSONException e) {
       runtime = "";
     }
-    String declaredQuality = HomeScreen.firstValue(info, "quality", "video_quality");
+    String declaredQuality = HomeScreen.firstStringField(info, "quality", "video_quality");
     if (!declaredQuality.isEmpty()) {
       quality = declaredQuality;
     } else {
@@ -558,7 +558,7 @@ public final class HomeScreen2 extends HomeScreen {
         }
       }
     }
-    String rating = HomeScreen.ratingValue(info);
+    String rating = HomeScreen.formatRating(info);
     if (!year.isEmpty()) parts.add(year);
     // Only the first comma-separated genre is shown.
     if (!genre.isEmpty()) parts.add(genre.split(",")[0].trim());
@@ -600,11 +600,11 @@ public final class HomeScreen2 extends HomeScreen {
       CardHolder holder, RowHolder row, int column) {
     super.bindCard(holder, row, column);
     View border = holder.borderView;
-    ImageView image = holder.posterImage;
+    ImageView image = holder.poster;
     MediaItem item = row.items.get(column);
-    FrameLayout card = (FrameLayout) holder.container;
+    FrameLayout card = (FrameLayout) holder.itemView;
     ViewGroup.MarginLayoutParams cardParams = (androidx.recyclerview.widget.RecyclerView.LayoutParams) card.getLayoutParams();
-    cardParams.width = scaledPx(row.wide ? 283 : 205);
+    cardParams.width = scaledPx(row.ranked ? 283 : 205);
     cardParams.height = scaledPx(286);
     cardParams.rightMargin = scaledPx(16);
     card.setLayoutParams(cardParams);
@@ -616,9 +616,9 @@ public final class HomeScreen2 extends HomeScreen {
     card.setScaleY(1f);
     card.setBackgroundColor(0);
     card.setForeground(new RoundRectStateDrawable(scaledPx(2), false, true));
-    holder.subtitleView.setVisibility(View.GONE);
-    holder.timeView.setVisibility(View.GONE);
-    holder.ratingView.setVisibility(View.GONE);
+    holder.titleLabel.setVisibility(View.GONE);
+    holder.rankLabel.setVisibility(View.GONE);
+    holder.infoLabel.setVisibility(View.GONE);
     RankBadge rank = (RankBadge) card.findViewWithTag("reference-rank");
     // The badge and border ring are created once per card and reused when the card is rebound.
     if (rank == null) {
@@ -634,13 +634,13 @@ public final class HomeScreen2 extends HomeScreen {
     }
     // Rank is 1-based: column 0 shows 1.
     rank.rank = column + 1;
-    rank.setVisibility(row.wide ? View.VISIBLE : View.GONE);
+    rank.setVisibility(row.ranked ? View.VISIBLE : View.GONE);
     rank.invalidate();
     FrameLayout.LayoutParams imageParams =
         new FrameLayout.LayoutParams(scaledPx(190), scaledPx(282));
     // Wide cards (283) shift the poster 88 right to leave room for the rank badge. 88 + 190 = 278
     // fits, as does 4 + 190 = 194 in a 205 card.
-    imageParams.leftMargin = scaledPx(row.wide ? 88 : 4);
+    imageParams.leftMargin = scaledPx(row.ranked ? 88 : 4);
     imageParams.topMargin = scaledPx(2);
     image.setLayoutParams(imageParams);
     image.setVisibility(View.VISIBLE);

@@ -81,9 +81,9 @@ public final class LiveChannelOverlay {
     public final Dimens scaler;
     public final LinkedHashMap<String, Button> qualityButtons = new LinkedHashMap<>();
     public final HashMap<String, MediaItem> qualityTracks = new HashMap<>();
-    public final DispatchRunnable refreshRunnable = new DispatchRunnable(this, 5);
-    public final DispatchRunnable autoHideRunnable = new DispatchRunnable(this, 0);
-    public boolean visible, released;
+    public final OverlayAction refreshRunnable = new OverlayAction(this, 5);
+    public final OverlayAction autoHideRunnable = new OverlayAction(this, 0);
+    public boolean visible, released, keepVisible;
     public DialogContext dialog;
     public long lastUpdateTime;
 
@@ -97,7 +97,7 @@ public final class LiveChannelOverlay {
         activity.playerView.setShowBuffering(0);
         root = new FrameLayout(activity);
         root.setTag("live-controls");
-        root.setOnClickListener(new ClickDispatcher(this, 1));
+        root.setOnClickListener(new OverlayClickListener(this, 1));
         activity.rootLayout.addView(root, new FrameLayout.LayoutParams(-1, -1));
 
         View shade = new View(activity);
@@ -141,13 +141,13 @@ public final class LiveChannelOverlay {
         placeInLayout(nextButton, 111, 626, 54, 45);
 
         // Collect other variants of the current channel that differ only by quality tags.
-        String currentBase = TextNormalizer.normalize(activity.currentItem.name).replaceAll("\\b(4k|uhd|fhd|hd|sd|1080p|720p|h265|h264|hevc)\\b", "").replaceAll("[^a-z0-9]", "");
+        String currentBase = PanelUtils.normalize(activity.currentItem.name).replaceAll("\\b(4k|uhd|fhd|hd|sd|1080p|720p|h265|h264|hevc)\\b", "").replaceAll("[^a-z0-9]", "");
         // Channels that are hidden are skipped. A missing "live" catalog is treated as empty.
         for (MediaItem item : (List<MediaItem>) activity.dataRepository.catalogs.getOrDefault("live", Collections.emptyList())) {
             if (activity.dataRepository.isHidden(item)) continue;
             // Quality tags are stripped only as whole words. Every remaining character outside a–z
             // and 0–9 is then dropped, so spacing and punctuation do not affect the match.
-            String base = TextNormalizer.normalize(item.name).replaceAll("\\b(4k|uhd|fhd|hd|sd|1080p|720p|h265|h264|hevc)\\b", "").replaceAll("[^a-z0-9]", "");
+            String base = PanelUtils.normalize(item.name).replaceAll("\\b(4k|uhd|fhd|hd|sd|1080p|720p|h265|h264|hevc)\\b", "").replaceAll("[^a-z0-9]", "");
             if (!base.equals(currentBase)) continue;
             String up = item.name.toUpperCase(Locale.ROOT);
             // The checks run from highest to lowest quality, so a name carrying both FHD and HD is
@@ -162,7 +162,7 @@ public final class LiveChannelOverlay {
         // Buttons are placed at x = 737, 800 and 863. A "4K" variant is collected but gets no
         // button.
         for (String quality : new String[]{"FHD", "HD", "SD"}) {
-            Button button = ViewFactory.createButton(scaler, quality, null, "live-quality-" + quality, new DispatchRunnable3(this, quality, 13));
+            Button button = ToastHelper.createButton(scaler, quality, null, "live-quality-" + quality, new DispatchRunnable3(this, quality, 13));
             button.setPadding(0, 0, 0, 0);
             button.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.dp(20));
             placeInLayout(button, x, 449, 61, 52);
@@ -173,16 +173,16 @@ public final class LiveChannelOverlay {
         favoriteButton = createControlButton("Favorito", "star", new DispatchRunnable3(this, activity, 9));
         favoriteButton.setTag("live-control-favorite");
         placeInLayout(favoriteButton, 942, 444, 61, 61);
-        Button aspectButton = createControlButton("Proporção do vídeo", "fit", new DispatchRunnable(this, 1));
+        Button aspectButton = createControlButton("Proporção do vídeo", "fit", new OverlayAction(this, 1));
         aspectButton.setTag("live-control-aspect");
         placeInLayout(aspectButton, 1010, 444, 61, 61);
-        Button icon = createControlButton("Canais de esportes", "football", new DispatchRunnable(this, 2));
+        Button icon = createControlButton("Canais de esportes", "football", new OverlayAction(this, 2));
         icon.setTag("live-control-sports");
         placeInLayout(icon, 1078, 444, 61, 61);
-        Button button = createControlButton("Mais opções", "window", new DispatchRunnable(this, 3));
+        Button button = createControlButton("Mais opções", "window", new OverlayAction(this, 3));
         button.setTag("live-control-settings");
         placeInLayout(button, 1146, 444, 61, 61);
-        scaler.createButton("Volume", null, new DispatchRunnable(this, 4));
+        scaler.createButton("Volume", null, new OverlayAction(this, 4));
 
         programProgress = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
         programProgress.setTag("live-program-progress");
@@ -228,7 +228,7 @@ public final class LiveChannelOverlay {
         channelListener = new ChannelListener(this);
         player.analyticsCollector.listeners.add(channelListener);
         player.listeners.add(playerListener);
-        activity.playerView.setOnClickListener(new ClickDispatcher(this, 0));
+        activity.playerView.setOnClickListener(new OverlayClickListener(this, 0));
         updateLoading();
         show();
     }
@@ -238,7 +238,7 @@ public final class LiveChannelOverlay {
      * set for every control.
      */
     public final Button createControlButton(String description, String glyph, Runnable action) {
-        Button button = ViewFactory.createButton(scaler, "", glyph, "", new DispatchRunnable3(this, action, 10));
+        Button button = ToastHelper.createButton(scaler, "", glyph, "", new DispatchRunnable3(this, action, 10));
         button.setContentDescription(description);
         button.setPadding(scaler.dp(17), 0, 0, 0);
         button.setCompoundDrawables(new IconDrawable(glyph, scaler.dp(28), 0xffffffff, 0), null, null, null);
@@ -247,12 +247,12 @@ public final class LiveChannelOverlay {
     }
 
     /**
-     * x and y are design-grid coordinates. The centering offset is added after ViewFactory.place
+     * x and y are design-grid coordinates. The centering offset is added after ToastHelper.place
      * has set the margins. Math.max keeps the offset at zero on screens smaller than the scaled
      * grid.
      */
     public final void placeInLayout(View view, int x, int y, int widthDp, int heightDp) {
-        ViewFactory.place(root, view, scaler, x, y, widthDp, heightDp);
+        ToastHelper.place(root, view, scaler, x, y, widthDp, heightDp);
         // Center the fixed-size layout area on larger screens.
         FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) view.getLayoutParams();
         p.leftMargin += Math.max(0, (activity.getResources().getDisplayMetrics().widthPixels - scaler.dp(PLAYER_WIDTH_DP)) / 2);
@@ -409,7 +409,7 @@ public final class LiveChannelOverlay {
         }
         // n counts only real tracks. With none, a message is shown instead of a list that would
         // hold only the automatic option.
-        show.accept(n == 0 ? DialogContext.createMessage(act, title, "Nenhuma faixa disponível neste canal.") : DialogContext.createChoice(act, title, labels.toArray(new String[0]), type == TRACK_TYPE_AUDIO ? "audio" : type == TRACK_TYPE_TEXT ? "subtitles" : "quality", checked, new ChoiceCallback(0, actions)));
+        show.accept(n == 0 ? DialogContext.showMessage(act, title, "Nenhuma faixa disponível neste canal.") : DialogContext.showChoices(act, title, labels.toArray(new String[0]), type == TRACK_TYPE_AUDIO ? "audio" : type == TRACK_TYPE_TEXT ? "subtitles" : "quality", checked, new ChoiceCallback(0, actions)));
     }
 
     public final void showVolumeDialog() {
@@ -429,7 +429,7 @@ public final class LiveChannelOverlay {
         slider.setThumbTintList(ColorStateList.valueOf(ColorTheme.accentSecondary));
         slider.setOnSeekBarChangeListener(new VolumeChangeListener(manager, value));
         dialog.content.addView(slider, new LinearLayout.LayoutParams(-1, scaler.dp(54)));
-        dialog.addButton("Fechar", new DialogDismissAction(dialog.dialog, 1));
+        dialog.addButton("Fechar", new DialogAction(dialog.dialog, 1));
         dialog.showFocused(slider);
         setDialog(dialog);
     }

@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Live TV guide screen with a category list, a channel list and an EPG card for the selected
  * channel. All positions are given in a 1280x720 design space and scaled by the styler.
  */
-public final class LiveTvScreen extends CatalogSectionBase {
+public final class LiveTvScreen extends ViewController {
     public final Dimens styler;
     public FrameLayout previewFrame;
     public FrameLayout epgCard;
@@ -71,9 +71,9 @@ public final class LiveTvScreen extends CatalogSectionBase {
 
     public LiveTvScreen(MainActivity activity) { super(activity, "live", false); this.styler = new Dimens(activity); }
 
-    @Override public final void buildLayout() {
+    @Override public final void createViews() {
         MainActivity activity = this.activity;
-        activity.showScreen("live", true);
+        activity.switchScreen("live", true);
         activity.liveGuide = this;
         activity.primaryAction = new ActionRunnable(this, 5);
         activity.secondaryAction = new ActionRunnable(this, 11);
@@ -96,14 +96,14 @@ public final class LiveTvScreen extends CatalogSectionBase {
         settingsButton = createHeaderButton("Configurações", "settings", new MainActivityTask(activity, 6));
         placeView(page, searchButton, 1090, 12, 42, 40); placeView(page, favoritesButton, 1143, 12, 42, 40); placeView(page, settingsButton, 1196, 12, 42, 40);
         placeView(page, styler.createText("TV ao vivo", 28, 0xffffffff), 35, 72, 325, 44);
-        categoryList = new RecyclerView(activity); categoryList.setId(View.generateViewId()); categoryList.setTag("catalog-categories"); categoryList.setLayoutManager(new LinearLayoutManager(1)); categoryList.setItemAnimator(null); placeView(page, categoryList, 30, 125, 330, 568);
+        categoryView = new RecyclerView(activity); categoryView.setId(View.generateViewId()); categoryView.setTag("catalog-categories"); categoryView.setLayoutManager(new LinearLayoutManager(activity, 1, false)); categoryView.setItemAnimator(null); placeView(page, categoryView, 30, 125, 330, 568);
         categoryTitle = styler.createText("Todos os canais", 20, 0xffffffff); placeView(page, categoryTitle, 377, 79, 235, 29);
-        channelSubtitle = styler.createText("", 15, 0xffafb0ba); placeView(page, channelSubtitle, 377, 108, 230, 24);
+        statusView = styler.createText("", 15, 0xffafb0ba); placeView(page, statusView, 377, 108, 230, 24);
         placeView(page, styler.createText("Buscar canal", 14, 0xffafb0ba), 610, 73, 220, 22);
-        searchInput = activity.createInputField("Buscar...", false); searchInput.setTag("live-query"); searchInput.setTextSize(0, styler.dp(18)); searchInput.setPadding(styler.dp(15),0,styler.dp(12),0); searchInput.setSingleLine(true); searchInput.setBackground(new RoundedBackgroundDrawable(styler.dp(8), 0xff1a1b21)); placeView(page, searchInput, 610, 98, 220, 45);
-        channelGrid = new RecyclerView(activity); channelGrid.setId(View.generateViewId()); channelGrid.setTag("catalog-grid"); channelGrid.setLayoutManager(new LinearLayoutManager(1)); channelGrid.setItemAnimator(null); placeView(page, channelGrid, 375, 153, 455, 540);
-        channelAdapter = new ChannelAdapter(this); channelGrid.setAdapter(channelAdapter);
-        loadingLabel = styler.createText("Preparando canais…", 18, 0xffafb0ba); loadingLabel.setGravity(Gravity.CENTER); placeView(page, loadingLabel, 375, 230, 455, 100);
+        searchField = activity.createInputField("Buscar...", false); searchField.setTag("live-query"); searchField.setTextSize(0, styler.dp(18)); searchField.setPadding(styler.dp(15),0,styler.dp(12),0); searchField.setSingleLine(true); searchField.setBackground(new RoundedBackgroundDrawable(styler.dp(8), 0xff1a1b21)); placeView(page, searchField, 610, 98, 220, 45);
+        gridView = new RecyclerView(activity); gridView.setId(View.generateViewId()); gridView.setTag("catalog-grid"); gridView.setLayoutManager(new LinearLayoutManager(activity, 1, false)); gridView.setItemAnimator(null); placeView(page, gridView, 375, 153, 455, 540);
+        channelAdapter = new ChannelAdapter(this); gridView.setAdapter(channelAdapter);
+        loadingView = styler.createText("Preparando canais…", 18, 0xffafb0ba); loadingView.setGravity(Gravity.CENTER); placeView(page, loadingView, 375, 230, 455, 100);
         epgCard = new FrameLayout(activity); epgCard.setTag("live-epg-card"); epgCard.setBackground(ColorTheme.roundedBackground(styler.dp(16), 0xff202128, 0)); placeView(page, epgCard, 845, 72, 385, 621);
         epgLogo = new ImageView(activity); epgLogo.setScaleType(ImageView.ScaleType.FIT_CENTER); epgLogo.setTag("live-epg-logo"); placeView(epgCard, epgLogo, 18, 18, 64, 60);
         channelName = styler.createText("Selecione um canal", 20, 0xffffffff); channelName.setMaxLines(2); placeView(epgCard, channelName, 88, 19, 279, 60);
@@ -118,19 +118,19 @@ public final class LiveTvScreen extends CatalogSectionBase {
         audioButton.setEnabled(false); audioButton.setFocusable(false);
         activity.titleView = styler.createText("", 14, 0xffafb0ba); activity.titleView.setTag("live-player-status"); placeView(page, activity.titleView, 375, 695, 455, 23);
         infoLabel = styler.createText("", 14, 0xffffffff); timeLabel = styler.createText("", 14, 0xffffffff); durationLabel = styler.createText("", 14, 0xffffffff); styler.createText("", 14, 0xffffffff); styler.createText("", 14, 0xffffffff); progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal); progressBar.setMax(1000);
-        searchInput.setNextFocusDownId(channelGrid.getId()); searchInput.setOnKeyListener(new KeyHandler(this, 1)); watchButton.setNextFocusLeftId(channelGrid.getId()); refreshCategories();
-        TextView searchInput2 = searchInput; ActionRunnable actionRunnable = new ActionRunnable(this, 10); searchInput2.addTextChangedListener(new TextWatcherAdapter(activity, actionRunnable)); loadContent();
+        searchField.setNextFocusDownId(gridView.getId()); searchField.setOnKeyListener(new KeyHandler(this, 1)); watchButton.setNextFocusLeftId(gridView.getId()); loadCategories();
+        TextView searchInput2 = searchField; ActionRunnable actionRunnable = new ActionRunnable(this, 10); searchInput2.addTextChangedListener(new TextWatcherAdapter(activity, actionRunnable)); loadItems();
     }
 
-    @Override public final void refreshCategories() {
+    @Override public final void loadCategories() {
         // The three fixed rows always come first, even when the panel has no "live" categories.
         List<CategoryItem> rows = new ArrayList<>(); rows.add(new CategoryItem("all", "Todos os canais")); rows.add(new CategoryItem("fav", "★ Favoritos")); rows.add(new CategoryItem("recent", "Histórico"));
         // Live categories whose id is in the "hidden_live" preference set are left out.
-        for (CategoryItem category : panel.categories.getOrDefault("live", Collections.emptyList())) if (!panel.prefs.getStringSet("hidden_live", Collections.emptySet()).contains(category.id)) rows.add(category);
-        categoryList.setAdapter(new CategoryAdapter(this, rows));
+        for (CategoryItem category : repository.categories.getOrDefault("live", Collections.emptyList())) if (!repository.prefs.getStringSet("hidden_live", Collections.emptySet()).contains(category.id)) rows.add(category);
+        categoryView.setAdapter(new CategoryAdapter(this, rows));
     }
 
-    public final void placeView(FrameLayout parent, View view, int left, int top, int width, int height) { ToastHelper.placeScaled(parent, view, styler, left, top, width, height); }
+    public final void placeView(FrameLayout parent, View view, int left, int top, int width, int height) { ToastHelper.place(parent, view, styler, left, top, width, height); }
     public final void moveFocus(RecyclerView recyclerView, int position) {
         // Changes on every call and is captured by the retry posted below.
         focusSequence++;
@@ -142,11 +142,11 @@ public final class LiveTvScreen extends CatalogSectionBase {
         position = Math.max(0, Math.min(position, count - 1));
         // The remembered position lets DPAD left and right return to the row last focused in each
         // list.
-        if (recyclerView == channelGrid) channelPosition = position; else categoryPosition = position;
-        View view = recyclerView.getLayoutManager().p(position);
+        if (recyclerView == gridView) channelPosition = position; else categoryPosition = position;
+        View view = recyclerView.getLayoutManager().findViewByPosition(position);
         if (view != null) { view.requestFocus(); return; }
         // Row not laid out yet: scroll to it and retry focusing after the next frame
-        recyclerView.d0(position);
+        recyclerView.scrollToPosition(position);
         recyclerView.postOnAnimation(new ScrollRetry(this, focusSequence, recyclerView, position, 0));
     }
     public final Button createHeaderButton(String description, String icon, Runnable action) {
@@ -175,15 +175,15 @@ public final class LiveTvScreen extends CatalogSectionBase {
         // Only key-down events with a valid row are handled. Anything else returns false, so the
         // default handling still applies.
         if (event.getAction() != KeyEvent.ACTION_DOWN || position < 0) return false;
-        boolean fromCategories = recyclerView == categoryList;
+        boolean fromCategories = recyclerView == categoryView;
         // Up from the top row leaves the list: the categories go to the first nav tab, the
         // channels go to the search field.
-        if (keyCode == KeyEvent.KEYCODE_DPAD_UP) { if (position == 0) ((fromCategories ? firstNavButton : searchInput)).requestFocus(); else moveFocus(recyclerView, position - 1); return true; }
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP) { if (position == 0) ((fromCategories ? firstNavButton : searchField)).requestFocus(); else moveFocus(recyclerView, position - 1); return true; }
         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) { moveFocus(recyclerView, position + 1); return true; }
-        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) { if (fromCategories) moveFocus(channelGrid, channelPosition); else watchButton.requestFocus(); return true; }
+        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) { if (fromCategories) moveFocus(gridView, channelPosition); else watchButton.requestFocus(); return true; }
         // Left is consumed even in the category list, so focus cannot leave the screen to the
         // left.
-        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) { if (!fromCategories) moveFocus(categoryList, categoryPosition); return true; }
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) { if (!fromCategories) moveFocus(categoryView, categoryPosition); return true; }
         return false;
     }
     /**

@@ -150,6 +150,30 @@ public final class LoginView {
         button.setOnFocusChangeListener(listener);
     }
 
+    /** The field's glyph, drawn muted left of its text. */
+    public final void setIcon(InputField field, String icon) {
+        field.setCompoundDrawables(new IconDrawable(icon, scaled(32f), -4274993, 0), null, null, null);
+        field.setCompoundDrawablePadding(scaled(18f));
+    }
+
+    /**
+     * Fits the form's scroll area to the root's current height (smaller while the keyboard is up)
+     * and keeps the focused view in sight.
+     */
+    public final void relayout() {
+        int height = this.activity.rootLayout.getHeight();
+        if (height <= 0) return;
+        ViewGroup.LayoutParams params = this.scrollView.getLayoutParams();
+        if (params.height != height) {
+            params.height = height;
+            this.scrollView.setLayoutParams(params);
+        }
+        View focused = this.scrollView.findFocus();
+        if (focused != null) {
+            this.scrollView.post(() -> this.scrollView.requestChildFocus(focused, focused));
+        }
+    }
+
     public final void styleIconButton(IconButton button, String iconText) {
         float textSize = 27f;
         float iconSize = 32f;

@@ -56,7 +56,7 @@ public final class MainActivityTask implements Runnable {
                 this.activity.createContentView("series", false).show();
                 return;
             case 4:
-                ObjectsUtil.open(this.activity);
+                ObjectsUtil.showSettings(this.activity);
                 return;
             case 5:
                 this.activity.buildSearchScreen();
@@ -81,7 +81,7 @@ public final class MainActivityTask implements Runnable {
                 this.activity.goBack();
                 return;
             case 12:
-                this.activity.hasPendingRestart = false;
+                this.activity.needsRestart = false;
                 return;
             case 13:
                 MainActivity activity = this.activity;
@@ -237,7 +237,7 @@ public final class MainActivityTask implements Runnable {
                 SportsScreen sports = new SportsScreen(current);
                 ArrayList filterButtons = sports.filterButtons;
                 MainActivity host = sports.activity;
-                host.showScreen("sports", true);
+                host.switchScreen("sports", true);
                 host.primaryAction = new SportsAction(sports, 0);
                 host.secondaryAction = new SportsAction(sports, 3);
                 // This adds 28dp of horizontal padding on each side. The header width below
@@ -246,7 +246,7 @@ public final class MainActivityTask implements Runnable {
                 FrameLayout frameLayout = new FrameLayout(host);
                 int screenWidth = host.getResources().getDisplayMetrics().widthPixels - sports.dimens.dp(56.0f);
                 int targetHeight = sports.dimens.dp(88.0f);
-                InfoPanel infoPanel = new InfoPanel(host);
+                LogoView infoPanel = new LogoView(host);
                 host.getClass();
                 // Reading the first and third fractions as left edge and width, the four header
                 // blocks sit side by side. The info panel spans 0 to 0.2, the title 0.27 to 0.73,
@@ -337,7 +337,7 @@ public final class MainActivityTask implements Runnable {
                 sports.gamesList = new RecyclerView(host);
                 sports.gamesList.setTag("sports-games");
                 sports.gamesList.setId(View.generateViewId());
-                sports.gamesList.setLayoutManager(new LinearLayoutManager(0));
+                sports.gamesList.setLayoutManager(new LinearLayoutManager(host, 0, false));
                 sports.gamesList.setItemAnimator(null);
                 sports.gamesAdapter = new GamesAdapter(sports);
                 sports.gamesList.setAdapter(sports.gamesAdapter);
@@ -347,7 +347,7 @@ public final class MainActivityTask implements Runnable {
                 host.contentLayout.addView(headerText, new LinearLayout.LayoutParams(-1, sports.dimens.dp(31.0f)));
                 sports.leaguesList = new RecyclerView(host);
                 sports.leaguesList.setTag("sports-leagues");
-                sports.leaguesList.setLayoutManager(new LinearLayoutManager(0));
+                sports.leaguesList.setLayoutManager(new LinearLayoutManager(host, 0, false));
                 sports.leaguesList.setItemAnimator(null);
                 sports.leaguesAdapter = new LeaguesAdapter(sports);
                 sports.leaguesList.setAdapter(sports.leaguesAdapter);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Looper;
 
+import com.jalrivik.tv.MainActivity;
+
 /** Small static checks that several pieces share. */
 public final class ObjectsUtil {
     public static <T> T checkNotNull(final T value, final String message) {
@@ -20,5 +22,10 @@ public final class ObjectsUtil {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Not in applications main thread");
         }
+    }
+
+    // Opens the settings hub (a home menu tile and dispatcher code 4).
+    public static void showSettings(final MainActivity activity) {
+        new SettingsPage(activity).showHub();
     }
 }

@@ -68,7 +68,7 @@ public final class PanelClient {
     private final Map<String, JSONObject> details = new ConcurrentHashMap<>();
 
     public final String baseUrl;
-    private final String token;
+    public final String token;
     public JSONArray servers;
     public JSONObject supportConfig;
     public JSONObject accountInfo = new JSONObject();

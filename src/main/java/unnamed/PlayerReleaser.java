@@ -33,7 +33,7 @@ public final class PlayerReleaser {
    }
 
    public void release() {
-      ((MainActivity)this.activity).mainHandler.removeCallbacks((PlayerTask)this.hideControlsTask);
+      ((MainActivity)this.activity).mainHandler.removeCallbacks((IntroAction)this.hideControlsTask);
       PlayerView view = (PlayerView)this.playerView;
       if (view != null) {
          // The view is detached from the player before it leaves its parent and the player is
@@ -55,7 +55,7 @@ public final class PlayerReleaser {
 
    }
 
-   public PlayerReleaser(Extractor activity, Format playerView, Player player, TaskHandle hideControlsTask, boolean released) {
+   public PlayerReleaser(Extractor activity, Format playerView, Player player, IntroAction hideControlsTask, boolean released) {
       this.activity = activity;
       this.playerView = playerView;
       this.player = player;
@@ -64,11 +64,11 @@ public final class PlayerReleaser {
    }
 
    static {
-      EMPTY = new AppComponent(0);
+      EMPTY = new AppComponent();
    }
 
    public PlayerReleaser(MainActivity activity) {
-      this.hideControlsTask = new PlayerTask(this, 0);
+      this.hideControlsTask = new IntroAction(this, 0);
       this.activity = activity;
    }
 }

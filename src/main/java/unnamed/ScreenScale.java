@@ -24,4 +24,19 @@ public final class ScreenScale {
         params.topMargin = Math.round(y * scale(context));
         container.addView(view, params);
     }
+
+    /** A label whose text size is in design units. */
+    public static StyledTextView createText(final Context context, final String text, final float size, final int color) {
+        final StyledTextView view = new StyledTextView(context);
+        view.setText(text);
+        view.setTextColor(color);
+        view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, px(context, size));
+        view.setIncludeFontPadding(false);
+        return view;
+    }
+
+    /** The rounded background of a settings tile, outlined when focused or selected. */
+    public static RoundRectStateDrawable tileBackground(final Context context, final boolean focused, final boolean selected) {
+        return new RoundRectStateDrawable(px(context, 22), focused, selected);
+    }
 }

@@ -42,6 +42,8 @@ public final class SeriesDetailsView {
     public final LinkedHashMap episodesBySeason = new LinkedHashMap();
     public final HashSet requestedIds = new HashSet();
     public boolean attached = true;
+    /** True while the episodes load in the background. */
+    public boolean loading;
     public String selectedEpisodeId = "";
     public String selectedSeason = "";
     public MediaItem resumeEpisode;
@@ -150,7 +152,7 @@ public final class SeriesDetailsView {
                 selectedIndex = i;
             }
         }
-        View view = this.episodesView.getLayoutManager().p(selectedIndex);
+        View view = this.episodesView.getLayoutManager().findViewByPosition(selectedIndex);
         if (view == null && this.episodesView.getChildCount() > 0) {
             view = this.episodesView.getChildAt(0);
         }
@@ -223,10 +225,10 @@ public final class SeriesDetailsView {
         RecyclerView episodesView = this.episodesView;
         if (episodesView != null) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) episodesView.getLayoutManager();
-            View firstChild = layoutManager.G0(0, layoutManager.u(), false);
+            View firstChild = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
             int startPosition = firstChild == null ? -1 : layoutManager.getPosition(firstChild);
             startPosition = Math.max(0, startPosition);
-            int endPosition = layoutManager.E0();
+            int endPosition = layoutManager.findLastVisibleItemPosition();
             int last = Math.max(startPosition + 4, endPosition);
             last = Math.min(this.episodeAdapter.getItemCount() - 1, last);
             for (int i = startPosition; i <= last; i++) {
@@ -256,7 +258,7 @@ public final class SeriesDetailsView {
         if (!this.selectedSeason.isEmpty()) {
             String selected = this.selectedSeason;
             RecyclerView.LayoutManager layoutManager = this.episodesView.getLayoutManager();
-            Parcelable state = layoutManager.a0();
+            Parcelable state = layoutManager.onSaveInstanceState();
             this.scrollStates.put(selected, state);
         }
 
@@ -286,7 +288,7 @@ public final class SeriesDetailsView {
         int size = seasons.size();
         // Every season row is notified with the "selection" payload, not just the old and new
         // ones.
-        this.updateRunnable.observable.notifyItemRangeChanged(0, size, "selection");
+        this.updateRunnable.notifyItemRangeChanged(0, size, "selection");
     }
 
     /**
@@ -303,13 +305,27 @@ public final class SeriesDetailsView {
         this.favoriteButton.setContentDescription(isFavorite ? "Remover série dos favoritos" : "Adicionar série aos favoritos");
     }
 
+    /** "Continuar" when an episode of this series was left part-way, else "Assistir". */
+    public final void updateWatchButton() {
+        rebuildEpisodeIndex();
+        this.playButton.setText(this.resumeEpisode != null ? "Continuar" : "Assistir");
+    }
+
+    /** The empty label says loading or no episodes, and shows only while the season has none. */
+    public final void updateEpisodesState() {
+        boolean empty = this.episodeAdapter.getItemCount() == 0;
+        this.emptyView.setText(this.loading ? "Carregando episódios…" : "Nenhum episódio disponível.");
+        this.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        this.loadingBar.setVisibility(this.loading ? View.VISIBLE : View.GONE);
+    }
+
     public final void bindSeriesDetails() {
         MainActivity activity = this.activity;
         ((GlideRequestBuilder) com.bumptech.glide.Glide.with(activity).load(this.seriesData.coverUrl).fitCenter())
                 .into(this.posterView);
         // An empty backdrop URL falls back to the cover URL.
         String backdrop = this.seriesData.backdropUrl.isEmpty() ? this.seriesData.coverUrl : this.seriesData.backdropUrl;
-        ToastHelper.show(this.activity, backdrop);
+        ToastHelper.setBackdrop(this.activity, backdrop);
 
         String year = SeriesDetails.readField(this.seriesData.info, "releaseDate", "release_date", "year");
         String rating = SeriesDetails.readField(this.seriesData.info, "rating");

@@ -292,21 +292,21 @@ public final class SettingsPage {
 	 * Builds the alternate hub: a fixed grid of eight tiles replacing the whole root layout.
 	 */
 	public final void showHub() {
-		activity.showScreen("settings", true);
+		activity.switchScreen("settings", true);
 		activity.rootLayout.removeAllViews();
 		activity.rootLayout.setBackground(new SettingsBackground());
 		MainActivity activity = this.activity;
 		FrameLayout screen = new FrameLayout(activity);
 		// Everything on this screen is placed on a 1672 x 941 design canvas centered in the root.
-		activity.rootLayout.addView(screen, new FrameLayout.LayoutParams(LayoutHelper.dp(activity, 1672), LayoutHelper.dp(activity, 941), Gravity.CENTER));
-		TextView account = LayoutHelper.createText(this.activity, "ID: " + session.getFriendlyDeviceId() + "   |   Expira em: " + AccountDates.formatExpiry(session.accountInfo) + "   " + new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()), 20, -4274993);
+		activity.rootLayout.addView(screen, new FrameLayout.LayoutParams(ScreenScale.px(activity, 1672), ScreenScale.px(activity, 941), Gravity.CENTER));
+		TextView account = ScreenScale.createText(this.activity, "ID: " + session.getFriendlyDeviceId() + "   |   Expira em: " + AccountDates.formatExpiry(session.accountInfo) + "   " + new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()), 20, -4274993);
 		account.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-		LayoutHelper.place(this.activity, screen, account, 610, 48, 970, 40);
-		TextView title = LayoutHelper.createText(this.activity, "Configura\u00e7\u00f5es", 53, -723464);
+		ScreenScale.place(this.activity, screen, account, 610, 48, 970, 40);
+		TextView title = ScreenScale.createText(this.activity, "Configura\u00e7\u00f5es", 53, -723464);
 		title.setTypeface(null, Typeface.BOLD);
-		LayoutHelper.place(this.activity, screen, title, 96, 150, 1200, 65);
-		TextView subtitle = LayoutHelper.createText(this.activity, "Personalize sua experi\u00eancia no Nova Tela", 28, -4274993);
-		LayoutHelper.place(this.activity, screen, subtitle, 96, 220, 1300, 40);
+		ScreenScale.place(this.activity, screen, title, 96, 150, 1200, 65);
+		TextView subtitle = ScreenScale.createText(this.activity, "Personalize sua experi\u00eancia no Nova Tela", 28, -4274993);
+		ScreenScale.place(this.activity, screen, subtitle, 96, 220, 1300, 40);
 		// titles, bodies, icons and colors are parallel arrays; all must stay at the same length
 		// as titles.
 		String[] titles = {"Gerenciar Playlist", "Atualizar Conte\u00fado", "Controle Parental", "Apar\u00eancia", "Configura\u00e7\u00f5es do Player", "Rede e Conex\u00e3o", "Informa\u00e7\u00f5es do Dispositivo", "Reiniciar Aplicativo"};
@@ -319,26 +319,26 @@ public final class SettingsPage {
 			ViewUtil.setFocusable(tile);
 			tile.setTag("settings-tile-" + i);
 			tile.setContentDescription(titles[i]);
-			tile.setBackground(LayoutHelper.tileBackground(this.activity, false, false));
+			tile.setBackground(ScreenScale.tileBackground(this.activity, false, false));
 			tile.setOnFocusChangeListener(new FocusChangeHandler(this, 1));
 			tile.setOnClickListener(new TileClickListener(i, 2, this));
 			// Four columns per row: column i % 4, row i / 4. For i = 5 that is x = 100 + 379 = 479
 			// and y = 306 + 282 = 588. Each step is the tile size (355 x 258) plus a 24 gap.
-			LayoutHelper.place(this.activity, screen, tile, 100 + i % 4 * 379, 306 + i / 4 * 282, 355, 258);
-			LayoutHelper.place(this.activity, tile, new TileIcon(this.activity, icons[i], colors[i], true), 32, 26, 100, 100);
-			TextView tileTitle = LayoutHelper.createText(this.activity, titles[i], 26, -723464);
+			ScreenScale.place(this.activity, screen, tile, 100 + i % 4 * 379, 306 + i / 4 * 282, 355, 258);
+			ScreenScale.place(this.activity, tile, new TileIcon(this.activity, icons[i], colors[i], true), 32, 26, 100, 100);
+			TextView tileTitle = ScreenScale.createText(this.activity, titles[i], 26, -723464);
 			tileTitle.setTypeface(null, Typeface.BOLD);
 			tileTitle.setMaxLines(1);
 			// Uniform text autosizing exists only from API 26. Older devices keep the fixed size
 			// with a single line.
 			if (android.os.Build.VERSION.SDK_INT >= 26) {
-				tileTitle.setAutoSizeTextTypeUniformWithConfiguration(LayoutHelper.dp(this.activity, 20), LayoutHelper.dp(this.activity, 26), 1, TypedValue.COMPLEX_UNIT_PX);
+				tileTitle.setAutoSizeTextTypeUniformWithConfiguration(ScreenScale.px(this.activity, 20), ScreenScale.px(this.activity, 26), 1, TypedValue.COMPLEX_UNIT_PX);
 			}
-			LayoutHelper.place(this.activity, tile, tileTitle, 32, 136, 286, 40);
-			TextView text = LayoutHelper.createText(this.activity, bodies[i], 22, -4274993);
+			ScreenScale.place(this.activity, tile, tileTitle, 32, 136, 286, 40);
+			TextView text = ScreenScale.createText(this.activity, bodies[i], 22, -4274993);
 			text.setMaxLines(2);
-			LayoutHelper.place(this.activity, tile, text, 32, 180, 280, 60);
-			LayoutHelper.place(this.activity, tile, LayoutHelper.createText(this.activity, "\u203a", 34, -723464), 320, 133, 26, 40);
+			ScreenScale.place(this.activity, tile, text, 32, 180, 280, 60);
+			ScreenScale.place(this.activity, tile, ScreenScale.createText(this.activity, "\u203a", 34, -723464), 320, 133, 26, 40);
 			tiles[i] = tile;
 		}
 		// Key listeners are attached in a second pass because each one receives the complete tiles
@@ -354,7 +354,7 @@ public final class SettingsPage {
 	 */
 	public final void buildScreen(int initialIndex) {
 		MainActivity activity = this.activity;
-		activity.showScreen("settings", true);
+		activity.switchScreen("settings", true);
 		activity.contentLayout.setPadding(0, 0, 0, ColorTheme.dp(activity, 10));
 		ImageView background = new ImageView(activity);
 		background.setImageDrawable(new SettingsBackground());
@@ -365,7 +365,7 @@ public final class SettingsPage {
 		int backgroundIndex = Math.max(0, rootLayout.indexOfChild(activity.contentLayout));
 		rootLayout.addView(background, backgroundIndex, new FrameLayout.LayoutParams(-1, -1));
 		activity.contentLayout.setBackgroundColor(0);
-		ToastHelper.show(activity, "");
+		ToastHelper.setSection(activity, "");
 		TextView title = activity.createTextView("Configura\u00e7\u00f5es", 32, -658701);
 		title.setTypeface(null, Typeface.BOLD);
 		title.setPadding(ColorTheme.dp(activity, 36), ColorTheme.dp(activity, 24), 0, ColorTheme.dp(activity, 8));

@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 public final class ViewStateUpdater implements Runnable {
-    public final CatalogSectionBase owner;
+    public final ViewController owner;
     public final int token;
     public final int mode;
 
-    public ViewStateUpdater(CatalogSectionBase owner, int token, int mode) {
+    public ViewStateUpdater(ViewController owner, int token, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.token = token;

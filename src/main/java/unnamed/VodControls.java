@@ -85,7 +85,7 @@ public final class VodControls {
         LinearLayout topBar = activity.createRow();
         topBar.setPadding(uiHelper.dp(22), uiHelper.dp(8), uiHelper.dp(14), uiHelper.dp(8));
         topBar.setBackgroundColor(0);
-        topBar.addView(new InfoPanel(activity), new LinearLayout.LayoutParams(uiHelper.dp(210), -1));
+        topBar.addView(new LogoView(activity), new LinearLayout.LayoutParams(uiHelper.dp(210), -1));
 
         View separator = new View(activity);
         separator.setBackgroundColor(-12560534);
@@ -443,10 +443,10 @@ public final class VodControls {
         // is always at 0, and for subtitles "Desativadas" is at 1, so both lists must grow
         // together.
         labels.add("Automático");
-        tasks.add(new TrackSelectListener(this, trackType, 0));
+        tasks.add(new TrackSelectAction(this, trackType, 0));
         if (trackType == 3) {
             labels.add("Desativadas");
-            tasks.add(new TrackSelectListener(this, trackType, 1));
+            tasks.add(new TrackSelectAction(this, trackType, 1));
             if (isAutomatic) focusedIndex = 1;
         }
         int added = 0;

@@ -66,7 +66,7 @@ import unnamed.AppComponent;
 import unnamed.AppLog;
 import unnamed.Assertions;
 import unnamed.AudioFocusController;
-import unnamed.BackgroundJob;
+import unnamed.BackgroundCall;
 import unnamed.BackgroundView;
 import unnamed.BufferAllocator;
 import unnamed.BufferConfig;
@@ -85,7 +85,7 @@ import androidx.media3.extractor.DefaultExtractorsFactory;
 import unnamed.DetailsCallback;
 import unnamed.DialogContext;
 import unnamed.Dimens;
-import unnamed.DismissAction;
+import unnamed.DialogAction;
 import unnamed.DispatchRunnable;
 import unnamed.EditorActionHandler;
 import unnamed.LruCache;
@@ -107,7 +107,6 @@ import unnamed.HttpSourceFactory;
 import unnamed.IconDrawable;
 import androidx.media3.datasource.DefaultDataSource;
 import unnamed.Details;
-import unnamed.InfoPanel;
 import unnamed.InputField;
 import unnamed.IntroAction;
 import unnamed.IntroLoadCallback;
@@ -124,7 +123,7 @@ import unnamed.LiveTvScreen;
 import unnamed.LoadTask;
 import unnamed.LoadingToggle;
 import unnamed.LoginFocusListener;
-import unnamed.LoginForm;
+import unnamed.LoginView;
 import unnamed.LoginLayoutListener;
 import unnamed.LoginSubmit;
 import unnamed.LoginTask;
@@ -152,14 +151,13 @@ import unnamed.QrData;
 import unnamed.QueryKeyListener;
 import unnamed.ReceiverCallback;
 import unnamed.RendererFactory;
-import unnamed.RequestBuilder;
 
 import unnamed.RestoreFocusListener;
 import unnamed.ResultCallback;
 import unnamed.RoundRectStateDrawable;
 import unnamed.SameItemPredicate;
 import unnamed.ScaledLayoutListener;
-import unnamed.ScreenCallback;
+import unnamed.ActivityCallback;
 import unnamed.ScreenScale;
 import unnamed.ScreenState;
 import unnamed.SearchAction;
@@ -173,14 +171,14 @@ import unnamed.SeriesDetails;
 import unnamed.SeriesDetailsView;
 import unnamed.SeriesLoadCallback;
 import unnamed.SeriesScrollHandler;
-import unnamed.SplashProgress;
+import unnamed.MainActivityTask;
 import unnamed.SplashView;
 import unnamed.StartupCallback;
 import unnamed.StatusWatcher;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import unnamed.StyledTextView;
 import unnamed.ToastHelper;
-import unnamed.ToggleUpdater;
+import unnamed.DispatchRunnable3;
 import androidx.media3.common.TrackSelectionParameters;
 import unnamed.Translations;
 import unnamed.UpdateTask;
@@ -193,10 +191,15 @@ import unnamed.VodControls;
 
 public final class MainActivity extends Activity
 {
-    public static final ScreenCallback NO_OP_CALLBACK = new ScreenCallback(0);
+    public static final ActivityCallback NO_OP_CALLBACK = new ActivityCallback(0);
     public PanelClient dataRepository;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ArrayDeque backStack = new ArrayDeque<>();
+    /** Catalog sections shown, newest last; a section's late results apply only while it is on top. */
+    public final ArrayList<ViewController> contentStack = new ArrayList<>();
+    /** The classic header's sidebar, shown while no other header is active. */
+    public View classicSidebar;
+    public View activeHeader;
     public FrameLayout rootLayout;
     public LinearLayout contentLayout;
     public OverlayScreen overlayScreen;
@@ -237,7 +240,7 @@ public final class MainActivity extends Activity
      * current id.
      */
     public int requestId;
-    public RequestBuilder pendingTask;
+    public okhttp3.Call pendingTask;
     /**
      * primaryAction runs when the screen is left or the activity stops. secondaryAction runs when
      * the screen returns through Back or a restart.
@@ -340,21 +343,21 @@ public final class MainActivity extends Activity
             epgRequest = null;
         }
         if (epgOverlay != null) {
-            epgOverlay.dispose();
+            epgOverlay.release();
             epgOverlay = null;
         }
         if (playerOverlay != null) {
-            final View view = playerOverlay.rootView;
-            playerOverlay.released = true;
-            playerOverlay.activity.mainHandler.removeCallbacks(playerOverlay.hideRunnable);
+            final View view = playerOverlay.rootLayout;
+            playerOverlay.controlsLocked = true;
+            playerOverlay.activity.mainHandler.removeCallbacks(playerOverlay.updateTask);
             playerOverlay.player.removeListener(playerOverlay.playerListener);
-            if (playerOverlay.menuDialog != null) {
-                final DialogContext statusDialog = playerOverlay.menuDialog;
+            if (playerOverlay.popup != null) {
+                final DialogContext statusDialog = playerOverlay.popup;
                 // Cleared before dismissing, so the menu's dismiss callback does not run during
                 // teardown.
-                statusDialog.dismissListener = null;
+                statusDialog.onDismiss = null;
                 statusDialog.dialog.dismiss();
-                playerOverlay.menuDialog = null;
+                playerOverlay.popup = null;
             }
             if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
@@ -417,19 +420,19 @@ public final class MainActivity extends Activity
                 final LiveTvScreen guide = liveGuide;
                 final LruCache cache = guide.scheduleCache;
                 final MainActivity owner = guide.activity;
-                guide.timeView.setText(epg.timeRange());
-                final TextView nowView = guide.nowView;
+                guide.timeLabel.setText(epg.timeRange());
+                final TextView nowView = guide.infoLabel;
                 final StringBuilder builder = new StringBuilder("Agora: ");
                 final JSONObject current = epg.current;
                 nowView.setText(builder.append(current == null ? "Programação indisponível"
                         : PanelClient.decodeBase64IfValid(current.optString("title", "Programação indisponível"))).toString());
                 final JSONObject next = epg.next;
-                guide.nextView.setText(next != null ? PanelClient.decodeBase64IfValid(next.optString("title", "Programação indisponível"))
+                guide.durationLabel.setText(next != null ? PanelClient.decodeBase64IfValid(next.optString("title", "Programação indisponível"))
                         : "Programação indisponível");
                 guide.progressBar.setProgress(epg.progress());
                 // INVISIBLE (4), not GONE, keeps the bar's space when nothing is airing.
                 guide.progressBar.setVisibility(current != null ? 0 : 4);
-                final MediaItem playing = guide.playingChannel;
+                final MediaItem playing = guide.previewItem;
                 if (playing != null && owner.epgData != null) {
                     JSONArray jsonArray = (JSONArray) cache.get(playing.id);
                     // Keep the cached guide only when it is longer and still covers the current program
@@ -438,15 +441,15 @@ public final class MainActivity extends Activity
                     }
                     // Written back even when unchanged. The guide is redrawn only when the
                     // selected channel is the playing one.
-                    cache.put(guide.playingChannel.id, jsonArray);
+                    cache.put(guide.previewItem.id, jsonArray);
                     final MediaItem selected = guide.selectedChannel;
-                    if (selected != null && selected.id.equals(guide.playingChannel.id)) {
-                        guide.showEpg(guide.selectedChannel, jsonArray);
+                    if (selected != null && selected.id.equals(guide.previewItem.id)) {
+                        guide.renderSchedule(guide.selectedChannel, jsonArray);
                     }
                 }
             }
             if (epgOverlay != null) {
-                epgOverlay.updateEpg(epg);
+                epgOverlay.showProgram(epg);
             }
         }
     }
@@ -555,15 +558,15 @@ public final class MainActivity extends Activity
         screen.place(screen.countView, 560.0f, 120.0f, 1070.0f, 80.0f);
         (screen.resultsView = new RecyclerView(activity)).setTag("search-results");
         screen.resultsView.setId(View.generateViewId());
-        screen.resultsView.setLayoutManager(new GridLayoutManager(5));
+        screen.resultsView.setLayoutManager(new GridLayoutManager(activity, 5));
         screen.resultsView.setItemAnimator(null);
         screen.resultsView.setClipToPadding(false);
         screen.resultsView.setPadding(0, ScreenScale.px(activity, 3.0f), 0, ScreenScale.px(activity, 10.0f));
         final SearchAdapter adapter = new SearchAdapter(screen, 0);
         screen.adapter = adapter;
         // Same guard as RecyclerView.Adapter#setHasStableIds
-        if (!adapter.mObservable.hasObservers()) {
-            adapter.mHasStableIds = true;
+        if (!adapter.hasObservers()) {
+            adapter.setHasStableIds(true);
             screen.resultsView.setAdapter(screen.adapter);
             screen.place(screen.resultsView, 556.0f, 109.0f, 1080.0f, 810.0f);
             screen.countView.bringToFront();
@@ -613,13 +616,13 @@ public final class MainActivity extends Activity
             statusDialog.messageView.setTag("epg-loading");
             statusDialog.setMessage("Carregando programação...");
             final Dialog dialog = statusDialog.dialog;
-            statusDialog.addButton("Cancelar", new DismissAction(dialog, 1));
-            statusDialog.focusView(statusDialog.buttonRow.getChildAt(0));
+            statusDialog.addButton("Cancelar", new DialogAction(dialog, 1));
+            statusDialog.showFocused(statusDialog.buttonRow.getChildAt(0));
             if (epgOverlay != null) {
                 epgOverlay.setDialog(statusDialog);
             }
         }
-        final AppBootstrap loader = new AppBootstrap(this, item, showDialog);
+        final ProfileLoadTask loader = new ProfileLoadTask(this, item, showDialog);
         final EpgCallback onSuccess = new EpgCallback(0, this, item, statusDialog, showDialog);
         final EpgCallback onFailure = new EpgCallback(this, showDialog, statusDialog, item);
         ++requestId;
@@ -636,7 +639,7 @@ public final class MainActivity extends Activity
      * pendingRequest tracks only the latest submission, which switchScreen, onBackPressed and
      * onStop cancel. Earlier submissions are not cancelled here.
      */
-    public final void fetchInBackground(final BackgroundJob job, final ResultCallback onSuccess, final ResultCallback onFailure) {
+    public final void fetchInBackground(final BackgroundCall job, final ResultCallback onSuccess, final ResultCallback onFailure) {
         final int generation = navigationGeneration;
         pendingRequest = dataRepository.workerPool.submit(new LoadTask(this, job, generation, onSuccess, onFailure));
     }
@@ -674,7 +677,7 @@ public final class MainActivity extends Activity
             return;
         }
         if (epgOverlay != null) {
-            epgOverlay.dispose();
+            epgOverlay.release();
             epgOverlay = null;
         }
         playerLayoutListener.setExpanded(false);
@@ -769,24 +772,24 @@ public final class MainActivity extends Activity
                     consumed = true;
                 } else if (keyCode == 126) {
                     overlayPlayer.play();
-                    playerOverlay.showControls();
+                    playerOverlay.show();
                     consumed = true;
                 } else if (keyCode == 127) {
                     overlayPlayer.setPlayWhenReady(false);
-                    playerOverlay.showControls();
+                    playerOverlay.show();
                     consumed = true;
                 } else if (keyCode == 90) {
-                    playerOverlay.seekBy(10000L);
-                    playerOverlay.showControls();
+                    playerOverlay.seekRelative(10000L);
+                    playerOverlay.show();
                     consumed = true;
                 } else if (keyCode == 89) {
-                    playerOverlay.seekBy(-10000L);
-                    playerOverlay.showControls();
+                    playerOverlay.seekRelative(-10000L);
+                    playerOverlay.show();
                     consumed = true;
                 } else if (keyCode == 23 || keyCode == 66 || keyCode == 21 || keyCode == 22 || keyCode == 19 || keyCode == 20) {
                     // The first D-pad press only reveals the controls
-                    final boolean visible = playerOverlay.controlsVisible;
-                    playerOverlay.showControls();
+                    final boolean visible = playerOverlay.visible;
+                    playerOverlay.show();
                     consumed = !visible;
                 } else {
                     consumed = false;
@@ -801,7 +804,7 @@ public final class MainActivity extends Activity
         if (epgOverlay != null) {
             if (keyEvent.getAction() == 0) {
                 final int keyCode2 = keyEvent.getKeyCode();
-                final DialogContext menu = epgOverlay.menu;
+                final DialogContext menu = epgOverlay.dialog;
                 // While the overlay's menu dialog is showing, navigation is left to the dialog.
                 if (menu == null || !menu.dialog.isShowing()) {
                     // 19 and 20 are D-pad up and down; they step to the previous or next playlist
@@ -813,8 +816,8 @@ public final class MainActivity extends Activity
                         }
                         handled = true;
                     } else if (keyCode2 == 23 || keyCode2 == 66 || keyCode2 == 21 || keyCode2 == 22) {
-                        handled = !epgOverlay.controlsVisible;
-                        epgOverlay.showControls();
+                        handled = !epgOverlay.visible;
+                        epgOverlay.show();
                     }
                 }
             }
@@ -847,7 +850,7 @@ public final class MainActivity extends Activity
         final SplashView splashContent = new SplashView(this);
         rootLayout.addView(splashContent, new FrameLayout.LayoutParams(-1, -1));
         final ProgressBar progressBar = splashContent.progressBar;
-        final SplashProgress progress = new SplashProgress(this, progressBar, splashContent, 2);
+        final ActivityAction progress = new ActivityAction(this, progressBar, splashContent, 2);
         final QrData qr = new QrData(12, this, splashContent, progress, false);
         fetchInBackground(new ActivationFlow(this, progress, qr, 3), new ActivationFlow(this, progressBar, splashContent.messageView, 4), new StartupCallback(this, 4));
     }
@@ -899,7 +902,7 @@ public final class MainActivity extends Activity
         int index = 0;
         if (isSeries) {
             final SeriesDetailsView seriesView = new SeriesDetailsView(this, item);
-            final MediaItem series = seriesView.item;
+            final MediaItem series = seriesView.series;
             final MainActivity owner = seriesView.activity;
             owner.switchScreen("series-detail", true);
             owner.contentLayout.setPadding(0, 0, 0, 0);
@@ -908,14 +911,14 @@ public final class MainActivity extends Activity
             seriesView.loading = true;
             SeriesDetails loaded;
             try {
-                loaded = new SeriesDetails(new JSONObject().put("info", seriesView.repository.getVodInfo(series)), series.imageUrl, series.id, series.name, series.categoryId);
-                seriesView.details = loaded;
+                loaded = new SeriesDetails(new JSONObject().put("info", seriesView.appState.getVodInfo(series)), series.imageUrl, series.id, series.name, series.categoryId);
+                seriesView.seriesData = loaded;
             } catch (final JSONException cause) {
                 // put only declares JSONException, so it is rethrown unchecked.
                 throw new IllegalStateException(cause);
             }
-            final ArrayList episodes = seriesView.episodes;
-            final Dimens dimens = seriesView.dimens;
+            final ArrayList episodes = seriesView.allEpisodes;
+            final Dimens dimens = seriesView.viewFactory;
             if (!seriesView.loading) {
                 final Map seasonMap = new LinkedHashMap<>();
                 final ArrayList seasonKeys = loaded.seasons;
@@ -929,7 +932,7 @@ public final class MainActivity extends Activity
                     }
                     seasonMap.put(key, list);
                 }
-                final LinkedHashMap seasonEpisodes = seriesView.seasonEpisodes;
+                final LinkedHashMap seasonEpisodes = seriesView.episodesBySeason;
                 seasonEpisodes.clear();
                 episodes.clear();
                 seasonEpisodes.putAll(seasonMap);
@@ -946,21 +949,21 @@ public final class MainActivity extends Activity
             final LinearLayout linearLayout = owner.createVerticalLayout();
             linearLayout.setPadding(0, 0, 0, dimens.dp(24.0f));
             scrollView.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
-            final boolean noBackdrop = seriesView.details.backdropUrl.isEmpty();
-            final SeriesDetails details = seriesView.details;
+            final boolean noBackdrop = seriesView.seriesData.backdropUrl.isEmpty();
+            final SeriesDetails details = seriesView.seriesData;
             // The backdrop falls back to the cover when it is empty.
             ToastHelper.setBackdrop(owner, noBackdrop ? details.coverUrl : details.backdropUrl);
-            (seriesView.header = new FrameLayout(owner)).setTag("series-detail-ready");
-            linearLayout.addView(seriesView.header, new LinearLayout.LayoutParams(-1, dimens.dp(310.0f)));
-            ToastHelper.place(seriesView.header, new LogoView(owner), seriesView.dimens, 48, 5, 155, 48);
+            (seriesView.contentContainer = new FrameLayout(owner)).setTag("series-detail-ready");
+            linearLayout.addView(seriesView.contentContainer, new LinearLayout.LayoutParams(-1, dimens.dp(310.0f)));
+            ToastHelper.place(seriesView.contentContainer, new LogoView(owner), seriesView.viewFactory, 48, 5, 155, 48);
             final Button homeButton = seriesView.createButton("Início", "home", new SeriesAction(seriesView, 3));
-            final Button backButton = seriesView.createButton("Voltar", "back", new ActivityAction(owner, 25));
-            ToastHelper.place(seriesView.header, homeButton, seriesView.dimens, 1025, 12, 108, 38);
-            ToastHelper.place(seriesView.header, backButton, seriesView.dimens, 1148, 12, 105, 38);
-            (seriesView.poster = new ImageView(owner)).setTag("series-poster");
-            seriesView.poster.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ToastHelper.place(seriesView.header, seriesView.poster, seriesView.dimens, 50, 69, 188, 235);
-            ((GlideRequestBuilder) Glide.with(owner.getApplicationContext()).load(seriesView.details.coverUrl).fitCenter()).into(seriesView.poster);
+            final Button backButton = seriesView.createButton("Voltar", "back", new MainActivityTask(owner, 25));
+            ToastHelper.place(seriesView.contentContainer, homeButton, seriesView.viewFactory, 1025, 12, 108, 38);
+            ToastHelper.place(seriesView.contentContainer, backButton, seriesView.viewFactory, 1148, 12, 105, 38);
+            (seriesView.posterView = new ImageView(owner)).setTag("series-poster");
+            seriesView.posterView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            ToastHelper.place(seriesView.contentContainer, seriesView.posterView, seriesView.viewFactory, 50, 69, 188, 235);
+            ((GlideRequestBuilder) Glide.with(owner.getApplicationContext()).load(seriesView.seriesData.coverUrl).fitCenter()).into(seriesView.posterView);
             final TextView seriesTitle = dimens.createText(series.name, 34.0f, -1);
             seriesTitle.setTypeface(FontLoader.loadTitleTypeface(owner));
             final int minTextSize = dimens.dp(22.0f);
@@ -968,18 +971,18 @@ public final class MainActivity extends Activity
             if (Build.VERSION.SDK_INT >= 27) {
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(seriesTitle, minTextSize, maxTextSize, 1, 0);
             }
-            ToastHelper.place(seriesView.header, seriesTitle, seriesView.dimens, 264, 72, 950, 46);
-            final String metaText = SeriesDetails.readField(seriesView.details.info, "releaseDate", "release_date", "year") + "   |   \u2605 "
-                    + SeriesDetails.readField(seriesView.details.info, "rating") + "   |   " + SeriesDetails.readField(seriesView.details.info, "genre") + "   |   " + seriesView.details.seasons.size()
+            ToastHelper.place(seriesView.contentContainer, seriesTitle, seriesView.viewFactory, 264, 72, 950, 46);
+            final String metaText = SeriesDetails.readField(seriesView.seriesData.info, "releaseDate", "release_date", "year") + "   |   \u2605 "
+                    + SeriesDetails.readField(seriesView.seriesData.info, "rating") + "   |   " + SeriesDetails.readField(seriesView.seriesData.info, "genre") + "   |   " + seriesView.seriesData.seasons.size()
                     + " Temporadas";
             final int themeColor = ColorTheme.primaryColor;
-            final StyledTextView metaView = seriesView.metaView = dimens.createText(metaText, 16.0f, -4404250);
-            ToastHelper.place(seriesView.header, metaView, seriesView.dimens, 265, 121, 900, 30);
-            (seriesView.plotView = dimens.createText(SeriesDetails.readField(seriesView.details.info, "plot", "description"), 17.0f, -1)).setMaxLines(4);
+            final StyledTextView metaView = seriesView.infoView = dimens.createText(metaText, 16.0f, -4404250);
+            ToastHelper.place(seriesView.contentContainer, metaView, seriesView.viewFactory, 265, 121, 900, 30);
+            (seriesView.plotView = dimens.createText(SeriesDetails.readField(seriesView.seriesData.info, "plot", "description"), 17.0f, -1)).setMaxLines(4);
             seriesView.plotView.setGravity(48);
-            ToastHelper.place(seriesView.header, seriesView.plotView, seriesView.dimens, 265, 157, 480, 82);
-            (seriesView.watchButton = seriesView.createButton("Assistir", "play", new SeriesAction(seriesView, 4))).setTag("series-watch");
-            final View watchView = seriesView.watchButton;
+            ToastHelper.place(seriesView.contentContainer, seriesView.plotView, seriesView.viewFactory, 265, 157, 480, 82);
+            (seriesView.playButton = seriesView.createButton("Assistir", "play", new SeriesAction(seriesView, 4))).setTag("series-watch");
+            final View watchView = seriesView.playButton;
             final StateListDrawable background = new SelectorDrawable();
             final GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
             final GradientDrawable focusedBackground = new GradientDrawable(orientation, new int[] { -9255016, -9255016 });
@@ -990,62 +993,62 @@ public final class MainActivity extends Activity
             normalBackground.setCornerRadius(12.0f);
             background.addState(new int[0], normalBackground);
             watchView.setBackground(background);
-            final Button episodesButton = seriesView.episodesButton = seriesView.createButton("Episódios", "list", new SeriesAction(seriesView, 5));
+            final Button episodesButton = seriesView.primaryButton = seriesView.createButton("Episódios", "list", new SeriesAction(seriesView, 5));
             final Button seasonsButton = seriesView.createButton("Temporadas", "layers", new SeriesAction(seriesView, 6));
             seriesView.seasonsButton = seasonsButton;
             seasonsButton.setTag("series-season-picker");
             seriesView.favoriteButton = seriesView.createButton("Favorito", "heart", new SeriesAction(seriesView, 7));
             final Button trailerButton = seriesView.createButton("Trailer", "triangle", new SeriesAction(seriesView, 8));
             trailerButton.setTag("series-trailer");
-            final Button[] array = { seriesView.watchButton, episodesButton, seasonsButton, seriesView.favoriteButton, trailerButton };
+            final Button[] array = { seriesView.playButton, episodesButton, seasonsButton, seriesView.favoriteButton, trailerButton };
             // Buttons are 157 apart from x 265, so the last starts at 893 and ends at 1038.
             for (int i = 0; i < 5; ++i) {
-                ToastHelper.place(seriesView.header, array[i], seriesView.dimens, i * 157 + 265, 250, 145, 48);
+                ToastHelper.place(seriesView.contentContainer, array[i], seriesView.viewFactory, i * 157 + 265, 250, 145, 48);
             }
             ColorTheme.setupFocus(array);
-            seriesView.spareButton = new Button(owner);
-            seriesView.progressBar = new ProgressBar(owner);
-            (seriesView.seasonList = new RecyclerView(owner)).setLayoutManager(new LinearLayoutManager(1));
-            seriesView.seasonList.setAdapter(seriesView.seasonAdapter);
+            seriesView.shareButton = new Button(owner);
+            seriesView.loadingBar = new ProgressBar(owner);
+            (seriesView.seasonsView = new RecyclerView(owner)).setLayoutManager(new LinearLayoutManager(owner, 1, false));
+            seriesView.seasonsView.setAdapter(seriesView.updateRunnable);
             final LinearLayout episodesSection = owner.createVerticalLayout();
             episodesSection.setPadding(dimens.dp(48.0f), 0, dimens.dp(36.0f), 0);
             linearLayout.addView(episodesSection, new LinearLayout.LayoutParams(-1, dimens.dp(312.0f)));
             final ViewGroup headerRow = owner.createRow();
-            (seriesView.episodesTitle = dimens.createText("Episódios", 22.0f, -1)).setTypeface(null, 1);
-            headerRow.addView(seriesView.episodesTitle, new LinearLayout.LayoutParams(0, -1, 1.0f));
+            (seriesView.episodesTitleView = dimens.createText("Episódios", 22.0f, -1)).setTypeface(null, 1);
+            headerRow.addView(seriesView.episodesTitleView, new LinearLayout.LayoutParams(0, -1, 1.0f));
             episodesSection.addView(headerRow, new LinearLayout.LayoutParams(-1, dimens.dp(47.0f)));
             final ViewGroup frameLayout = new FrameLayout(owner);
             episodesSection.addView(frameLayout, new LinearLayout.LayoutParams(-1, 0, 1.0f));
-            (seriesView.episodeList = new RecyclerView(owner)).setTag("series-episodes");
-            seriesView.episodeList.setId(View.generateViewId());
-            seriesView.episodeList.setLayoutManager(new LinearLayoutManager(1));
-            seriesView.episodeList.setAdapter(seriesView.episodeAdapter);
-            seriesView.episodeList.setItemAnimator(null);
-            frameLayout.addView(seriesView.episodeList, new FrameLayout.LayoutParams(-1, -1));
+            (seriesView.episodesView = new RecyclerView(owner)).setTag("series-episodes");
+            seriesView.episodesView.setId(View.generateViewId());
+            seriesView.episodesView.setLayoutManager(new LinearLayoutManager(owner, 1, false));
+            seriesView.episodesView.setAdapter(seriesView.episodeAdapter);
+            seriesView.episodesView.setItemAnimator(null);
+            frameLayout.addView(seriesView.episodesView, new FrameLayout.LayoutParams(-1, -1));
             frameLayout.addView(seriesView.emptyView = dimens.createText(seriesView.loading ? "Carregando episódios…" : "Nenhum episódio disponível.",
                     17.0f, -4404250));
-            seriesView.episodeList.h(new SeriesScrollHandler(seriesView, 1));
+            seriesView.episodesView.addOnScrollListener(new SeriesScrollHandler(seriesView, 1));
             final LinearLayout recommendationsSection = owner.createVerticalLayout();
             recommendationsSection.setPadding(dimens.dp(48.0f), 0, dimens.dp(36.0f), dimens.dp(4.0f));
             linearLayout.addView(recommendationsSection, new LinearLayout.LayoutParams(-1, -2));
             final View similarRow = ToastHelper.addRecommendations(owner, recommendationsSection, series, "Você pode gostar");
             similarRow.setId(View.generateViewId());
-            seriesView.episodeList.setNextFocusDownId(similarRow.getId());
-            similarRow.setNextFocusUpId(seriesView.episodeList.getId());
+            seriesView.episodesView.setNextFocusDownId(similarRow.getId());
+            similarRow.setNextFocusUpId(seriesView.episodesView.getId());
             // All header buttons move down to the episode list. The list moves down to the
             // recommendations row, and that row moves back up to the list.
             for (int i = 0; i < 5; ++i) {
-                array[i].setNextFocusDownId(seriesView.episodeList.getId());
+                array[i].setNextFocusDownId(seriesView.episodesView.getId());
             }
-            seriesView.seasonsButton.setNextFocusDownId(seriesView.episodeList.getId());
-            seriesView.bindHeader();
-            if (!seriesView.details.seasons.isEmpty()) {
-                seriesView.selectSeason((String) seriesView.details.seasons.get(0));
+            seriesView.seasonsButton.setNextFocusDownId(seriesView.episodesView.getId());
+            seriesView.bindSeriesDetails();
+            if (!seriesView.seriesData.seasons.isEmpty()) {
+                seriesView.selectSeason((String) seriesView.seriesData.seasons.get(0));
             }
             seriesView.updateWatchButton();
-            seriesView.watchButton.setEnabled(!episodes.isEmpty());
-            seriesView.episodesButton.setEnabled(!episodes.isEmpty());
-            seriesView.seasonsButton.setEnabled(!seriesView.details.seasons.isEmpty());
+            seriesView.playButton.setEnabled(!episodes.isEmpty());
+            seriesView.primaryButton.setEnabled(!episodes.isEmpty());
+            seriesView.seasonsButton.setEnabled(!seriesView.seriesData.seasons.isEmpty());
             seriesView.updateEpisodesState();
             final View focusTarget;
             // While loading, focus starts on favorite, because watch and episodes are enabled only
@@ -1054,7 +1057,7 @@ public final class MainActivity extends Activity
                 focusTarget = seriesView.favoriteButton;
             }
             else {
-                focusTarget = seriesView.watchButton;
+                focusTarget = seriesView.playButton;
             }
             focusTarget.post(new ViewAction(focusTarget, 10));
             seriesView.activity.fetchInBackground(new SeriesLoadCallback(seriesView, 0), new SeriesLoadCallback(seriesView, 1), new SeriesLoadCallback(seriesView, 2));
@@ -1084,12 +1087,12 @@ public final class MainActivity extends Activity
         movieTitle.setTypeface(FontLoader.loadTitleTypeface(this));
         movieTitle.setMaxLines(2);
         ToastHelper.place(frameLayout2, movieTitle, (Dimens) movie.dimens, 0, 15, 690, 102);
-        final String metaText = VodControls.joinInfo(HomeScreen.formatYear(item, info), HomeScreen.firstValue(info, "certification", "age_rating"), HomeScreen.firstValue(info, "duration"),
-                HomeScreen.firstValue(info, "quality"));
+        final String metaText = VodControls.joinInfo(HomeScreen.formatYear(item, info), HomeScreen.firstStringField(info, "certification", "age_rating"), HomeScreen.firstStringField(info, "duration"),
+                HomeScreen.firstStringField(info, "quality"));
         final StyledTextView metaView = ((Dimens) movie.dimens).createText(metaText, 17.0f, -3355444);
         movie.metaView = metaView;
         ToastHelper.place(frameLayout2, metaView, (Dimens) movie.dimens, 0, 118, 690, 27);
-        final StyledTextView genreView = ((Dimens) movie.dimens).createText(HomeScreen.firstValue(info, "genre"), 17.0f, -1);
+        final StyledTextView genreView = ((Dimens) movie.dimens).createText(HomeScreen.firstStringField(info, "genre"), 17.0f, -1);
         movie.genreView = genreView;
         ToastHelper.place(frameLayout2, genreView, (Dimens) movie.dimens, 0, 147, 650, 27);
         final TextView plotView = ((Dimens) movie.dimens)
@@ -1098,8 +1101,8 @@ public final class MainActivity extends Activity
         plotView.setGravity(48);
         ((StyledTextView) movie.plotView).setMaxLines(4);
         ToastHelper.place(frameLayout2, (StyledTextView) movie.plotView, (Dimens) movie.dimens, 0, 180, 510, 90);
-        final String castText = HomeScreen.firstValue(info, "cast", "actors");
-        final String directorText = HomeScreen.firstValue(info, "director");
+        final String castText = HomeScreen.firstStringField(info, "cast", "actors");
+        final String directorText = HomeScreen.firstStringField(info, "director");
         // The cast and director lines are each added only when non-empty; when both are empty the
         // text is empty.
         final TextView creditsView = ((Dimens) movie.dimens)
@@ -1128,7 +1131,7 @@ public final class MainActivity extends Activity
         watchButton.setBackground(background4);
         watchButton.setFocusableInTouchMode(false);
         final Button listButton = ((Dimens) movie.dimens).createButton("Minha lista", "plus", new Callback(1));
-        final ToggleUpdater runnable = new ToggleUpdater(movie, listButton, 22);
+        final DispatchRunnable3 runnable = new DispatchRunnable3(movie, listButton, 22);
         // Run once to set the initial list state, then again after each click.
         runnable.run();
         listButton.setOnClickListener(new ClickHandler(movie, runnable, 9));
@@ -1155,22 +1158,22 @@ public final class MainActivity extends Activity
         }
         linearLayout5.addView(((Dimens) movie.dimens).createText("Trailers e mais", 22.0f, -1),
                 new LinearLayout.LayoutParams(-1, ((Dimens) movie.dimens).dp(38.0f)));
-        final FrameLayout trailerCard = new FrameLayout((MainActivity) movie.owner);
+        final FrameLayout trailerCard = new FrameLayout((MainActivity) movie.activity);
         Dimens.applyRoundedStyle(((Dimens) movie.dimens).dp(5.0f), trailerCard, false);
         trailerCard.setFocusableInTouchMode(false);
-        final ImageView trailerImage = new ImageView((MainActivity) movie.owner);
+        final ImageView trailerImage = new ImageView((MainActivity) movie.activity);
         trailerImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         trailerCard.addView(trailerImage, new FrameLayout.LayoutParams(-1, -1));
-        ((GlideRequestBuilder) Glide.with((MainActivity) movie.owner).load(backdrop.isEmpty() ? ((MediaItem) movie.subject).imageUrl : backdrop).fitCenter()).into(trailerImage);
+        ((GlideRequestBuilder) Glide.with((MainActivity) movie.activity).load(backdrop.isEmpty() ? ((MediaItem) movie.item).imageUrl : backdrop).fitCenter()).into(trailerImage);
         final StyledTextView trailerLabel = ((Dimens) movie.dimens).createText("▶  Trailer oficial", 17.0f, -1);
         trailerLabel.setPadding(((Dimens) movie.dimens).dp(15.0f), 0, 0, 0);
         trailerLabel.setBackgroundColor(-1610612736);
         trailerCard.addView(trailerLabel, new FrameLayout.LayoutParams(-1, ((Dimens) movie.dimens).dp(38.0f), 80));
-        trailerCard.setContentDescription("Trailer oficial de " + ((MediaItem) movie.subject).name);
+        trailerCard.setContentDescription("Trailer oficial de " + ((MediaItem) movie.item).name);
         trailerCard.setOnClickListener(new ClickForwarder(trailerAction, 1));
         linearLayout5.addView(trailerCard, new LinearLayout.LayoutParams(((Dimens) movie.dimens).dp(275.0f), ((Dimens) movie.dimens).dp(92.0f)));
         watchButton.post(new ViewAction(watchButton, 10));
-        final MainActivity owner = (MainActivity) movie.owner;
+        final MainActivity owner = (MainActivity) movie.activity;
         // switchScreen cleared both hooks, so the detail screen sets its own secondary action
         // here.
         owner.secondaryAction = new MovieAction(movie, 0);
@@ -1244,13 +1247,13 @@ public final class MainActivity extends Activity
         backStack.clear();
         final HomeScreen2 home = new HomeScreen2(this);
         homeScreen = home;
-        home.show();
+        home.buildLayout();
     }
 
     public final void buildTitleBar(final String s) {
         contentLayout.setPadding(ColorTheme.dp(this, 18.0f), ColorTheme.dp(this, 10.0f), ColorTheme.dp(this, 18.0f), ColorTheme.dp(this, 10.0f));
         final ViewGroup frameLayout = new FrameLayout(this);
-        frameLayout.addView(new InfoPanel(this), new FrameLayout.LayoutParams(ColorTheme.dp(this, 124.0f), ColorTheme.dp(this, 40.0f), 8388627));
+        frameLayout.addView(new LogoView(this), new FrameLayout.LayoutParams(ColorTheme.dp(this, 124.0f), ColorTheme.dp(this, 40.0f), 8388627));
         final StyledTextView createTextView = createTextView(s, 20.0f, -328449);
         createTextView.setTag("internal-screen-title");
         createTextView.setSingleLine(true);
@@ -1270,7 +1273,7 @@ public final class MainActivity extends Activity
         final String[] array = { "⌂ Início", "Voltar" };
         for (int i = 0; i < 2; ++i) {
             final String s2 = array[i];
-            final ActionButton createActionButton = createActionButton(s2, s2.equals("Voltar") ? new ActivityAction(this, 11) : new ActivityAction(this, 18));
+            final ActionButton createActionButton = createActionButton(s2, s2.equals("Voltar") ? new MainActivityTask(this, 11) : new MainActivityTask(this, 18));
             createActionButton.setTextSize(11.0f);
             createActionButton.setMinHeight(0);
             createActionButton.setMinimumHeight(0);
@@ -1324,23 +1327,23 @@ public final class MainActivity extends Activity
         }
         else {
             if (playerOverlay != null) {
-                if (playerOverlay.menuDialog != null && playerOverlay.menuDialog.dialog.isShowing()) {
-                    playerOverlay.menuDialog.dialog.dismiss();
+                if (playerOverlay.popup != null && playerOverlay.popup.dialog.isShowing()) {
+                    playerOverlay.popup.dialog.dismiss();
                     return;
                 }
-                if (playerOverlay.controlsVisible) {
-                    playerOverlay.hideControls();
+                if (playerOverlay.visible) {
+                    playerOverlay.hide();
                     return;
                 }
             }
             if (inFocusMode) {
-                if (epgOverlay != null && epgOverlay.menu != null && epgOverlay.menu.dialog.isShowing()) {
+                if (epgOverlay != null && epgOverlay.dialog != null && epgOverlay.dialog.dialog.isShowing()) {
                     epgOverlay.handleBack();
                     return;
                 }
                 // Hiding the controls and leaving focus mode happen on the same press.
-                if (epgOverlay != null && epgOverlay.controlsVisible) {
-                    epgOverlay.hideControls();
+                if (epgOverlay != null && epgOverlay.visible) {
+                    epgOverlay.hide();
                 }
                 toggleFocusMode();
                 return;
@@ -1359,7 +1362,7 @@ public final class MainActivity extends Activity
                         pendingRequest.cancel(true);
                     }
                     if (!dataRepository.ready) {
-                        dataRepository.httpClient.dispatcher.cancelAll();
+                        dataRepository.httpClient.dispatcher().cancelAll();
                     }
                     clearScreen();
                     // Bumped after clearScreen, so tasks started for the leaving screen hold an
@@ -1390,7 +1393,7 @@ public final class MainActivity extends Activity
                 // With an empty back stack, home asks before closing, login finishes the activity,
                 // and any other screen goes home.
                 if (currentScreen.equals("home")) {
-                    DialogContext.showConfirm(this, "Fechar eppi cinema?", new ActivityAction(this, 14));
+                    DialogContext.showConfirm(this, "Fechar eppi cinema?", new MainActivityTask(this, 14));
                     return;
                 }
                 if (currentScreen.equals("login")) {
@@ -1568,7 +1571,7 @@ public final class MainActivity extends Activity
         }
         clearScreen();
         mainHandler.removeCallbacks(delayedHideTask);
-        dataRepository.httpClient.dispatcher.cancelAll();
+        dataRepository.httpClient.dispatcher().cancelAll();
         if (pendingRequest != null) {
             pendingRequest.cancel(true);
         }
@@ -1591,7 +1594,7 @@ public final class MainActivity extends Activity
         pendingLoginRetry = null;
         backStack.clear();
         switchScreen("login", false);
-        final LoginForm form = new LoginForm(this);
+        final LoginView form = new LoginView(this);
         final InputField userField = createInputField("Conta ou e-mail", false);
         final InputField passwordField = createInputField("Senha", true);
         form.setIcon(userField, "profile");
@@ -1604,25 +1607,25 @@ public final class MainActivity extends Activity
         // ACTION_DONE.
         userField.setImeOptions(268435461);
         passwordField.setImeOptions(268435462);
-        form.addRow(userField, 80.0f, 30.0f);
+        form.addToCard(userField, 80.0f, 30.0f);
         final ViewGroup passwordRow = new FrameLayout(this);
         passwordRow.addView(passwordField, new FrameLayout.LayoutParams(-1, -1));
-        passwordField.setPadding(form.px(32.0f), 0, form.px(80.0f), 0);
+        passwordField.setPadding(form.scaled(32.0f), 0, form.scaled(80.0f), 0);
         final Button toggleButton = new Button(this);
         toggleButton.setId(View.generateViewId());
         toggleButton.setTag("login-password-toggle");
         toggleButton.setText("");
-        toggleButton.setCompoundDrawables(new GlyphDrawable(form.px(32.0f)), null, null, null);
-        toggleButton.setPadding(form.px(18.0f), 0, form.px(18.0f), 0);
+        toggleButton.setCompoundDrawables(new GlyphDrawable(form.scaled(32.0f)), null, null, null);
+        toggleButton.setPadding(form.scaled(18.0f), 0, form.scaled(18.0f), 0);
         toggleButton.setTextColor(-1);
-        toggleButton.setTextSize(0, form.px(30.0f));
+        toggleButton.setTextSize(0, form.scaled(30.0f));
         toggleButton.setPadding(0, 0, 0, 0);
         toggleButton.setContentDescription("Mostrar senha");
         toggleButton.setBackgroundColor(0);
         toggleButton.setOnFocusChangeListener(new LoginFocusListener(form, 1));
-        passwordRow.addView(toggleButton, new FrameLayout.LayoutParams(form.px(70.0f), -1, 5));
+        passwordRow.addView(toggleButton, new FrameLayout.LayoutParams(form.scaled(70.0f), -1, 5));
         toggleButton.setOnClickListener(new ClickHandler(passwordField, toggleButton, 6));
-        form.addRow(passwordRow, 80.0f, 24.0f);
+        form.addToCard(passwordRow, 80.0f, 24.0f);
         final String deviceText = "ID deste dispositivo: ".concat(dataRepository.getDeviceId());
         final int themeColor = ColorTheme.primaryColor;
         final TextView deviceView = form.createText(deviceText, 16.0f, -4404250);
@@ -1650,34 +1653,34 @@ public final class MainActivity extends Activity
         loadingView.setClickable(true);
         loadingView.setFocusable(true);
         final LoadingToggle loadingToggle = new LoadingToggle(this, loadingView, 0);
-        final LinearLayout formLayout = form.formLayout;
+        final LinearLayout formLayout = form.cardLayout;
         final ActionButton enterButton = createActionButton("ENTRAR", new LoginSubmit(this, userField, passwordField, statusView, formLayout, loadingView, loadingToggle));
         // Kept so onStart can retry the login if loginRequested was set before a stop.
         pendingLoginRetry = new LoginTask(this, loadingView, formLayout, statusView);
         enterButton.setTag("login-enter");
         form.styleButton(enterButton, true);
         enterButton.setText("ENTRAR  →");
-        form.addRow(enterButton, 84.0f, 34.0f);
+        form.addToCard(enterButton, 84.0f, 34.0f);
         final ActionButton trialButton = createActionButton("GERAR TESTE GRÁTIS", new LoginTask(this, formLayout, statusView, loadingView));
         trialButton.setTag("login-free-trial");
         form.styleButton(trialButton, false);
         trialButton.setText("Faça um Teste Grátis");
         trialButton.setContentDescription("Faça um Teste Grátis");
-        trialButton.setCompoundDrawables(new IconDrawable("gift", form.px(25.0f), -1, 0), null, null, null);
-        trialButton.setCompoundDrawablePadding(form.px(10.0f));
+        trialButton.setCompoundDrawables(new IconDrawable("gift", form.scaled(25.0f), -1, 0), null, null, null);
+        trialButton.setCompoundDrawablePadding(form.scaled(10.0f));
         trialButton.setBackgroundColor(0);
         trialButton.setOnFocusChangeListener(new LoginFocusListener(form, 2));
-        final ActionButton qrButton = createActionButton("Entrar com QR Code", new ActivityAction(this, 13));
+        final ActionButton qrButton = createActionButton("Entrar com QR Code", new MainActivityTask(this, 13));
         qrButton.setTag("login-qr");
         form.styleButton(qrButton, false);
-        qrButton.setCompoundDrawables(new IconDrawable("qr", form.px(28.0f), -1, 0), null, null, null);
-        qrButton.setCompoundDrawablePadding(form.px(12.0f));
-        final ActionButton helpButton = createActionButton("Fale com Suporte", new ActivityAction(this, 15));
+        qrButton.setCompoundDrawables(new IconDrawable("qr", form.scaled(28.0f), -1, 0), null, null, null);
+        qrButton.setCompoundDrawablePadding(form.scaled(12.0f));
+        final ActionButton helpButton = createActionButton("Fale com Suporte", new MainActivityTask(this, 15));
         helpButton.setTag("login-help");
         helpButton.setContentDescription("Fale com Suporte");
         form.styleButton(helpButton, false);
-        helpButton.setCompoundDrawables(new IconDrawable("headphones", form.px(28.0f), -1, 0), null, null, null);
-        helpButton.setCompoundDrawablePadding(form.px(10.0f));
+        helpButton.setCompoundDrawables(new IconDrawable("headphones", form.scaled(28.0f), -1, 0), null, null, null);
+        helpButton.setCompoundDrawablePadding(form.scaled(10.0f));
         helpButton.setBackgroundColor(0);
         helpButton.setOnFocusChangeListener(new LoginFocusListener(form, 3));
         final LinearLayout verticalLayout = createVerticalLayout();
@@ -1688,20 +1691,20 @@ public final class MainActivity extends Activity
         trialButton.setGravity(19);
         helpButton.setSingleLine(true);
         trialButton.setSingleLine(true);
-        trialButton.setCompoundDrawables(new IconDrawable("gift", form.px(28.0f), -1, 0), null, null, null);
-        verticalLayout.addView(helpButton, new LinearLayout.LayoutParams(-1, form.px(52.0f)));
-        final LinearLayout.LayoutParams trialParams = new LinearLayout.LayoutParams(-1, form.px(52.0f));
+        trialButton.setCompoundDrawables(new IconDrawable("gift", form.scaled(28.0f), -1, 0), null, null, null);
+        verticalLayout.addView(helpButton, new LinearLayout.LayoutParams(-1, form.scaled(52.0f)));
+        final LinearLayout.LayoutParams trialParams = new LinearLayout.LayoutParams(-1, form.scaled(52.0f));
         trialParams.topMargin = 0;
         verticalLayout.addView(trialButton, trialParams);
         final ViewGroup row = createRow();
         final LinearLayout.LayoutParams qrParams = new LinearLayout.LayoutParams(0, -1, 1.05f);
-        qrParams.rightMargin = form.px(30.0f);
+        qrParams.rightMargin = form.scaled(30.0f);
         row.addView(qrButton, qrParams);
-        row.addView(verticalLayout, new LinearLayout.LayoutParams(0, form.px(116.0f), 1.0f));
-        form.addRow(row, 116.0f, 24.0f);
-        trialButton.setTextSize(0, form.px(24.0f));
-        form.addRow(deviceView, 27.0f, 2.0f);
-        form.addRow(statusView, 40.0f, 2.0f);
+        row.addView(verticalLayout, new LinearLayout.LayoutParams(0, form.scaled(116.0f), 1.0f));
+        form.addToCard(row, 116.0f, 24.0f);
+        trialButton.setTextSize(0, form.scaled(24.0f));
+        form.addToCard(deviceView, 27.0f, 2.0f);
+        form.addToCard(statusView, 40.0f, 2.0f);
         form.relayout();
         passwordField.setOnEditorActionListener(new EditorActionHandler(enterButton, 2));
         // Explicit D-pad focus graph. Links to a view's own id keep focus from leaving at the form
@@ -1738,6 +1741,22 @@ public final class MainActivity extends Activity
         root.getViewTreeObserver().addOnGlobalLayoutListener(new LoginLayoutListener(form, root, lastHeight));
     }
 
+    /** VISIBLE or GONE; a static overload, Activity.setVisible(boolean) stays as it is. */
+    public static void setVisible(final View view, final boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** A granted free trial: the loading cover goes and the received code shows in textView. */
+    public final void showCode(final String code, final TextView textView) {
+        final View loading = rootLayout.findViewWithTag("login-loading");
+        if (loading != null) {
+            ((ViewGroup) loading.getParent()).removeView(loading);
+        }
+        textView.setTextColor(ColorTheme.primaryColor);
+        textView.setText("Código do teste: ".concat(code));
+        textView.setVisibility(View.VISIBLE);
+    }
+
     public final void showLoginError(final String s, final TextView textView) {
         // Clearing loginRequested keeps onStart from retrying a login that already failed.
         loginRequested = false;
@@ -1751,6 +1770,38 @@ public final class MainActivity extends Activity
 
     public final void showToast(final String s) {
         Toast.makeText(this, s, 1).show();
+    }
+
+    /** Adds the item to the profile's favourites or takes it out; an empty grid gives null. */
+    public final void toggleFavorite(final MediaItem item) {
+        if (item == null) {
+            return;
+        }
+        dataRepository.history.toggle(item, dataRepository.sessionKey);
+        showToast(dataRepository.history.isFavorite(item, dataRepository.sessionKey) ? "Adicionado aos favoritos" : "Removido dos favoritos");
+    }
+
+    /**
+     * The catalog's order and filter choices, the current one focused. withLists adds favourites
+     * and in progress; anime and kids sections have no releases order.
+     */
+    public final void showSortMenu(final String current, final boolean withLists, final boolean animeOrKids, final java.util.function.BiConsumer<DialogContext, String> callback) {
+        final ArrayList<String> keys = new ArrayList<>();
+        final ArrayList<String> labels = new ArrayList<>();
+        keys.add("all");
+        labels.add("Título");
+        if (!animeOrKids) {
+            keys.add("launches");
+            labels.add("Lançamentos");
+        }
+        if (withLists) {
+            keys.add("fav");
+            labels.add("Favoritos");
+            keys.add("resume");
+            labels.add("Continuar assistindo");
+        }
+        final DialogContext[] menu = new DialogContext[1];
+        menu[0] = DialogContext.showChoices(this, "Ordenar", labels.toArray(new String[0]), "layers", Math.max(0, keys.indexOf(current)), index -> callback.accept(menu[0], keys.get(index)));
     }
 
     /**
@@ -1832,7 +1883,7 @@ public final class MainActivity extends Activity
             pendingRequest.cancel(true);
         }
         if (!dataRepository.ready) {
-            dataRepository.httpClient.dispatcher.cancelAll();
+            dataRepository.httpClient.dispatcher().cancelAll();
         }
         if (state != null) {
             backStack.push(state);
@@ -1997,15 +2048,15 @@ public final class MainActivity extends Activity
         if (type.equals("live")) {
             if (liveGuide != null && currentScreen.equals("live")) {
                 final LiveTvScreen guide = liveGuide;
-                guide.playingChannel = item;
-                guide.fullscreenButton.setEnabled(true);
-                guide.fullscreenButton.setFocusable(true);
-                guide.selectChannel(item);
+                guide.previewItem = item;
+                guide.watchButton.setEnabled(true);
+                guide.watchButton.setFocusable(true);
+                guide.showChannel(item);
                 // Rows are matched to the playing channel by their tag, which holds the channel
                 // id.
-                for (int i = 0; i < guide.channelList.getChildCount(); ++i) {
-                    final View channelRow = guide.channelList.getChildAt(i);
-                    final MediaItem playing = guide.playingChannel;
+                for (int i = 0; i < guide.gridView.getChildCount(); ++i) {
+                    final View channelRow = guide.gridView.getChildAt(i);
+                    final MediaItem playing = guide.previewItem;
                     channelRow.setSelected(playing != null && playing.id.equals(channelRow.getTag()));
                 }
             }

@@ -1,0 +1,127 @@
+package standin;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Plays the host's part for the app, as a TV does: starts the stand-in servers, creates the
+ * activity that the manifest launches, then delivers remote keys and typed text and lets the
+ * loopers and the background threads run.
+ */
+public final class AppDriver {
+    public final ActivityController<Activity> controller;
+    public final Activity activity;
+
+    @SuppressWarnings("unchecked")
+    public AppDriver() throws Exception {
+        StandInServers.start();
+        if (Security.getProvider("AndroidKeyStore") == null) {
+            Security.addProvider(new DeviceKeyStore());
+        }
+        controller = Robolectric.buildActivity((Class<Activity>) Class.forName("com.jalrivik.tv.MainActivity")).setup();
+        activity = controller.get();
+        settle(1500);
+    }
+
+    /** Runs the main looper and lets the worker and player threads work for about this long. */
+    public void settle(final long millis) throws InterruptedException {
+        final long end = System.currentTimeMillis() + millis;
+        do {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** One step: back, up, down, left, right, ok, menu, text:WORDS, wait:SECONDS, stop, start. */
+    public void step(final String step) throws Exception {
+        if (step.startsWith("text:")) {
+            final View focus = activity.getCurrentFocus();
+            if (focus instanceof EditText) {
+                ((EditText) focus).setText(step.substring(5));
+            }
+        } else if (step.startsWith("wait:")) {
+            final long millis = (long) (Double.parseDouble(step.substring(5)) * 1000);
+            ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+            settle(Math.min(millis, 3000));
+            return;
+        } else if (step.equals("stop")) {
+            controller.pause().stop();
+        } else if (step.equals("start")) {
+            controller.restart().resume();
+        } else {
+            final int code = keyCode(step);
+            activity.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_DOWN, code, 0));
+            activity.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0));
+        }
+        settle(1200);
+    }
+
+    private static int keyCode(final String key) {
+        switch (key) {
+            case "back": return KeyEvent.KEYCODE_BACK;
+            case "up": return KeyEvent.KEYCODE_DPAD_UP;
+            case "down": return KeyEvent.KEYCODE_DPAD_DOWN;
+            case "left": return KeyEvent.KEYCODE_DPAD_LEFT;
+            case "right": return KeyEvent.KEYCODE_DPAD_RIGHT;
+            case "ok": return KeyEvent.KEYCODE_DPAD_CENTER;
+            case "menu": return KeyEvent.KEYCODE_MENU;
+            default: throw new IllegalArgumentException("unknown key " + key);
+        }
+    }
+
+    /** The texts that are shown on screen now, in layout order. */
+    public List<String> visibleTexts() {
+        final List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(final View view, final List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            final CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) texts.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            final ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+
+    public String focused() {
+        final View focus = activity.getCurrentFocus();
+        if (focus == null) return "(nothing)";
+        final String text = focus instanceof TextView ? " \"" + ((TextView) focus).getText() + "\"" : "";
+        return focus.getClass().getSimpleName() + text + (focus.getTag() != null ? " tag=" + focus.getTag() : "");
+    }
+
+    /** Draws the screen into a PNG. */
+    public void screenshot(final File file) throws Exception {
+        final View root = activity.getWindow().getDecorView();
+        final Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

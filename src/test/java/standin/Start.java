@@ -1,0 +1,38 @@
+package standin;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: runs the app in its host here, against the stand-in servers, and plays the remote.
+ * mvn -q test -Dtest=Start -Dkeys="back down ok text:alice" (see README). Each step prints the
+ * screen's texts and the focused view and writes target/start-NN.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+public class Start {
+    @Test
+    public void run() throws Exception {
+        final AppDriver app = new AppDriver();
+        show(app, 0, "start");
+        final String keys = System.getProperty("keys", "").trim();
+        int n = 1;
+        for (final String step : keys.isEmpty() ? new String[0] : keys.split("\\s+")) {
+            app.step(step);
+            show(app, n++, step);
+        }
+    }
+
+    private static void show(final AppDriver app, final int n, final String step) throws Exception {
+        System.out.println("== " + n + ": " + step);
+        System.out.println("texts: " + app.visibleTexts());
+        System.out.println("focus: " + app.focused());
+        app.screenshot(new File(String.format("target/start-%02d.png", n)));
+    }
+}
