@@ -170,7 +170,7 @@ public final class LoginView {
         }
         View focused = this.scrollView.findFocus();
         if (focused != null) {
-            this.scrollView.post(() -> this.scrollView.requestChildFocus(focused, focused));
+            this.scrollView.post(() -> this.scrollView.requestChildFocus(this.scrollView.getChildAt(0), focused));
         }
     }
 

@@ -41,38 +41,55 @@ public final class AppDriver {
         settle(1500);
     }
 
-    /** Runs the main looper and lets the worker and player threads work for about this long. */
+    /** Lets this much time pass, as on a TV: the main looper's clock moves with the worker and player threads. */
     public void settle(final long millis) throws InterruptedException {
         final long end = System.currentTimeMillis() + millis;
         do {
-            ShadowLooper.idleMainLooper();
             Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         } while (System.currentTimeMillis() < end);
-        ShadowLooper.idleMainLooper();
     }
 
     /** One step: back, up, down, left, right, ok, menu, text:WORDS, wait:SECONDS, stop, start. */
     public void step(final String step) throws Exception {
         if (step.startsWith("text:")) {
-            final View focus = activity.getCurrentFocus();
+            final View focus = activity.getWindow().getDecorView().findFocus();
             if (focus instanceof EditText) {
+                // As typed on the keyboard: the cursor ends after the text.
                 ((EditText) focus).setText(step.substring(5));
+                ((EditText) focus).setSelection(step.length() - 5);
             }
         } else if (step.startsWith("wait:")) {
-            final long millis = (long) (Double.parseDouble(step.substring(5)) * 1000);
-            ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
-            settle(Math.min(millis, 3000));
+            settle((long) (Double.parseDouble(step.substring(5)) * 1000));
             return;
         } else if (step.equals("stop")) {
             controller.pause().stop();
         } else if (step.equals("start")) {
             controller.restart().resume();
         } else {
+            // As the system delivers a key: to the activity first; a direction no view takes moves the focus.
             final int code = keyCode(step);
-            activity.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_DOWN, code, 0));
+            final boolean handled = activity.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_DOWN, code, 0));
+            ShadowLooper.idleMainLooper();
             activity.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0));
+            final int direction = direction(code);
+            final View focus = activity.getWindow().getDecorView().findFocus();
+            if (!handled && direction != 0 && focus != null) {
+                final View next = focus.focusSearch(direction);
+                if (next != null) next.requestFocus(direction);
+            }
         }
         settle(1200);
+    }
+
+    private static int direction(final int code) {
+        switch (code) {
+            case KeyEvent.KEYCODE_DPAD_UP: return View.FOCUS_UP;
+            case KeyEvent.KEYCODE_DPAD_DOWN: return View.FOCUS_DOWN;
+            case KeyEvent.KEYCODE_DPAD_LEFT: return View.FOCUS_LEFT;
+            case KeyEvent.KEYCODE_DPAD_RIGHT: return View.FOCUS_RIGHT;
+            default: return 0;
+        }
     }
 
     private static int keyCode(final String key) {
@@ -108,7 +125,7 @@ public final class AppDriver {
     }
 
     public String focused() {
-        final View focus = activity.getCurrentFocus();
+        final View focus = activity.getWindow().getDecorView().findFocus();
         if (focus == null) return "(nothing)";
         final String text = focus instanceof TextView ? " \"" + ((TextView) focus).getText() + "\"" : "";
         return focus.getClass().getSimpleName() + text + (focus.getTag() != null ? " tag=" + focus.getTag() : "");
