@@ -38,7 +38,7 @@ public final class AppDriver {
         }
         controller = Robolectric.buildActivity((Class<Activity>) Class.forName("com.jalrivik.tv.MainActivity")).setup();
         activity = controller.get();
-        settle(1500);
+        settle(800);
     }
 
     /** Lets this much time pass, as on a TV: the main looper's clock moves with the worker and player threads. */
@@ -67,7 +67,12 @@ public final class AppDriver {
         } else if (step.equals("start")) {
             controller.restart().resume();
         } else {
-            // As the system delivers a key: to the activity first; a direction no view takes moves the focus.
+            // As the system delivers a key: it leaves touch mode, goes to the activity first, and a
+            // direction that no view takes moves the focus.
+            final Object root = activity.getWindow().getDecorView().getViewRootImpl();
+            final java.lang.reflect.Method leaveTouchMode = root.getClass().getDeclaredMethod("ensureTouchMode", boolean.class);
+            leaveTouchMode.setAccessible(true);
+            leaveTouchMode.invoke(root, false);
             final int code = keyCode(step);
             final boolean handled = activity.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_DOWN, code, 0));
             ShadowLooper.idleMainLooper();
@@ -116,7 +121,12 @@ public final class AppDriver {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
             final CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) texts.add(text.toString());
+            final CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            } else if (view instanceof EditText && hint != null) {
+                texts.add("[" + hint + "]");
+            }
         }
         if (view instanceof ViewGroup) {
             final ViewGroup group = (ViewGroup) view;
@@ -142,3 +152,4 @@ public final class AppDriver {
         }
     }
 }
+

@@ -27,6 +27,8 @@ public class Start {
             app.step(step);
             show(app, n++, step);
         }
+        app.settle(4000);
+        show(app, n, "end");
     }
 
     private static void show(final AppDriver app, final int n, final String step) throws Exception {

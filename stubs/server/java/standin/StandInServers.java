@@ -34,15 +34,12 @@ public final class StandInServers {
     private static HttpsServer panel;
     private static HttpServer iptv;
 
-    /** Starts both servers once and makes the JVM trust the panel's self-signed certificate. */
+    /** Starts both servers once (the build makes the JVM trust the panel's self-signed certificate). */
     public static synchronized void start() throws Exception {
         if (panel != null) {
             return;
         }
         final String keyStore = DATA.resolve("panel.p12").toAbsolutePath().toString();
-        System.setProperty("javax.net.ssl.trustStore", keyStore);
-        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         final KeyStore store = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(keyStore)) {
             store.load(in, PASSWORD);
