@@ -48,23 +48,18 @@ public final class StandInServers {
         keys.init(store, PASSWORD);
         final SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keys.getKeyManagers(), null, null);
-        panel = HttpsServer.create(new InetSocketAddress("127.0.0.1", 18443), 0);
+        try {
+            panel = HttpsServer.create(new InetSocketAddress("127.0.0.1", 18443), 0);
+        } catch (java.net.BindException e) {
+            // Each Robolectric sandbox loads this class anew: another one in this JVM already runs them.
+            return;
+        }
         panel.setHttpsConfigurator(new HttpsConfigurator(tls));
         panel.createContext("/", new PanelHandler()::handle);
         panel.start();
         iptv = HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
         iptv.createContext("/", new IptvHandler()::handle);
         iptv.start();
-    }
-
-    /** Stops them, as when the network is down. */
-    public static synchronized void stop() {
-        if (panel != null) {
-            panel.stop(0);
-            iptv.stop(0);
-            panel = null;
-            iptv = null;
-        }
     }
 
     static String read(final String name) throws IOException {
