@@ -1,6 +1,7 @@
 package standin;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -8,6 +9,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -53,7 +56,7 @@ public final class AppDriver {
     /** One step: back, up, down, left, right, ok, menu, text:WORDS, wait:SECONDS, stop, start. */
     public void step(final String step) throws Exception {
         if (step.startsWith("text:")) {
-            final View focus = activity.getWindow().getDecorView().findFocus();
+            final View focus = window().getDecorView().findFocus();
             if (focus instanceof EditText) {
                 // As typed on the keyboard: the cursor ends after the text.
                 ((EditText) focus).setText(step.substring(5));
@@ -69,19 +72,24 @@ public final class AppDriver {
         } else {
             // As the system delivers a key: it leaves touch mode, goes to the activity first, and a
             // direction that no view takes moves the focus.
-            final Object root = activity.getWindow().getDecorView().getViewRootImpl();
+            final Object root = window().getDecorView().getViewRootImpl();
             final java.lang.reflect.Method leaveTouchMode = root.getClass().getDeclaredMethod("ensureTouchMode", boolean.class);
             leaveTouchMode.setAccessible(true);
             leaveTouchMode.invoke(root, false);
             final int code = keyCode(step);
-            final boolean handled = activity.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_DOWN, code, 0));
+            final Window.Callback target = dialog() != null ? dialog() : activity;
+            final boolean handled = target.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_DOWN, code, 0));
             ShadowLooper.idleMainLooper();
-            activity.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0));
+            target.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0));
             final int direction = direction(code);
-            final View focus = activity.getWindow().getDecorView().findFocus();
-            if (!handled && direction != 0 && focus != null) {
-                final View next = focus.focusSearch(direction);
-                if (next != null) next.requestFocus(direction);
+            final View focus = window().getDecorView().findFocus();
+            if (!handled && direction != 0) {
+                if (focus == null) {
+                    window().getDecorView().restoreDefaultFocus();
+                } else {
+                    final View next = focus.focusSearch(direction);
+                    if (next != null) next.requestFocus(direction);
+                }
             }
         }
         settle(1200);
@@ -110,10 +118,22 @@ public final class AppDriver {
         }
     }
 
-    /** The texts that are shown on screen now, in layout order. */
+    /** The dialog over the activity, while one shows. */
+    private Dialog dialog() {
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The window that has the keys: a showing dialog's, else the activity's. */
+    public Window window() {
+        return dialog() != null ? dialog().getWindow() : activity.getWindow();
+    }
+
+    /** The texts that are shown on screen now, in layout order (a dialog's after the activity's). */
     public List<String> visibleTexts() {
         final List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
+        if (dialog() != null) collect(dialog().getWindow().getDecorView(), texts);
         return texts;
     }
 
@@ -135,7 +155,7 @@ public final class AppDriver {
     }
 
     public String focused() {
-        final View focus = activity.getWindow().getDecorView().findFocus();
+        final View focus = window().getDecorView().findFocus();
         if (focus == null) return "(nothing)";
         final String text = focus instanceof TextView ? " \"" + ((TextView) focus).getText() + "\"" : "";
         return focus.getClass().getSimpleName() + text + (focus.getTag() != null ? " tag=" + focus.getTag() : "");
@@ -145,7 +165,13 @@ public final class AppDriver {
     public void screenshot(final File file) throws Exception {
         final View root = activity.getWindow().getDecorView();
         final Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        final Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog() != null) {
+            final View top = dialog().getWindow().getDecorView();
+            canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
