@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
  * loopers and the background threads run.
  */
 public final class AppDriver {
-    public final ActivityController<Activity> controller;
-    public final Activity activity;
+    public ActivityController<Activity> controller;
+    public Activity activity;
 
     @SuppressWarnings("unchecked")
     public AppDriver() throws Exception {
@@ -39,6 +39,12 @@ public final class AppDriver {
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new DeviceKeyStore());
         }
+        launch();
+    }
+
+    /** Opens the app's launcher activity, as the TV's launcher does. */
+    @SuppressWarnings("unchecked")
+    private void launch() throws Exception {
         controller = Robolectric.buildActivity((Class<Activity>) Class.forName("com.jalrivik.tv.MainActivity")).setup();
         activity = controller.get();
         settle(800);
@@ -53,7 +59,7 @@ public final class AppDriver {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** One step: back, up, down, left, right, ok, menu, text:WORDS, wait:SECONDS, stop, start. */
+    /** One step: back, up, down, left, right, ok, menu, text:WORDS, wait:SECONDS, stop, start, relaunch. */
     public void step(final String step) throws Exception {
         if (step.startsWith("text:")) {
             final View focus = window().getDecorView().findFocus();
@@ -69,6 +75,9 @@ public final class AppDriver {
             controller.pause().stop();
         } else if (step.equals("start")) {
             controller.restart().resume();
+        } else if (step.equals("relaunch")) {
+            controller.pause().stop().destroy();
+            launch();
         } else {
             // As the system delivers a key: it leaves touch mode, goes to the activity first, and a
             // direction that no view takes moves the focus.
@@ -93,6 +102,15 @@ public final class AppDriver {
             }
         }
         settle(1200);
+    }
+
+    /** Lets time pass until a shown text starts with this (at most the given seconds); true if one does. */
+    public boolean waitForText(final String start, final int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 2; i++) {
+            if (visibleTexts().stream().anyMatch(text -> text.startsWith(start))) return true;
+            settle(500);
+        }
+        return false;
     }
 
     private static int direction(final int code) {
