@@ -62,14 +62,16 @@ public class SignInTest {
     }
 
     @Test
-    public void theQrDialogNamesThisDeviceAndTheSupportScreenTheContacts() throws Exception {
+    public void theQrDialogNamesThisDeviceAndVoltarClosesItThenSupportShowsTheContacts() throws Exception {
         final AppDriver app = new AppDriver();
         for (final String step : new String[] {"back", "down", "down", "down", "ok"}) app.step(step);
         final List<String> texts = app.visibleTexts();
         final String id = texts.stream().filter(text -> text.startsWith("ID deste dispositivo: ")).findFirst().get().substring(22);
         assertTrue(texts.toString(), texts.contains("Configurar acesso por QR Code") && texts.contains("ID: " + id));
 
-        for (final String step : new String[] {"back", "right", "ok"}) app.step(step);
+        for (final String step : new String[] {"down", "ok"}) app.step(step);
+        assertFalse(app.visibleTexts().contains("Configurar acesso por QR Code"));
+        for (final String step : new String[] {"right", "ok"}) app.step(step);
 
         assertTrue(app.visibleTexts().toString(), app.waitForText("Suporte e detalhes da conta", 5));
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().stream().anyMatch(text -> text.contains("+55 11 99999-0000")));
