@@ -40,7 +40,11 @@ public class SignInTest {
 
     @Test
     public void refusedAccountsStayOnTheLoginWithTheirMessage() throws Exception {
-        final AppDriver app = login("alice", "wrong");
+        final AppDriver app = new AppDriver();
+        for (final String step : new String[] {"back", "down", "down", "ok"}) app.step(step);
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Informe a conta e a senha.", 5));
+
+        for (final String step : new String[] {"up", "up", "text:alice", "down", "text:wrong", "down", "ok"}) app.step(step);
         assertTrue(app.visibleTexts().toString(), app.waitForText("Usuário ou senha inválidos.", 10));
         assertEquals("ActionButton \"ENTRAR  →\" tag=login-enter", app.focused());
 
