@@ -12,6 +12,6 @@ public final class ErrorNotifier implements ResultCallback {
 
     @Override
     public final void accept(final Object value) {
-        Log.w("LumiIntro", "Background load failed: " + ToastHelper.describe((Throwable) value));
+        Log.w("Intro", "Background load failed: " + ToastHelper.describe((Throwable) value));
     }
 }

@@ -29,7 +29,7 @@ public final class IntroAction implements Runnable {
                 try {
                     ((MainActivity) intro.activity).dataRepository.refreshServers();
                 } catch (final Exception e) {
-                    Log.w("LumiIntro", "Configuration not refreshed: " + ToastHelper.describe(e));
+                    Log.w("Intro", "Configuration not refreshed: " + ToastHelper.describe(e));
                 }
                 return;
             default:

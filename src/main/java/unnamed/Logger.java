@@ -18,7 +18,7 @@ public final class Logger implements StatusReporter {
 
     @Override
     public void setStatus(final String status) {
-        Log.d("LumiStatus", status);
+        Log.d("Status", status);
     }
 
     /** Fails the current load with the given message. */

@@ -44,7 +44,7 @@ public final class PlaybackListener implements Player.Listener {
         if (activity.player != player) {
             return;
         }
-        Log.w("LumiPlayer", "Playback failed for " + item.type + " " + item.id + ": " + error.getErrorCodeName(), error);
+        Log.w("Player", "Playback failed for " + item.type + " " + item.id + ": " + error.getErrorCodeName(), error);
         if (item.type.equals("live")) {
             return;
         }
