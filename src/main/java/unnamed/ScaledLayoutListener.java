@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Keeps a child's size and margins at fixed fractions of its parent's size whenever the parent
- * is laid out again (MainActivity.addScaledView).
+ * Keeps a child's size and margins at fixed fractions of its parent's size whenever the parent's
+ * size changes (MainActivity.addScaledView). A child placed twice keeps the later placement.
  */
 public final class ScaledLayoutListener implements View.OnLayoutChangeListener {
     public final View child;
@@ -27,7 +27,7 @@ public final class ScaledLayoutListener implements View.OnLayoutChangeListener {
                                final int oldLeft, final int oldTop, final int oldRight, final int oldBottom) {
         final int width = right - left;
         final int height = bottom - top;
-        if (width <= 0 || height <= 0) {
+        if (width <= 0 || height <= 0 || (width == oldRight - oldLeft && height == oldBottom - oldTop)) {
             return;
         }
         final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
@@ -35,7 +35,6 @@ public final class ScaledLayoutListener implements View.OnLayoutChangeListener {
         final int childHeight = Math.round(height * heightPercent);
         final int leftMargin = Math.round(width * leftPercent);
         final int topMargin = Math.round(height * topPercent);
-        // Only a real change sets the params, so the relayout it asks for ends here.
         if (params.width != childWidth || params.height != childHeight || params.leftMargin != leftMargin || params.topMargin != topMargin) {
             params.width = childWidth;
             params.height = childHeight;
