@@ -59,7 +59,7 @@ public final class AppDriver {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** One step: back, up, down, left, right, ok, menu, text:WORDS, wait:SECONDS, stop, start, relaunch. */
+    /** One step: back, up, down, left, right, ok, menu, key:CODE, text:WORDS, wait:SECONDS, stop, start, relaunch. */
     public void step(final String step) throws Exception {
         if (step.startsWith("text:")) {
             final View focus = window().getDecorView().findFocus();
@@ -132,7 +132,10 @@ public final class AppDriver {
             case "right": return KeyEvent.KEYCODE_DPAD_RIGHT;
             case "ok": return KeyEvent.KEYCODE_DPAD_CENTER;
             case "menu": return KeyEvent.KEYCODE_MENU;
-            default: throw new IllegalArgumentException("unknown key " + key);
+            default:
+                // key:CODE, any other key of the remote (media keys 85, 87, 89, 90, channel keys 166, 167).
+                if (key.startsWith("key:")) return Integer.parseInt(key.substring(4));
+                throw new IllegalArgumentException("unknown key " + key);
         }
     }
 
