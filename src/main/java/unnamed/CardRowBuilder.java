@@ -12,14 +12,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home's menu: ten icon tiles down the left edge, folded to icons and showing their labels while
- * focus is in the menu. Tiles open the sections, home's own lists (DispatchRunnable kind 9) or run
- * the two home actions given: the next recommendation and the way back to the hero.
+ * Home's menu: icon tiles down the left edge, folded to icons and showing their labels while
+ * focus is in the menu. Tiles open the sections, home's own lists, category choosers and notice
+ * (DispatchRunnable kind 9) or run the two home actions given: the next recommendation and the way
+ * back to the hero. The profile tile (card 9) stays last on screen.
  */
 public final class CardRowBuilder {
-    private static final String[] ICONS = {"search", "home", "tvplay", "film", "screen", "bookmark", "clock", "swap", "trophy", "profile"};
+    private static final String[] ICONS = {"search", "home", "tvplay", "film", "screen", "bookmark", "clock", "swap", "trophy", "profile",
+        "check", "anime", "document", "bell"};
     private static final String[] LABELS = {"Buscar", "Início", "TV ao vivo", "Filmes", "Séries", "Minha lista",
-        "Continuar assistindo", "Outra sugestão", "Esportes", "Perfil"};
+        "Continuar assistindo", "Outra sugestão", "Esportes", "Perfil", "Histórico", "Animações", "Documentários", "Avisos"};
     private static final float TILE_HEIGHT = 56;
     private static final float EXPANDED_WIDTH = 340;
 
@@ -40,6 +42,10 @@ public final class CardRowBuilder {
             new MainActivityTask(activity, 22),
             // The profile is the settings hub, with the account and device details.
             new DispatchRunnable(5, activity, nextRecommendation, toHero),
+            new DispatchRunnable(3, activity, nextRecommendation, toHero),
+            new DispatchRunnable(6, activity, nextRecommendation, toHero),
+            new DispatchRunnable(7, activity, nextRecommendation, toHero),
+            new DispatchRunnable(8, activity, nextRecommendation, toHero),
         };
         menu = new LinearLayout(activity);
         menu.setOrientation(LinearLayout.VERTICAL);
@@ -55,6 +61,8 @@ public final class CardRowBuilder {
             menu.addView(tile, params);
             cards.add(tile);
         }
+        menu.removeView(cards.get(9));
+        menu.addView(cards.get(9));
         setExpanded(cards, expanded);
     }
 

@@ -47,6 +47,9 @@ public final class AppDriver {
     private void launch() throws Exception {
         controller = Robolectric.buildActivity((Class<Activity>) Class.forName("com.jalrivik.tv.MainActivity")).setup();
         activity = controller.get();
+        // As on a device, the activity's current focus is its window's focused view.
+        activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(
+            (oldFocus, newFocus) -> org.robolectric.Shadows.shadowOf(activity).setCurrentFocus(newFocus));
         settle(800);
     }
 

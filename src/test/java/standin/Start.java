@@ -31,9 +31,15 @@ public class Start {
         show(app, n, "end");
     }
 
+    private static android.widget.Toast lastToast;
+
     private static void show(final AppDriver app, final int n, final String step) throws Exception {
         System.out.println("== " + n + ": " + step);
         System.out.println("texts: " + app.visibleTexts());
+        if (org.robolectric.shadows.ShadowToast.getLatestToast() != lastToast) {
+            lastToast = org.robolectric.shadows.ShadowToast.getLatestToast();
+            System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         System.out.println("focus: " + app.focused());
         app.screenshot(new File(String.format("target/start-%02d.png", n)));
     }

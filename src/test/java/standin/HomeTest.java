@@ -1,0 +1,136 @@
+package standin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.HomeBinding;
+import unnamed.MediaItem;
+
+/** The home jobs after signing in: hero, rows, cards, menu tiles and the next recommendation. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+public class HomeTest {
+    static AppDriver home() throws Exception {
+        final AppDriver app = new AppDriver();
+        for (final String step : new String[] {"back", "text:alice", "down", "text:secret", "down", "ok"}) app.step(step);
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 20));
+        return app;
+    }
+
+    private static List<MediaItem> row(final AppDriver app, final String tag) {
+        final RecyclerView list = app.activity.getWindow().getDecorView().findViewWithTag(tag);
+        return ((HomeBinding) list.getAdapter()).row.items;
+    }
+
+    private static void walk(final AppDriver app, final String... steps) throws Exception {
+        for (final String step : steps) app.step(step);
+    }
+
+    @Test
+    public void homeShowsTheHeroAndRowsWithoutAdultTitlesHasNoOtherRecommendationAndCardsOpenDetails() throws Exception {
+        final AppDriver app = home();
+        final List<String> texts = app.visibleTexts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("Horizonte Final", "2018  |  Ficção científica  |  1h 45min  |  FHD  |  ★ 8.6",
+            "Sinopse de Horizonte Final.", "Top 10 filmes", "Adicionados recentemente", "Séries para você", "Infantil")));
+        final List<MediaItem> recent = row(app, "home-recent");
+        assertFalse(recent.isEmpty());
+        for (int i = 1; i < recent.size(); i++) assertTrue(recent.get(i - 1).addedAt >= recent.get(i).addedAt);
+        for (final String tag : new String[] {"home-recent", "home-series", "home-kids", "home-top-movies"}) {
+            for (final MediaItem item : row(app, tag)) assertFalse(tag, item.name.equals("Noite Proibida"));
+        }
+        // The account's status, from its expiry, stands on the profile tile.
+        final View profile = app.activity.getWindow().getDecorView().findViewWithTag("home-menu-profile");
+        assertEquals("ASSINATURA PREMIUM ATIVA, Validade: 01/01/2030. Abrir perfil", profile.getContentDescription().toString());
+        // The posters come from the stand-in's images.
+        final ViewGroup card = (ViewGroup) ((RecyclerView) app.activity.getWindow().getDecorView().findViewWithTag("home-recent")).getChildAt(0);
+        assertNotNull(firstImage(card).getDrawable());
+
+        // Every title of the small catalog is on screen already: no other recommendation.
+        walk(app, "down", "down", "down", "down", "down", "down", "ok");
+        assertEquals("IconTileView tag=home-menu-swap", app.focused());
+        assertEquals("Nenhuma outra recomendação disponível no momento.", ShadowToast.getTextOfLatestToast());
+
+        // A card of a row previews its title in the hero; OK opens its details. (The small
+        // catalog leaves Top 10 empty, every title is in another row: the menu leads to the rows.)
+        walk(app, "down", "down", "down", "down", "down", "down", "down");
+        assertTrue(row(app, "home-top-movies").isEmpty());
+        assertEquals("FrameLayout tag=home-recent-0", app.focused());
+        final String title = row(app, "home-recent").get(0).name;
+        assertTrue(app.visibleTexts().toString(), app.waitForText(title, 5));
+        app.step("ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Assistir", 10));
+        assertTrue(app.visibleTexts().contains(title));
+    }
+
+    private static ImageView firstImage(final View view) {
+        if (view instanceof ImageView) return (ImageView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                final ImageView image = firstImage(((ViewGroup) view).getChildAt(i));
+                if (image != null) return image;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void heroActionsOpenThePlayerDetailsAndTrailers() throws Exception {
+        final AppDriver app = home();
+        walk(app, "right", "left");
+        assertEquals("Button \"Ver agora\" tag=home-watch", app.focused());
+        app.step("ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Reproduzir/Pausar", 10));
+        assertTrue(app.visibleTexts().contains("Horizonte Final"));
+        walk(app, "back", "back");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 10));
+
+        // Watched a little, the title's details offer to go on.
+        walk(app, "left", "right", "right", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Continuar", 10));
+        assertTrue(app.visibleTexts().contains("Horizonte Final"));
+        app.step("back");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 10));
+
+        walk(app, "left");
+        assertEquals("Button \"Trailer\" tag=home-trailer", app.focused());
+        app.step("ok");
+        assertEquals("Nenhum trailer disponível para este título.", ShadowToast.getTextOfLatestToast());
+
+    }
+
+    @Test
+    public void menuTilesOpenTheListsCategoryChoosersNoticeAndSettings() throws Exception {
+        final AppDriver app = home();
+        walk(app, "down", "down", "down", "down", "ok");
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(List.of("Minha lista", "Nenhum título nesta lista.")));
+        walk(app, "back", "down", "ok");
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Continuar assistindo"));
+        walk(app, "back", "down", "down", "down", "ok");
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Assistidos"));
+        walk(app, "back", "down", "ok");
+        // The one category that matches opens the series catalog on it.
+        assertTrue(app.visibleTexts().toString(), app.waitForText("CATÁLOGO", 10));
+        walk(app, "back", "down", "ok");
+        assertEquals("Não há categoria de Documentários disponível no servidor.", ShadowToast.getTextOfLatestToast());
+        walk(app, "down", "ok");
+        assertEquals("Nenhum aviso novo.", ShadowToast.getTextOfLatestToast());
+        walk(app, "down", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Configurações", 10));
+    }
+}
