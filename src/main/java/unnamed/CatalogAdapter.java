@@ -48,6 +48,8 @@ public class CatalogAdapter extends GridAdapter {
         final LinearLayout cell = new LinearLayout(parent.getContext());
         cell.setOrientation(LinearLayout.VERTICAL);
         cell.setFocusable(true);
+        // An id lets Back put the focus on the cell again (ScreenState.focusId).
+        cell.setId(android.view.View.generateViewId());
         cell.setPadding(dimens.dp(4), dimens.dp(4), dimens.dp(4), dimens.dp(4));
         Dimens.applyRoundedStyle(dimens.dp(6), cell, false);
         final ImageView poster = new ImageView(parent.getContext());
