@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.os.SystemClock;
+
 import com.jalrivik.tv.MainActivity;
 
 /**
  * Repeated or delayed UI updates. Kind 5 (MainActivity) hides the system bars again, 3
- * (HomeScreen) refreshes the home header, 10 (VodControls) refreshes the player controls and
- * runs again a second later while the controls are up.
+ * (HomeScreen) refreshes the home header, 10 (VodControls) refreshes the player controls, hides
+ * them when left idle, and runs again a second later.
  */
 public final class UpdateTask implements Runnable {
     public final Object owner;
@@ -28,6 +30,11 @@ public final class UpdateTask implements Runnable {
                     return;
                 }
                 controls.refreshUi();
+                // Left alone for 6 s while playing, the controls hide, as the live overlay's do.
+                if (controls.visible && controls.popup == null && controls.player.isPlaying()
+                        && SystemClock.elapsedRealtime() - controls.lastInteraction > 6000L) {
+                    controls.hide();
+                }
                 controls.activity.mainHandler.postDelayed(this, 1000L);
                 return;
             }

@@ -39,7 +39,8 @@ final class IptvHandler {
                     return;
                 }
                 final boolean live = parts[1].equals("live");
-                file(exchange, StandInServers.MEDIA.resolve(live ? "live.ts" : "movie.mp4"), live ? "video/mp2t" : "video/mp4");
+                // A title's file is the movie of its container ("movie.mp4"); one in a container the server lacks is a 404.
+                file(exchange, StandInServers.MEDIA.resolve(live ? "live.ts" : "movie" + parts[4].replaceAll("^[^.]*", "")), live ? "video/mp2t" : "video/mp4");
                 return;
             }
             final JSONObject account = account(data, query.getOrDefault("username", ""), query.getOrDefault("password", ""));

@@ -1,0 +1,148 @@
+package standin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.media3.ui.PlayerView;
+
+import com.jalrivik.tv.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Playback jobs, from the opening video to the VOD player, against the IPTV stand-in's streams. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+public class PlaybackTest {
+    private static AppDriver login() throws Exception {
+        final AppDriver app = new AppDriver();
+        steps(app, "back text:alice down text:secret down ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 20));
+        return app;
+    }
+
+    private static void steps(final AppDriver app, final String keys) throws Exception {
+        for (final String step : keys.split(" ")) app.step(step);
+    }
+
+    /** Seconds shown by a "mm:ss" or "-mm:ss" label of the VOD controls. */
+    private static int seconds(final CharSequence label) {
+        final String[] parts = label.toString().replace("-", "").split(":");
+        return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
+    }
+
+    private static int elapsed(final AppDriver app) {
+        return seconds(((MainActivity) app.activity).playerOverlay.elapsedView.getText());
+    }
+
+    private static int remaining(final AppDriver app) {
+        return seconds(((MainActivity) app.activity).playerOverlay.remainingView.getText());
+    }
+
+    @Test
+    public void theOpeningVideoPlaysFromItsAssetAndItsEndShowsTheLogin() throws Exception {
+        final AppDriver app = new AppDriver();
+        final PlayerView video = app.activity.getWindow().getDecorView().findViewWithTag("opening-video");
+        assertNotNull(video);
+        assertEquals("asset:///intro.mp4", video.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+
+        // No key: the end of the video, well before the 65 s fallback, leads on.
+        assertTrue(app.visibleTexts().toString(), app.waitForText("ENTRAR", 15));
+    }
+
+    @Test
+    public void aMovieFromItsDetailsPlaysPausesSeeksOffersTracksAndResumes() throws Exception {
+        final AppDriver app = login();
+        final MainActivity activity = (MainActivity) app.activity;
+        steps(app, "right right ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Assistir", 10));
+
+        app.step("ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("00:02", 10));
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("2018   |   0h 1min"));
+        assertEquals(60, elapsed(app) + remaining(app), 1);
+
+        // Play/pause holds the position; ±10 s move it, and both labels follow.
+        app.step("key:85");
+        final int paused = elapsed(app);
+        app.settle(2000);
+        assertEquals(paused, elapsed(app));
+        app.step("key:90");
+        assertEquals(paused + 10, elapsed(app));
+        assertEquals(60, elapsed(app) + remaining(app), 1);
+        app.step("key:89");
+        assertEquals(paused, elapsed(app));
+        app.step("key:85");
+        app.settle(1500);
+        assertTrue(elapsed(app) > paused);
+
+        // "Áudio e legendas": the stand-in's movie has no subtitles.
+        steps(app, "down down right right right ok");
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(java.util.List.of("Áudio", "Legendas")));
+        steps(app, "down ok");
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Este conteúdo não disponibiliza faixas de legenda."));
+
+        // Back closes the message, hides the controls, then leaves: the position is kept.
+        for (int i = 0; i < 4 && !app.visibleTexts().contains("Minha lista"); i++) app.step("back");
+        final long saved = activity.dataRepository.history.getPosition(activity.currentItem, activity.dataRepository.sessionKey);
+        assertTrue(String.valueOf(saved), saved > paused * 1000L);
+        steps(app, "back right right right ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Continuar", 10));
+
+        app.step("ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Horizonte Final", 10));
+        assertTrue(elapsed(app) + " after " + saved, elapsed(app) >= saved / 1000);
+    }
+
+    @Test
+    public void episodesFollowEachOtherToTheEndOfTheListAndAMissingStreamShowsTheError() throws Exception {
+        final AppDriver app = login();
+        steps(app, "down down down ok right ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("1. Laços de Sangue S01E01", 10));
+        steps(app, "down ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Laços de Sangue · T1 E1", 10));
+
+        // At its end the next episode starts by itself ("autoplay" is on by default).
+        steps(app, "key:85 key:90 key:90 key:90 key:90 key:90 key:85");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Laços de Sangue · T1 E2", 20));
+
+        for (final String title : new String[] {"T1 E3", "T2 E1", "T2 E2"}) {
+            app.step("key:87");
+            assertTrue(app.visibleTexts().toString(), app.waitForText("Laços de Sangue · " + title, 5));
+        }
+        app.step("key:88");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Laços de Sangue · T2 E1", 5));
+        steps(app, "key:87 key:87");
+        // The last episode's file is not on the server (404).
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Laços de Sangue · T2 E3", 5));
+        app.settle(2000);
+        assertEquals("Não foi possível reproduzir este conteúdo.", ShadowToast.getTextOfLatestToast());
+
+        app.step("key:87");
+        assertEquals("Não há outro item nesta lista.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anExternalPlayerGetsTheStreamOrItsAbsenceIsToldWhenTheSettingIsOn() throws Exception {
+        final AppDriver app = login();
+        ((MainActivity) app.activity).dataRepository.prefs.edit().putBoolean("external", true).commit();
+
+        steps(app, "right left ok");
+        final Intent intent = shadowOf(app.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("http://127.0.0.1:18080/movie/alice/secret/208.mp4", intent.getDataString());
+        assertEquals("video/*", intent.getType());
+
+        shadowOf(app.activity.getApplication()).checkActivities(true);
+        app.step("ok");
+        assertEquals("Player externo não encontrado.", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.visibleTexts().contains("Ver agora"));
+    }
+}
