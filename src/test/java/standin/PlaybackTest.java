@@ -1,6 +1,7 @@
 package standin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +83,13 @@ public class PlaybackTest {
         app.step("key:85");
         app.settle(1500);
         assertTrue(elapsed(app) > paused);
+
+        // Left alone while playing, the controls hide; the first OK only brings them back.
+        app.settle(7000);
+        assertFalse(app.visibleTexts().toString(), app.visibleTexts().contains("Reproduzir/Pausar"));
+        app.step("ok");
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Reproduzir/Pausar"));
+        assertTrue(activity.player.isPlaying());
 
         // "Áudio e legendas": the stand-in's movie has no subtitles.
         steps(app, "down down right right right ok");
