@@ -80,9 +80,13 @@ public class PlaybackTest {
         assertEquals(60, elapsed(app) + remaining(app), 1);
         app.step("key:89");
         assertEquals(paused, elapsed(app));
+        // The seek bar moves by 10 s a step too.
+        steps(app, "down right");
+        assertEquals("DefaultTimeBar tag=vod-timeline", app.focused());
+        assertEquals(paused + 10, elapsed(app));
         app.step("key:85");
         app.settle(1500);
-        assertTrue(elapsed(app) > paused);
+        assertTrue(elapsed(app) > paused + 10);
 
         // Left alone while playing, the controls hide; the first OK only brings them back.
         app.settle(7000);
