@@ -142,7 +142,7 @@ public class PlaybackTest {
     }
 
     @Test
-    public void anExternalPlayerGetsTheStreamOrItsAbsenceIsToldWhenTheSettingIsOn() throws Exception {
+    public void aMovieGoesToAnExternalPlayerWhenSetOrPlaysHereWithItsNextCard() throws Exception {
         final AppDriver app = login();
         ((MainActivity) app.activity).dataRepository.prefs.edit().putBoolean("external", true).commit();
 
@@ -156,5 +156,16 @@ public class PlaybackTest {
         app.step("ok");
         assertEquals("Player externo não encontrado.", ShadowToast.getTextOfLatestToast());
         assertTrue(app.visibleTexts().contains("Ver agora"));
+
+        // Played here, the last movie of the catalog has no next item, but its "Próximo" card
+        // offers a related title.
+        ((MainActivity) app.activity).dataRepository.prefs.edit().putBoolean("external", false).commit();
+        app.step("ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Horizonte Final", 10));
+        app.step("key:87");
+        assertEquals("Não há outro item nesta lista.", ShadowToast.getTextOfLatestToast());
+        steps(app, "down down left ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("2024   |   0h 1min", 10));
+        assertEquals("Operação Limite", ((MainActivity) app.activity).currentItem.name);
     }
 }
