@@ -1,0 +1,110 @@
+package standin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.CheckBox;
+
+import androidx.media3.common.TrackSelectionParameters;
+
+import com.jalrivik.tv.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The settings jobs, from the opening video on: the hub, its sections and their effects. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+public class SettingsTest {
+    private static AppDriver login() throws Exception {
+        final AppDriver app = new AppDriver();
+        keys(app, "back text:alice down text:secret down ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 20));
+        return app;
+    }
+
+    private static void keys(final AppDriver app, final String steps) throws Exception {
+        for (final String step : steps.split(" ")) app.step(step);
+    }
+
+    /** From home's first menu tile to the last, "Perfil": the settings hub. */
+    private static void openHub(final AppDriver app) throws Exception {
+        keys(app, "down down down down down down down down ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("ID: ", 5));
+    }
+
+    private static void assertShows(final AppDriver app, final String... texts) {
+        for (final String text : texts) {
+            assertTrue(text + " in " + app.visibleTexts() + " focus " + app.focused(), app.visibleTexts().contains(text));
+        }
+    }
+
+    private static MainActivity main(final AppDriver app) {
+        return (MainActivity) app.activity;
+    }
+
+    @Test
+    public void theHubNamesTheAccountAndItsTilesOpenTheirSectionsAndTheRestart() throws Exception {
+        final AppDriver app = login();
+        openHub(app);
+        final String id = main(app).dataRepository.getFriendlyDeviceId();
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().get(0).startsWith("ID: " + id + "   |   Expira em: 01/01/2030   "));
+        assertShows(app, "Gerenciar Playlist", "Atualizar Conteúdo", "Controle Parental", "Aparência", "Configurações do Player",
+                "Rede e Conexão", "Informações do Dispositivo", "Reiniciar Aplicativo");
+
+        // Network: the server's name, and the system's network settings (the other tiles' sections: the tests below).
+        keys(app, "down right ok");
+        assertShows(app, "Servidor: Servidor Principal");
+        keys(app, "down down ok");
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(app.activity).getNextStartedActivity().getAction());
+
+        // The account: user, status, expiry, server and device; "Limpar cache".
+        keys(app, "back down down right right ok");
+        assertShows(app, "Sua conta", "Usuário:    alice", "Status:     Active", "Validade:   01/01/2030",
+                "Servidor:   Servidor Principal", "ID do dispositivo:   " + id);
+        keys(app, "down down down down ok");
+        assertEquals("Cache limpo.", ShadowToast.getTextOfLatestToast());
+
+        // "Reiniciar Aplicativo": a new activity from the opening video, back on home with the stored account.
+        final Activity before = app.activity;
+        keys(app, "back down down right right right ok wait:1");
+        app.activity = app.controller.get();
+        assertNotSame(before, app.activity);
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 20));
+    }
+
+    @Test
+    public void playerChoicesAreKeptAndShapeTheNextPlayback() throws Exception {
+        final AppDriver app = login();
+        openHub(app);
+        // Player: subtitles off, then quality "Média" and data "Econômico".
+        keys(app, "down ok down down down down ok down ok down down down ok down down ok");
+        keys(app, "back down down ok");
+        final CheckBox subtitles = (CheckBox) app.activity.getWindow().getDecorView().findViewWithTag("setting-subtitles");
+        assertFalse(subtitles.isChecked());
+
+        keys(app, "back back down ok wait:3");
+        final TrackSelectionParameters params = main(app).player.getTrackSelectionParameters();
+        assertEquals(720, params.maxVideoHeight);
+        assertEquals(1000000, params.maxVideoBitrate);
+        assertTrue(params.disabledTrackTypes.contains(3));
+
+        // The external player takes the next title.
+        app.step("relaunch");
+        assertTrue(app.waitForText("Top 10 filmes", 20));
+        openHub(app);
+        keys(app, "down ok down down ok back back down ok");
+        final Intent external = shadowOf(app.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, external.getAction());
+        assertEquals("video/*", external.getType());
+    }
+}
