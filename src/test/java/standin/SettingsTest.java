@@ -13,7 +13,16 @@ import android.widget.CheckBox;
 
 import androidx.media3.common.TrackSelectionParameters;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import com.jalrivik.tv.MainActivity;
+
+import unnamed.PanelClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,5 +115,84 @@ public class SettingsTest {
         final Intent external = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, external.getAction());
         assertEquals("video/*", external.getType());
+
+        // System: a title added to the server's data comes with "Atualizar conteúdo"; the movie
+        // played above leaves "Continuar assistindo" with "Limpar histórico de filmes".
+        app.step("relaunch");
+        assertTrue(app.waitForText("Top 10 filmes", 20));
+        final PanelClient session = main(app).dataRepository;
+        assertEquals("Horizonte Final", session.history.queryItems(session.sessionKey, "movie", false).get(0).name);
+        openHub(app);
+        keys(app, "right ok");
+        final Path data = StandInServers.DATA.resolve("iptv.json");
+        final String original = new String(Files.readAllBytes(data), StandardCharsets.UTF_8);
+        try {
+            final JSONObject json = new JSONObject(original);
+            final JSONArray movies = json.getJSONArray("movie");
+            movies.put(new JSONObject(movies.getJSONObject(0).toString()).put("stream_id", 209).put("name", "Estreia Nova"));
+            Files.write(data, json.toString().getBytes(StandardCharsets.UTF_8));
+            keys(app, "down down down ok");
+            assertEquals("Atualizando conteúdo…", ShadowToast.getTextOfLatestToast());
+            for (int i = 0; i < 20 && session.refreshing; i++) app.settle(500);
+        } finally {
+            Files.write(data, original.getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(session.catalogs.get("movie").stream().anyMatch(item -> item.name.equals("Estreia Nova")));
+        keys(app, "down down ok");
+        assertEquals("Histórico de filmes limpo.", ShadowToast.getTextOfLatestToast());
+        assertTrue(session.history.queryItems(session.sessionKey, "movie", false).isEmpty());
+    }
+
+    @Test
+    public void aNewPinGuardsTheAdultChannelAndWrongOnesLockForAMinute() throws Exception {
+        final AppDriver app = login();
+        openHub(app);
+        // "Alterar PIN" asks for the current PIN (none set: 0000), then takes the new one.
+        keys(app, "right right ok down down ok text:0000 down ok text:1234 down ok");
+        assertEquals("PIN alterado.", ShadowToast.getTextOfLatestToast());
+
+        // TV ao vivo, "Canal Adulto" (the stand-in's "Adultos"): wrong PINs refuse, the third locks.
+        app.step("relaunch");
+        assertTrue(app.waitForText("Top 10 filmes", 20));
+        keys(app, "down ok wait:2 down down right down ok");
+        assertShows(app, "[PIN parental]");
+        keys(app, "text:0000 down ok");
+        assertEquals("PIN incorreto.", ShadowToast.getTextOfLatestToast());
+        keys(app, "ok text:0000 down ok ok text:0000 down ok");
+        assertEquals("Aguarde um minuto antes de tentar o PIN novamente.", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        app.step("ok");
+        assertEquals("Aguarde um minuto antes de tentar o PIN novamente.", ShadowToast.getTextOfLatestToast());
+        assertFalse(app.visibleTexts().contains("[PIN parental]"));
+        assertTrue(main(app).currentItem == null || !main(app).currentItem.id.equals("104"));
+
+        // The right PIN plays it.
+        app.step("relaunch");
+        assertTrue(app.waitForText("Top 10 filmes", 20));
+        keys(app, "down ok wait:2 down down right down ok text:1234 down ok wait:2");
+        assertEquals("104", main(app).currentItem.id);
+    }
+
+    @Test
+    public void theLanguageChoiceSwitchesTheLocalizedTexts() throws Exception {
+        final AppDriver app = login();
+        openHub(app);
+        keys(app, "right right right ok");
+        assertShows(app, "Relógio de 12 horas", "Configurações");
+        // "Idioma / Language / Idioma": English, then Español.
+        keys(app, "down down down down ok down ok");
+        assertShows(app, "12-hour clock");
+        keys(app, "down down down down ok down ok");
+        assertShows(app, "Reloj de 12 horas");
+        keys(app, "down down down down ok up up ok");
+        assertShows(app, "Relógio de 12 horas");
+
+        // "Gerenciar Playlist": the stand-in's M3U list replaces the account's lists.
+        final String list = "http://127.0.0.1:18080/get.php?username=alice&password=secret&type=m3u_plus";
+        keys(app, "back right ok text:" + list + " down ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 20));
+        assertEquals(list, main(app).dataRepository.m3uUrl);
+        keys(app, "down ok wait:2");
+        assertShows(app, "Canal Notícias 24h", "Esporte Total");
     }
 }
