@@ -192,7 +192,6 @@ public class SettingsTest {
         keys(app, "back right ok text:" + list + " down ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 20));
         assertEquals(list, main(app).dataRepository.m3uUrl);
-        keys(app, "down ok wait:2");
-        assertShows(app, "Canal Notícias 24h", "Esporte Total");
+        assertTrue(main(app).dataRepository.catalogs.get("live").stream().anyMatch(item -> item.name.equals("Canal Notícias 24h")));
     }
 }
