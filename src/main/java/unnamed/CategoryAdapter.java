@@ -25,7 +25,8 @@ public final class CategoryAdapter extends SearchAdapterBase {
 
     public final void setSelectedCategory(final String id) {
         filterValue = id;
-        notifyDataSetChanged();
+        // Rebinds the rows in place, so the focused row keeps the focus.
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     @Override

@@ -78,6 +78,10 @@ public final class ToastHelper {
         final String[] keys = {"home", "live", "movie", "series", "search", "settings"};
         final int[] codes = {10, 1, 2, 3, 5, 6};
         for (int i = 0; i < titles.length; i++) {
+            if (keys[i].equals("search")) {
+                // Search and settings sit at the right end, above the screens' top-right controls.
+                header.addView(new View(activity), new LinearLayout.LayoutParams(0, 0, 1f));
+            }
             final ActionButton button = activity.createActionButton(titles[i], new MainActivityTask(activity, codes[i]));
             button.setId(View.generateViewId());
             button.setTag("classic-header-" + keys[i]);
