@@ -138,10 +138,15 @@ public final class DialogContext {
         d.content.addView(list, new LinearLayout.LayoutParams(-1, height));
         list.scrollToPosition(checked);
         d.showFocused(list);
-        list.post(() -> {
-            final RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(checked);
-            if (holder != null) {
-                holder.itemView.requestFocus();
+        // The rows exist once the list is laid out: focus goes to the checked one then.
+        list.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                final RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(checked);
+                if (holder != null) {
+                    list.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    holder.itemView.requestFocus();
+                }
             }
         });
         return d;

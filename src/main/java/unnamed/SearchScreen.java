@@ -112,7 +112,9 @@ public final class SearchScreen {
                 if (items.size() >= 30) break;
                 if (!client.isHidden(item)) items.add(item);
             }
-            headingView.setText("Recomendado para você");
+            // The recent searches (kept across visits) follow the heading.
+            headingView.setText(recentSearches.isEmpty() ? "Recomendado para você"
+                : "Recomendado para você   ·   Recentes: " + String.join(", ", recentSearches));
         } else {
             for (final String type : new String[] {"movie", "series", "live"}) {
                 for (final MediaItem item : client.catalogs.getOrDefault(type, Collections.emptyList())) {
@@ -122,7 +124,8 @@ public final class SearchScreen {
                     items.add(item);
                 }
             }
-            headingView.setText(query.isEmpty() ? "Resultados" : "Resultados para “" + queryView.getText().toString().trim() + "”");
+            headingView.setText((query.isEmpty() ? "Resultados" : "Resultados para “" + queryView.getText().toString().trim() + "”")
+                + (items.isEmpty() ? "" : " (" + items.size() + ")"));
         }
         countView.setText(items.isEmpty() ? "Nenhum título encontrado." : "");
         countView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);

@@ -1,0 +1,88 @@
+package standin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.MediaItem;
+
+/** Catalogs, search and details pages, from the home screen after signing in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+public class CatalogTest {
+    private static final List<String> MOVIES = List.of("Aventura no Bosque", "Dragões Amigos", "Fuga na Cidade", "Horizonte Final",
+        "Noite Proibida", "O Grande Erro", "Operação Limite", "Risos em Família");
+
+    private static AppDriver home() throws Exception {
+        final AppDriver app = new AppDriver();
+        walk(app, "back", "text:alice", "down", "text:secret", "down", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 20));
+        return app;
+    }
+
+    private static void walk(final AppDriver app, final String... steps) throws Exception {
+        for (final String step : steps) app.step(step);
+    }
+
+    /** The given titles that are on screen, in screen order. */
+    private static List<String> shown(final AppDriver app, final List<String> titles) {
+        final List<String> found = new ArrayList<>();
+        for (final String text : app.visibleTexts()) {
+            if (titles.contains(text) && !found.contains(text)) found.add(text);
+        }
+        return found;
+    }
+
+    @Test
+    public void catalogsShowTheServersTitlesByCategoryInTheChosenOrder() throws Exception {
+        final AppDriver app = home();
+        // The "Filmes" tile of home's menu, two below "Início".
+        walk(app, "down", "down", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Todos os filmes", 10));
+        assertTrue(app.visibleTexts().containsAll(List.of("Categorias", "Todos", "Ação", "Animação", "Comédia", "Ficção científica", "Ordenar: Título")));
+        assertEquals(MOVIES, shown(app, MOVIES));
+
+        walk(app, "left", "down", "down", "down");
+        assertEquals("Button \"Ação\" tag=category-fusion-genre:acao", app.focused());
+        app.step("ok");
+        assertEquals(List.of("Fuga na Cidade", "Horizonte Final", "Operação Limite"), shown(app, MOVIES));
+        assertEquals("Button \"Ação\" tag=category-fusion-genre:acao", app.focused());
+
+        // The sort button lies below the header's search.
+        walk(app, "right", "up", "down");
+        assertEquals("Button \"Ordenar: Título\" tag=catalog-sort", app.focused());
+        app.step("ok");
+        assertTrue(app.visibleTexts().containsAll(List.of("Ordenar", "Título", "Lançamentos", "Favoritos", "Continuar assistindo")));
+        assertEquals("Button \"Título\" tag=dialog-option-0", app.focused());
+        walk(app, "down", "ok");
+        // Newest first, by the server's "added".
+        assertEquals(List.of("Noite Proibida", "Aventura no Bosque", "Risos em Família", "Operação Limite", "Fuga na Cidade",
+            "O Grande Erro", "Dragões Amigos", "Horizonte Final"), shown(app, MOVIES));
+        // The menu opens on the current choice.
+        app.step("ok");
+        assertEquals("Button \"Lançamentos\" tag=dialog-option-1", app.focused());
+        walk(app, "down", "ok");
+        assertTrue(app.visibleTexts().contains("Nenhum favorito nesta seção. Abra um título para adicioná-lo aos favoritos."));
+        assertTrue(shown(app, MOVIES).isEmpty());
+
+        walk(app, "up", "left", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Todas as séries", 10));
+        final List<String> series = List.of("Cidade Partida", "Laços de Sangue", "Turma do Parque");
+        assertEquals(series, shown(app, series));
+        assertTrue(app.visibleTexts().containsAll(List.of("Todos", "Crime", "Drama", "Infantil")));
+        walk(app, "left", "down", "down", "down", "ok");
+        assertEquals(List.of("Cidade Partida", "Laços de Sangue"), shown(app, series));
+    }
+}
