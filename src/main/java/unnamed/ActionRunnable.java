@@ -142,11 +142,15 @@ public final class ActionRunnable implements Runnable {
                 screen.loadItems();
                 return;
             case 11: {
-                // Back on the guide: it is the live guide again and its preview frame the player's
-                // container; the selected channel's guide is shown afresh.
+                // Back on the guide, or the app shown again: it is the live guide again and its
+                // preview frame the player's container; the selected channel's guide is shown afresh.
                 activity.liveGuide = screen;
                 activity.playerContainer = screen.previewFrame;
-                if (screen.selectedChannel != null) {
+                if (screen.previewItem != null && activity.player == null) {
+                    // Its player was released (the app left, or the player screen): the channel
+                    // starts again, live from 0, and shows its guide.
+                    activity.startPlayback(screen.previewItem, screen.previewFrame, false, 0L);
+                } else if (screen.selectedChannel != null) {
                     screen.scheduleKey = "";
                     screen.showChannel(screen.selectedChannel);
                 }

@@ -77,4 +77,22 @@ public class NavigationTest {
         final int back = seconds(app);
         assertTrue(left + " then " + back, back >= left && back <= left + 3);
     }
+
+    @Test
+    public void aChannelLeftWhilePlayingStartsAgain() throws Exception {
+        final AppDriver app = HomeTest.home();
+        walk(app, "down", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Esporte Total", 10));
+        walk(app, "down", "down", "right", "down", "down", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("A SEGUIR", 10));
+        app.settle(5000);
+        final androidx.media3.common.Player player = ((com.jalrivik.tv.MainActivity) app.activity).player;
+        final long before = player.getCurrentPosition();
+        assertTrue(String.valueOf(before), before >= 4000);
+        walk(app, "stop", "wait:2", "start");
+        final androidx.media3.common.Player again = ((com.jalrivik.tv.MainActivity) app.activity).player;
+        assertTrue(again.getCurrentMediaItem().localConfiguration.uri.toString(), again.getCurrentMediaItem().localConfiguration.uri.getPath().endsWith("/101.ts"));
+        assertTrue(again.getCurrentPosition() + " after " + before, again.getCurrentPosition() < before);
+        assertTrue(again.getPlayWhenReady());
+    }
 }
