@@ -78,6 +78,17 @@ public final class SearchScreen {
 
     /** Focus to result index (clamped by the callers), scrolling it in first when needed. */
     public final void selectIndex(final int index) {
+        if (resultsView.hasPendingAdapterUpdates()) {
+            // New results: their cells exist once the grid is laid out again.
+            resultsView.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    resultsView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    selectIndex(index);
+                }
+            });
+            return;
+        }
         final View row = resultsView.getLayoutManager().findViewByPosition(index);
         if (row != null) {
             row.requestFocus();

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import com.jalrivik.tv.MainActivity;
+
 import unnamed.MediaItem;
 
 /** Catalogs, search and details pages, from the home screen after signing in. */
@@ -84,5 +86,58 @@ public class CatalogTest {
         assertTrue(app.visibleTexts().containsAll(List.of("Todos", "Crime", "Drama", "Infantil")));
         walk(app, "left", "down", "down", "down", "ok");
         assertEquals(List.of("Cidade Partida", "Laços de Sangue"), shown(app, series));
+    }
+
+    @Test
+    public void searchFindsTitlesFromTheKeysRemembersQueriesAndOpensResults() throws Exception {
+        final AppDriver app = home();
+        // "Buscar", above "Início" in home's menu.
+        walk(app, "up", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Recomendado para você", 10));
+        assertEquals("Button \"a\" tag=key-a", app.focused());
+
+        walk(app, "ok", "down", "down", "right", "right", "right", "right", "right", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Resultados para “ar” (3)", 5));
+        final List<String> found = List.of("Turma do Parque", "Cidade Partida", "Arena Futebol");
+        assertEquals(found, shown(app, found));
+
+        // "Espaço" and a digit: nothing matches "ar 6".
+        walk(app, "down", "down", "down", "down", "left");
+        assertEquals("Button \"␣\" tag=search-control-1", app.focused());
+        walk(app, "ok", "up", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Resultados para “ar 6”", 5));
+        assertTrue(app.visibleTexts().contains("Nenhum título encontrado."));
+        // "⌫" twice.
+        walk(app, "down", "right", "ok", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Resultados para “ar” (3)", 5));
+
+        // OK on a channel opens it full screen over the guide; the overlay's star keeps it.
+        walk(app, "right", "right", "right");
+        assertEquals("LinearLayout tag=search-result-2", app.focused());
+        app.step("ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("AO VIVO", 10));
+        final MainActivity activity = (MainActivity) app.activity;
+        final MediaItem channel = activity.currentItem;
+        assertEquals("Arena Futebol", channel.name);
+        assertEquals("Button \"\" tag=live-control-favorite", app.focused());
+        app.step("ok");
+        assertTrue(activity.dataRepository.history.isFavorite(channel, activity.dataRepository.sessionKey));
+
+        // The next visit names the query; a shortcut narrows the results to its genre.
+        app.step("relaunch");
+        assertTrue(app.waitForText("Top 10 filmes", 20));
+        walk(app, "up", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Recomendado para você   ·   Recentes: ar", 10));
+        walk(app, "down", "down", "down", "down", "down", "down", "down", "down");
+        assertEquals("Button \"Comédia   ›\" tag=comedy", app.focused());
+        app.step("ok");
+        final List<String> comedies = List.of("Risos em Família", "O Grande Erro");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Resultados (2)", 5));
+        assertEquals(comedies, shown(app, MOVIES));
+        // OK on a movie opens its details.
+        assertEquals("LinearLayout tag=search-result-0", app.focused());
+        app.step("ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Assistir", 10));
+        assertTrue(app.visibleTexts().contains("Sinopse de Risos em Família."));
     }
 }
