@@ -35,11 +35,15 @@ public class LiveTvTest {
         return app;
     }
 
-    /** Plays "Canal Notícias 24h" full screen by OK on its row of "Todos os canais". */
-    private static AppDriver watchNews() throws Exception {
+    /** Plays "Canal Notícias 24h" full screen by OK on its row of "Todos os canais", or on "Assistir" beside it. */
+    private static AppDriver watchNews(final boolean assistir) throws Exception {
         final AppDriver app = openGuide(null);
         for (final String step : new String[] {"down", "down", "right", "down", "down"}) app.step(step);
         assertEquals("LinearLayout tag=101", app.focused());
+        if (assistir) {
+            app.step("right");
+            assertEquals("Button \"Assistir\" tag=live-tv", app.focused());
+        }
         app.step("ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("A SEGUIR", 10));
         return app;
@@ -86,7 +90,7 @@ public class LiveTvTest {
 
     @Test
     public void aChannelPlaysFullScreenWithItsOverlayAndZaps() throws Exception {
-        final AppDriver app = watchNews();
+        final AppDriver app = watchNews(false);
         final MainActivity activity = (MainActivity) app.activity;
         List<String> texts = app.visibleTexts();
         assertTrue(texts.toString(), activity.inFocusMode && texts.containsAll(List.of("AO VIVO", "Jornal da Manhã", "Debate Nacional")));
@@ -98,7 +102,8 @@ public class LiveTvTest {
 
         app.step("down");
         assertEquals("Canal Notícias 24h HD", activity.currentItem.name);
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Canal Notícias 24h HD"));
+        // The stand-in has no guide for this channel.
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(List.of("Canal Notícias 24h HD", "Programação indisponível")));
         app.step("key:166");
         assertEquals("Esporte Total", activity.currentItem.name);
         assertTrue(app.visibleTexts().toString(), app.waitForText("Futebol ao Vivo", 5));
@@ -117,7 +122,7 @@ public class LiveTvTest {
 
     @Test
     public void theQualityButtonsSwitchToTheVariantAndTheOverlayToolsWork() throws Exception {
-        final AppDriver app = watchNews();
+        final AppDriver app = watchNews(true);
         final MainActivity activity = (MainActivity) app.activity;
         assertTrue(enabled(app, "live-quality-HD"));
         assertFalse(enabled(app, "live-quality-FHD"));
