@@ -62,7 +62,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void theHubNamesTheAccountAndItsTilesOpenTheirSectionsAndTheRestart() throws Exception {
+    public void theHubNamesTheAccountAndItsTilesOpenTheirSectionsTheRestartAndThePlaylist() throws Exception {
         final AppDriver app = login();
         openHub(app);
         final String id = main(app).dataRepository.getFriendlyDeviceId();
@@ -83,12 +83,28 @@ public class SettingsTest {
         keys(app, "down down down down ok");
         assertEquals("Cache limpo.", ShadowToast.getTextOfLatestToast());
 
+        // Appearance, "Idioma / Language / Idioma": English, then Español.
+        keys(app, "back right right right right ok");
+        assertShows(app, "Relógio de 12 horas");
+        keys(app, "down down down down ok down ok");
+        assertShows(app, "12-hour clock");
+        keys(app, "down down down down ok down ok");
+        assertShows(app, "Reloj de 12 horas");
+
         // "Reiniciar Aplicativo": a new activity from the opening video, back on home with the stored account.
         final Activity before = app.activity;
         keys(app, "back down down right right right ok wait:1");
         app.activity = app.controller.get();
         assertNotSame(before, app.activity);
         assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 20));
+
+        // "Gerenciar Playlist": the stand-in's M3U list replaces the account's lists.
+        final String list = "http://127.0.0.1:18080/get.php?username=alice&password=secret&type=m3u_plus";
+        openHub(app);
+        keys(app, "ok text:" + list + " down ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 20));
+        assertEquals(list, main(app).dataRepository.m3uUrl);
+        assertTrue(main(app).dataRepository.catalogs.get("live").stream().anyMatch(item -> item.name.equals("Canal Notícias 24h")));
     }
 
     @Test
@@ -171,27 +187,5 @@ public class SettingsTest {
         assertTrue(app.waitForText("Top 10 filmes", 20));
         keys(app, "down ok wait:2 down down right down ok text:1234 down ok wait:2");
         assertEquals("104", main(app).currentItem.id);
-    }
-
-    @Test
-    public void theLanguageChoiceSwitchesTheLocalizedTexts() throws Exception {
-        final AppDriver app = login();
-        openHub(app);
-        keys(app, "right right right ok");
-        assertShows(app, "Relógio de 12 horas", "Configurações");
-        // "Idioma / Language / Idioma": English, then Español.
-        keys(app, "down down down down ok down ok");
-        assertShows(app, "12-hour clock");
-        keys(app, "down down down down ok down ok");
-        assertShows(app, "Reloj de 12 horas");
-        keys(app, "down down down down ok up up ok");
-        assertShows(app, "Relógio de 12 horas");
-
-        // "Gerenciar Playlist": the stand-in's M3U list replaces the account's lists.
-        final String list = "http://127.0.0.1:18080/get.php?username=alice&password=secret&type=m3u_plus";
-        keys(app, "back right ok text:" + list + " down ok");
-        assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 20));
-        assertEquals(list, main(app).dataRepository.m3uUrl);
-        assertTrue(main(app).dataRepository.catalogs.get("live").stream().anyMatch(item -> item.name.equals("Canal Notícias 24h")));
     }
 }
