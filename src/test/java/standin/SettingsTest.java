@@ -47,7 +47,7 @@ public class SettingsTest {
 
     /** From home's first menu tile to the last, "Perfil": the settings hub. */
     private static void openHub(final AppDriver app) throws Exception {
-        keys(app, "down down down down down down down down ok");
+        keys(app, "down down down down down down down down down down down down ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("ID: ", 5));
     }
 
