@@ -86,6 +86,43 @@ public class CatalogTest {
         assertTrue(app.visibleTexts().containsAll(List.of("Todos", "Crime", "Drama", "Infantil")));
         walk(app, "left", "down", "down", "down", "ok");
         assertEquals(List.of("Cidade Partida", "Laços de Sangue"), shown(app, series));
+
+        // A series page: its seasons and episodes from the server's series info.
+        walk(app, "right", "right", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("1. Laços de Sangue S01E01", 10));
+        assertTrue(app.visibleTexts().containsAll(List.of("Laços de Sangue", "2023-03-01   |   ★ 8.4   |   Drama   |   2 Temporadas",
+            "Episódios · Temporada 1", "3. Laços de Sangue S01E03", "Assistir")));
+        final MainActivity activity = (MainActivity) app.activity;
+        final MediaItem laços = activity.dataRepository.catalogs.get("series").stream().filter(item -> item.id.equals("301")).findFirst().get();
+        assertEquals("Button \"Favorito\"", app.focused());
+        app.step("ok");
+        assertEquals("Button \"Favoritado\"", app.focused());
+        assertTrue(activity.dataRepository.history.isFavorite(laços, activity.dataRepository.sessionKey));
+        walk(app, "right", "ok");
+        assertEquals("Nenhum trailer disponível para este título.", ShadowToast.getTextOfLatestToast());
+
+        // "Assistir" starts the first episode; after one of season 2 it resumes that one.
+        walk(app, "left", "left", "left", "left");
+        assertEquals("Button \"Assistir\" tag=series-watch", app.focused());
+        app.step("ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Laços de Sangue · T1 E1", 10));
+        leavePlayer(app, "Continuar");
+        walk(app, "up", "right", "right");
+        assertEquals("Button \"Temporadas\" tag=series-season-picker", app.focused());
+        walk(app, "ok", "down", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Episódios · Temporada 2", 5));
+        walk(app, "down", "down", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Laços de Sangue · T2 E2", 10));
+        leavePlayer(app, "Continuar");
+        walk(app, "up", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Laços de Sangue · T2 E2", 10));
+    }
+
+    /** Back until the page under the player shows (the first Back may only hide the controls). */
+    private static void leavePlayer(final AppDriver app, final String pageText) throws Exception {
+        app.step("wait:2");
+        for (int i = 0; i < 3 && !app.visibleTexts().contains(pageText); i++) app.step("back");
+        assertTrue(app.visibleTexts().toString(), app.waitForText(pageText, 5));
     }
 
     @Test
