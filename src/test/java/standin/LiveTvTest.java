@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The live TV jobs, from the home screen's "TV ao vivo" tile, against the IPTV stand-in's channels and guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +112,8 @@ public class LiveTvTest {
         app.step("up");
         assertEquals("Canal Notícias 24h", activity.currentItem.name);
         assertTrue(activity.inFocusMode);
+        app.step("up");
+        assertEquals("Não há outro item nesta lista.", ShadowToast.getTextOfLatestToast());
 
         // Back leaves full screen; the channel goes on in the guide's preview.
         app.step("back");
