@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 
 import androidx.media3.common.TrackSelectionParameters;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -80,8 +81,11 @@ public class SettingsTest {
         keys(app, "back down down right right ok");
         assertShows(app, "Sua conta", "Usuário:    alice", "Status:     Active", "Validade:   01/01/2030",
                 "Servidor:   Servidor Principal", "ID do dispositivo:   " + id);
+        final File cached = new File(app.activity.getCacheDir(), "poster.png");
+        Files.write(cached.toPath(), new byte[] {1});
         keys(app, "down down down down ok");
         assertEquals("Cache limpo.", ShadowToast.getTextOfLatestToast());
+        assertFalse(cached.exists());
 
         // Appearance, "Idioma / Language / Idioma": English, then Español.
         keys(app, "back right right right right ok");
