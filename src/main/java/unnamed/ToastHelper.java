@@ -74,12 +74,12 @@ public final class ToastHelper {
         header.setGravity(16);
         header.setPadding(dimens.dp(24), dimens.dp(8), dimens.dp(24), dimens.dp(8));
         header.addView(new LogoView(activity), new LinearLayout.LayoutParams(dimens.dp(130), dimens.dp(42)));
-        final String[] titles = {"Início", "TV ao vivo", "Filmes", "Séries", "Buscar", "Configurações"};
-        final String[] keys = {"home", "live", "movie", "series", "search", "settings"};
-        final int[] codes = {10, 1, 2, 3, 5, 6};
+        final String[] titles = {"Início", "TV ao vivo", "Filmes", "Séries", "Configurações", "Buscar"};
+        final String[] keys = {"home", "live", "movie", "series", "settings", "search"};
+        final int[] codes = {10, 1, 2, 3, 6, 5};
         for (int i = 0; i < titles.length; i++) {
-            if (keys[i].equals("search")) {
-                // Search and settings sit at the right end, above the screens' top-right controls.
+            if (keys[i].equals("settings")) {
+                // Settings and search sit at the right end, search above the screens' top-right controls.
                 header.addView(new View(activity), new LinearLayout.LayoutParams(0, 0, 1f));
             }
             final ActionButton button = activity.createActionButton(titles[i], new MainActivityTask(activity, codes[i]));

@@ -79,7 +79,7 @@ public class CatalogTest {
         assertTrue(app.visibleTexts().contains("Nenhum favorito nesta seção. Abra um título para adicioná-lo aos favoritos."));
         assertTrue(shown(app, MOVIES).isEmpty());
 
-        walk(app, "up", "left", "ok");
+        walk(app, "up", "left", "left", "ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("Todas as séries", 10));
         final List<String> series = List.of("Cidade Partida", "Laços de Sangue", "Turma do Parque");
         assertEquals(series, shown(app, series));
@@ -176,5 +176,69 @@ public class CatalogTest {
         app.step("ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("Assistir", 10));
         assertTrue(app.visibleTexts().contains("Sinopse de Risos em Família."));
+    }
+
+    @Test
+    public void aMoviePageShowsTheServersDetailsKeepsMyListOffersTrailersAndRelatedTitles() throws Exception {
+        final AppDriver app = home();
+        walk(app, "down", "down", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Todos os filmes", 10));
+        walk(app, "down", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Elenco: Diego Rocha\nDireção: Elisa Prado", 10));
+        assertTrue(app.visibleTexts().containsAll(List.of("Operação Limite", "2024   |   01:45:00", "Ação, Suspense", "Sinopse de Operação Limite.",
+            "Assistir", "Mais como este")));
+        assertEquals("Button \"Assistir\" tag=movie-watch", app.focused());
+
+        walk(app, "right", "ok");
+        assertEquals("Button \"Na minha lista\"", app.focused());
+        app.step("ok");
+        assertEquals("Button \"Minha lista\"", app.focused());
+        app.step("ok");
+        assertEquals("Button \"Na minha lista\"", app.focused());
+
+        // The trailer is handed to the video app.
+        walk(app, "right", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Trailer · hZ0p3Qx9vJk", 5));
+        assertTrue(app.visibleTexts().contains("Trailers · Operação Limite"));
+        app.step("ok");
+        final Intent trailer = shadowOf(app.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, trailer.getAction());
+        assertEquals("https://www.youtube.com/watch?v=hZ0p3Qx9vJk", trailer.getDataString());
+
+        // Related titles share the category; OK opens one, which has no trailer.
+        app.step("down");
+        assertEquals(List.of("Fuga na Cidade", "Horizonte Final"), shown(app, List.of("Fuga na Cidade", "Horizonte Final")));
+        app.step("ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Sinopse de Fuga na Cidade.", 10));
+        walk(app, "right", "right", "ok");
+        assertEquals("Nenhum trailer disponível para este título.", ShadowToast.getTextOfLatestToast());
+
+        // After a partial watch the page offers "Continuar".
+        walk(app, "left", "left", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Reproduzir/Pausar", 10));
+        leavePlayer(app, "Sinopse de Fuga na Cidade.");
+        walk(app, "back", "back");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Todos os filmes", 5));
+        // The catalog's favourites and in-progress filters.
+        // (The restored catalog has no focus: a key focuses the header's first button.)
+        walk(app, "up", "right", "right", "right", "right", "right", "down");
+        assertEquals("Button \"Ordenar: Título\" tag=catalog-sort", app.focused());
+        walk(app, "ok", "down", "down", "ok");
+        assertEquals(List.of("Operação Limite"), shown(app, MOVIES));
+        walk(app, "ok", "down", "ok");
+        assertEquals(List.of("Fuga na Cidade"), shown(app, MOVIES));
+        walk(app, "down", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Continuar", 10));
+        assertTrue(app.visibleTexts().contains("Sinopse de Fuga na Cidade."));
+
+        // Home's "Minha lista" tile.
+        walk(app, "up", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 10));
+        // (Home comes back with no focus: a key focuses "Ver agora"; left leads to the menu.)
+        walk(app, "down", "left");
+        assertEquals("IconTileView tag=home-menu-home", app.focused());
+        walk(app, "down", "down", "down", "down", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Minha lista", 5));
+        assertEquals(List.of("Operação Limite"), shown(app, MOVIES));
     }
 }
