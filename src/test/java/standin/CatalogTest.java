@@ -50,8 +50,21 @@ public class CatalogTest {
     @Test
     public void catalogsShowTheServersTitlesByCategoryInTheChosenOrder() throws Exception {
         final AppDriver app = home();
-        // The "Filmes" tile of home's menu, two below "Início".
-        walk(app, "down", "down", "ok");
+        // The guide's "INFANTIL" tab: the kids categories, then the genres.
+        walk(app, "down", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("INFANTIL", 10));
+        app.activity.getWindow().getDecorView().findViewWithTag("live-nav-4").requestFocus();
+        app.step("ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Aventura no Bosque", 10));
+        final List<String> sidebar = app.visibleTexts().subList(app.visibleTexts().indexOf("Categorias") + 1, app.visibleTexts().indexOf("Suspense") + 1);
+        assertEquals(List.of("Todos", "Infantil", "— Gêneros —", "Adulto", "Animação", "Ação", "Comédia", "Drama", "Família", "Ficção científica",
+            "Suspense"), sidebar);
+        assertEquals(List.of("Aventura no Bosque", "Dragões Amigos"), shown(app, MOVIES));
+
+        // The header's "Filmes": the whole catalog, the genres in the sidebar.
+        walk(app, "up", "left", "left", "left");
+        assertEquals("ActionButton \"Filmes\" tag=classic-header-movie", app.focused());
+        app.step("ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("Todos os filmes", 10));
         assertTrue(app.visibleTexts().containsAll(List.of("Categorias", "Todos", "Ação", "Animação", "Comédia", "Ficção científica", "Ordenar: Título")));
         assertEquals(MOVIES, shown(app, MOVIES));
