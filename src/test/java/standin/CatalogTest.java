@@ -233,8 +233,9 @@ public class CatalogTest {
         walk(app, "back", "back");
         assertTrue(app.visibleTexts().toString(), app.waitForText("Todos os filmes", 5));
         // The catalog's favourites and in-progress filters.
-        // (The restored catalog has no focus: a key focuses the header's first button.)
-        walk(app, "up", "right", "right", "right", "right", "right", "down");
+        // Up from the grid's top row leads to the header's search, down from there to the sort button.
+        for (int i = 0; i < 8 && app.focused().startsWith("LinearLayout"); i++) app.step("up");
+        app.step("down");
         assertEquals("Button \"Ordenar: Título\" tag=catalog-sort", app.focused());
         walk(app, "ok", "down", "down", "ok");
         assertEquals(List.of("Operação Limite"), shown(app, MOVIES));
@@ -247,10 +248,9 @@ public class CatalogTest {
         // Home's "Minha lista" tile.
         walk(app, "up", "ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 10));
-        // (Home comes back with no focus: a key focuses "Ver agora"; left leads to the menu.)
-        walk(app, "down", "left");
-        assertEquals("IconTileView tag=home-menu-home", app.focused());
-        walk(app, "down", "down", "down", "down", "ok");
+        // Home comes back with the focus on the tile that left it.
+        assertEquals("IconTileView tag=home-menu-film", app.focused());
+        walk(app, "down", "down", "ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("Minha lista", 5));
         assertEquals(List.of("Operação Limite"), shown(app, MOVIES));
     }
