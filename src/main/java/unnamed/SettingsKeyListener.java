@@ -35,8 +35,8 @@ public final class SettingsKeyListener implements View.OnKeyListener {
             if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) return false;
             final ViewGroup content = page.contentLayout;
             for (int i = 0; i < content.getChildCount(); i++) {
-                final View child = content.getChildAt(i);
-                if (child.isFocusable() && child.requestFocus()) return true;
+                // A group (the quality choices) hands focus to its first choice.
+                if (content.getChildAt(i).requestFocus()) return true;
             }
             return true;
         }

@@ -21,8 +21,15 @@ import java.nio.file.Path;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalrivik.tv.MainActivity;
 
+import unnamed.HomeBinding;
+import unnamed.MediaItem;
 import unnamed.PanelClient;
 
 import org.junit.Test;
@@ -58,6 +65,29 @@ public class SettingsTest {
         }
     }
 
+    /** The titles of home's rows. */
+    private static List<String> homeTitles(final AppDriver app) {
+        final List<String> names = new ArrayList<>();
+        for (final String tag : new String[] {"home-recent", "home-series", "home-kids", "home-top-movies"}) {
+            final RecyclerView list = app.activity.getWindow().getDecorView().findViewWithTag(tag);
+            for (final MediaItem item : ((HomeBinding) list.getAdapter()).row.items) names.add(item.name);
+        }
+        return names;
+    }
+
+    /** From home's last menu tile, "Perfil", up to "Filmes": the movie catalog. */
+    private static void openMovies(final AppDriver app) throws Exception {
+        keys(app, "up up up up up up up up up up ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Todos os filmes", 10));
+    }
+
+    /** Back on home the profile tile keeps the focus: up the menu to "Início", then the hero's "Ver agora". */
+    private static void watchHero(final AppDriver app) throws Exception {
+        keys(app, "up up up up up up up up up up up up right left");
+        assertEquals("Button \"Ver agora\" tag=home-watch", app.focused());
+        app.step("ok");
+    }
+
     private static MainActivity main(final AppDriver app) {
         return (MainActivity) app.activity;
     }
@@ -74,7 +104,7 @@ public class SettingsTest {
         // Network: the server's name, and the system's network settings (the other tiles' sections: the tests below).
         keys(app, "down right ok");
         assertShows(app, "Servidor: Servidor Principal");
-        keys(app, "down down ok");
+        keys(app, "right ok");
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(app.activity).getNextStartedActivity().getAction());
 
         // The account: user, status, expiry, server and device; "Limpar cache".
@@ -83,16 +113,16 @@ public class SettingsTest {
                 "Servidor:   Servidor Principal", "ID do dispositivo:   " + id);
         final File cached = new File(app.activity.getCacheDir(), "poster.png");
         Files.write(cached.toPath(), new byte[] {1});
-        keys(app, "down down down down ok");
+        keys(app, "right down down ok");
         assertEquals("Cache limpo.", ShadowToast.getTextOfLatestToast());
         assertFalse(cached.exists());
 
         // Appearance, "Idioma / Language / Idioma": English, then Español.
         keys(app, "back right right right right ok");
         assertShows(app, "Relógio de 12 horas");
-        keys(app, "down down down down ok down ok");
+        keys(app, "down down right down down ok down ok");
         assertShows(app, "12-hour clock");
-        keys(app, "down down down down ok down ok");
+        keys(app, "down down right down down ok down ok");
         assertShows(app, "Reloj de 12 horas");
 
         // "Reiniciar Aplicativo": a new activity from the opening video, back on home with the stored account.
@@ -116,12 +146,14 @@ public class SettingsTest {
         final AppDriver app = login();
         openHub(app);
         // Player: subtitles off, then quality "Média" and data "Econômico".
-        keys(app, "down ok down down down down ok down ok down down down ok down down ok");
+        keys(app, "down ok down down right down down ok down ok right down down ok down down ok");
         keys(app, "back down down ok");
         final CheckBox subtitles = (CheckBox) app.activity.getWindow().getDecorView().findViewWithTag("setting-subtitles");
         assertFalse(subtitles.isChecked());
 
-        keys(app, "back back down ok wait:3");
+        keys(app, "back back");
+        watchHero(app);
+        app.step("wait:3");
         final TrackSelectionParameters params = main(app).player.getTrackSelectionParameters();
         assertEquals(720, params.maxVideoHeight);
         assertEquals(1000000, params.maxVideoBitrate);
@@ -131,7 +163,8 @@ public class SettingsTest {
         app.step("relaunch");
         assertTrue(app.waitForText("Top 10 filmes", 20));
         openHub(app);
-        keys(app, "down ok down down ok back back down ok");
+        keys(app, "down ok down down right ok back back");
+        watchHero(app);
         final Intent external = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, external.getAction());
         assertEquals("video/*", external.getType());
@@ -151,7 +184,7 @@ public class SettingsTest {
             final JSONArray movies = json.getJSONArray("movie");
             movies.put(new JSONObject(movies.getJSONObject(0).toString()).put("stream_id", 209).put("name", "Estreia Nova"));
             Files.write(data, json.toString().getBytes(StandardCharsets.UTF_8));
-            keys(app, "down down down ok");
+            keys(app, "down down right down ok");
             assertEquals("Atualizando conteúdo…", ShadowToast.getTextOfLatestToast());
             for (int i = 0; i < 20 && session.refreshing; i++) app.settle(500);
         } finally {
@@ -168,7 +201,7 @@ public class SettingsTest {
         final AppDriver app = login();
         openHub(app);
         // "Alterar PIN" asks for the current PIN (none set: 0000), then takes the new one.
-        keys(app, "right right ok down down ok text:0000 down ok text:1234 down ok");
+        keys(app, "right right ok right ok text:0000 down ok text:1234 down ok");
         assertEquals("PIN alterado.", ShadowToast.getTextOfLatestToast());
 
         // TV ao vivo, "Canal Adulto" (the stand-in's "Adultos"): wrong PINs refuse, the third locks.
@@ -191,5 +224,44 @@ public class SettingsTest {
         assertTrue(app.waitForText("Top 10 filmes", 20));
         keys(app, "down ok wait:2 down down right down ok text:1234 down ok wait:2");
         assertEquals("104", main(app).currentItem.id);
+    }
+
+    @Test
+    public void helpTopicsOpenTheirSectionsHiddenCategoriesLeaveHomeAndCatalogAndLogOutShowsTheLogin() throws Exception {
+        final AppDriver app = login();
+        assertTrue(homeTitles(app).toString(), homeTitles(app).contains("Risos em Família"));
+        openHub(app);
+        // "Rede e Conexão" focuses the collapsed menu's "Rede"; "Ajuda", below it, lists the help topics.
+        keys(app, "down right ok down ok");
+        assertShows(app, "Conta e suporte", "Player", "Categorias", "Preferências", "Sistema");
+        // The topic "Categorias" opens its section, whose movie dialog hides "Comédia".
+        keys(app, "right down down ok");
+        assertShows(app, "Ocultar categorias de canais", "Ocultar categorias de filmes", "Ocultar categorias de séries");
+        keys(app, "down right down ok");
+        assertShows(app, "Ação", "Comédia", "Infantil");
+        keys(app, "down ok back back back");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 10));
+        assertFalse(homeTitles(app).toString(), homeTitles(app).contains("Risos em Família"));
+        openMovies(app);
+        assertTrue(app.visibleTexts().contains("Operação Limite"));
+        assertFalse(app.visibleTexts().contains("Risos em Família"));
+
+        // Ticked off again, "Comédia" comes back.
+        keys(app, "back down down down down down down down down down down ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("ID: ", 5));
+        keys(app, "down right ok down ok right down down ok down right down ok down ok back back back");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 10));
+        assertTrue(homeTitles(app).toString(), homeTitles(app).contains("Risos em Família"));
+        openMovies(app);
+        assertTrue(app.visibleTexts().contains("Risos em Família"));
+
+        // "Sair", below "Ajuda": "Sair da conta" shows the login, and so does the next start.
+        keys(app, "back down down down down down down down down down down ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("ID: ", 5));
+        keys(app, "down right ok down down ok right ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("ENTRAR  →", 10));
+        app.step("relaunch");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("ENTRAR  →", 20));
+        assertFalse(app.visibleTexts().contains("Top 10 filmes"));
     }
 }
