@@ -27,13 +27,6 @@ public class CatalogTest {
     private static final List<String> MOVIES = List.of("Aventura no Bosque", "Dragões Amigos", "Fuga na Cidade", "Horizonte Final",
         "Noite Proibida", "O Grande Erro", "Operação Limite", "Risos em Família");
 
-    private static AppDriver home() throws Exception {
-        final AppDriver app = new AppDriver();
-        walk(app, "back", "text:alice", "down", "text:secret", "down", "ok");
-        assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 20));
-        return app;
-    }
-
     private static void walk(final AppDriver app, final String... steps) throws Exception {
         for (final String step : steps) app.step(step);
     }
@@ -49,7 +42,7 @@ public class CatalogTest {
 
     @Test
     public void catalogsShowTheServersTitlesByCategoryInTheChosenOrder() throws Exception {
-        final AppDriver app = home();
+        final AppDriver app = HomeTest.home();
         // The guide's "INFANTIL" tab: the kids categories, then the genres.
         walk(app, "down", "ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("INFANTIL", 10));
@@ -140,7 +133,7 @@ public class CatalogTest {
 
     @Test
     public void searchFindsTitlesFromTheKeysRemembersQueriesAndOpensResults() throws Exception {
-        final AppDriver app = home();
+        final AppDriver app = HomeTest.home();
         // "Buscar", above "Início" in home's menu.
         walk(app, "up", "ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("Recomendado para você", 10));
@@ -193,7 +186,7 @@ public class CatalogTest {
 
     @Test
     public void aMoviePageShowsTheServersDetailsKeepsMyListOffersTrailersAndRelatedTitles() throws Exception {
-        final AppDriver app = home();
+        final AppDriver app = HomeTest.home();
         walk(app, "down", "down", "ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("Todos os filmes", 10));
         walk(app, "down", "ok");

@@ -25,9 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LiveTvTest {
     /** Signs in and opens the live guide; with a category set hidden in the settings when given. */
     private static AppDriver openGuide(final String hiddenCategory) throws Exception {
-        final AppDriver app = new AppDriver();
-        for (final String step : new String[] {"back", "text:alice", "down", "text:secret", "down", "ok"}) app.step(step);
-        assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 20));
+        final AppDriver app = HomeTest.home();
         if (hiddenCategory != null) {
             ((MainActivity) app.activity).dataRepository.prefs.edit().putStringSet("hidden_live", Set.of(hiddenCategory)).commit();
         }

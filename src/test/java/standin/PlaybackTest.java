@@ -22,13 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class PlaybackTest {
-    private static AppDriver login() throws Exception {
-        final AppDriver app = new AppDriver();
-        steps(app, "back text:alice down text:secret down ok");
-        assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 20));
-        return app;
-    }
-
     private static void steps(final AppDriver app, final String keys) throws Exception {
         for (final String step : keys.split(" ")) app.step(step);
     }
@@ -60,7 +53,7 @@ public class PlaybackTest {
 
     @Test
     public void aMovieFromItsDetailsPlaysPausesSeeksOffersTracksAndResumes() throws Exception {
-        final AppDriver app = login();
+        final AppDriver app = HomeTest.home();
         final MainActivity activity = (MainActivity) app.activity;
         steps(app, "right right ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("Assistir", 10));
@@ -115,7 +108,7 @@ public class PlaybackTest {
 
     @Test
     public void episodesFollowEachOtherToTheEndOfTheListAndAMissingStreamShowsTheError() throws Exception {
-        final AppDriver app = login();
+        final AppDriver app = HomeTest.home();
         steps(app, "down down down ok right ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("1. Laços de Sangue S01E01", 10));
         steps(app, "down ok");
@@ -143,7 +136,7 @@ public class PlaybackTest {
 
     @Test
     public void aMovieGoesToAnExternalPlayerWhenSetOrPlaysHereWithItsNextCard() throws Exception {
-        final AppDriver app = login();
+        final AppDriver app = HomeTest.home();
         ((MainActivity) app.activity).dataRepository.prefs.edit().putBoolean("external", true).commit();
 
         steps(app, "right left ok");

@@ -42,13 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class SettingsTest {
-    private static AppDriver login() throws Exception {
-        final AppDriver app = new AppDriver();
-        keys(app, "back text:alice down text:secret down ok");
-        assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 20));
-        return app;
-    }
-
     private static void keys(final AppDriver app, final String steps) throws Exception {
         for (final String step : steps.split(" ")) app.step(step);
     }
@@ -94,7 +87,7 @@ public class SettingsTest {
 
     @Test
     public void theHubNamesTheAccountAndItsTilesOpenTheirSectionsTheRestartAndThePlaylist() throws Exception {
-        final AppDriver app = login();
+        final AppDriver app = HomeTest.home();
         openHub(app);
         final String id = main(app).dataRepository.getFriendlyDeviceId();
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().get(0).startsWith("ID: " + id + "   |   Expira em: 01/01/2030   "));
@@ -143,7 +136,7 @@ public class SettingsTest {
 
     @Test
     public void playerChoicesAreKeptAndShapeTheNextPlayback() throws Exception {
-        final AppDriver app = login();
+        final AppDriver app = HomeTest.home();
         openHub(app);
         // Player: subtitles off, then quality "Média" and data "Econômico".
         keys(app, "down ok down down right down down ok down ok right down down ok down down ok");
@@ -198,7 +191,7 @@ public class SettingsTest {
 
     @Test
     public void aNewPinGuardsTheAdultChannelAndWrongOnesLockForAMinute() throws Exception {
-        final AppDriver app = login();
+        final AppDriver app = HomeTest.home();
         openHub(app);
         // "Alterar PIN" asks for the current PIN (none set: 0000), then takes the new one.
         keys(app, "right right ok right ok text:0000 down ok text:1234 down ok");
@@ -228,7 +221,7 @@ public class SettingsTest {
 
     @Test
     public void helpTopicsOpenTheirSectionsHiddenCategoriesLeaveHomeAndCatalogAndLogOutShowsTheLogin() throws Exception {
-        final AppDriver app = login();
+        final AppDriver app = HomeTest.home();
         assertTrue(homeTitles(app).toString(), homeTitles(app).contains("Risos em Família"));
         openHub(app);
         // "Rede e Conexão" focuses the collapsed menu's "Rede"; "Ajuda", below it, lists the help topics.
