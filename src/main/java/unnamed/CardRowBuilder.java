@@ -14,14 +14,15 @@ import java.util.List;
 /**
  * Home's menu: icon tiles down the left edge, folded to icons and showing their labels while
  * focus is in the menu. Tiles open the sections, home's own lists, category choosers and notice
- * (DispatchRunnable kind 9) or run the two home actions given: the next recommendation and the way
+ * (DispatchRunnable kind 9), the videos over the screen (MainActivityTask 23) or run the two home actions given: the next recommendation and the way
  * back to the hero. The profile tile (card 9) stays last on screen.
  */
 public final class CardRowBuilder {
     private static final String[] ICONS = {"search", "home", "tvplay", "film", "screen", "bookmark", "clock", "swap", "trophy", "profile",
-        "check", "anime", "document", "bell"};
+        "check", "anime", "document", "bell", "youtube"};
     private static final String[] LABELS = {"Buscar", "Início", "TV ao vivo", "Filmes", "Séries", "Minha lista",
-        "Continuar assistindo", "Outra sugestão", "Esportes", "Perfil", "Histórico", "Animações", "Documentários", "Avisos"};
+        "Continuar assistindo", "Outra sugestão", "Esportes", "Perfil", "Histórico", "Animações", "Documentários", "Avisos",
+        "Vídeos"};
     private static final float TILE_HEIGHT = 56;
     private static final float EXPANDED_WIDTH = 340;
 
@@ -46,6 +47,7 @@ public final class CardRowBuilder {
             new DispatchRunnable(6, activity, nextRecommendation, toHero),
             new DispatchRunnable(7, activity, nextRecommendation, toHero),
             new DispatchRunnable(8, activity, nextRecommendation, toHero),
+            new MainActivityTask(activity, 23),
         };
         menu = new LinearLayout(activity);
         menu.setOrientation(LinearLayout.VERTICAL);

@@ -1,48 +1,39 @@
 package unnamed;
 
+import android.view.FocusFinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import com.jalrivik.tv.MainActivity;
 
 /**
- * The quick menu over the current screen (MainActivityTask 23): a dark column with the app's
- * sections at the left edge. Choosing one closes the menu and opens the section; Back closes it
- * and focus returns where it was.
+ * The layer over the current screen that shows the videos feed (MainActivityTask 23): its
+ * sections with their rows of videos and its status line. Back hides it (the first rule of
+ * MainActivity.onBackPressed): the feed stops taking results and focus returns where it was.
  */
 public final class OverlayScreen {
     public final MainActivity activity;
     public final FrameLayout layer;
+    public final VideosFeed feed;
     public boolean visible;
     private View previousFocus;
 
     public OverlayScreen(final MainActivity activity) {
         this.activity = activity;
-        final Dimens dimens = new Dimens(activity);
-        layer = new FrameLayout(activity);
+        layer = new FrameLayout(activity) {
+            @Override
+            public View focusSearch(final View focused, final int direction) {
+                // The D-pad moves among the layer's views only, not the screen under it.
+                return FocusFinder.getInstance().findNextFocus(this, focused, direction);
+            }
+        };
         layer.setTag("overlay-screen");
-        layer.setBackgroundColor(0x99000000);
+        layer.setBackgroundColor(0xF2101010);
         layer.setClickable(true);
-        final LinearLayout column = activity.createVerticalLayout();
-        column.setPadding(dimens.dp(28), dimens.dp(36), dimens.dp(28), dimens.dp(24));
-        column.setBackground(Backgrounds.create(activity, false, false));
-        column.addView(new LogoView(activity), new LinearLayout.LayoutParams(dimens.dp(180), dimens.dp(60)));
-        final String[] titles = {"Início", "TV ao vivo", "Filmes", "Séries", "Buscar", "Configurações"};
-        final int[] codes = {10, 1, 2, 3, 5, 6};
-        for (int i = 0; i < titles.length; i++) {
-            final MainActivityTask task = new MainActivityTask(activity, codes[i]);
-            final ActionButton button = activity.createActionButton(titles[i], () -> {
-                hide();
-                task.run();
-            });
-            button.setTag("overlay-item-" + i);
-            final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, dimens.dp(46));
-            params.topMargin = dimens.dp(10);
-            column.addView(button, params);
-        }
-        layer.addView(column, new FrameLayout.LayoutParams(dimens.dp(300), -1, 8388611));
+        // The layer holds the focus until the first videos arrive.
+        layer.setFocusable(true);
+        feed = new VideosFeed(activity);
     }
 
     public final void show() {
@@ -52,7 +43,8 @@ public final class OverlayScreen {
         previousFocus = activity.getCurrentFocus();
         activity.rootLayout.addView(layer, new FrameLayout.LayoutParams(-1, -1));
         visible = true;
-        layer.findViewWithTag("overlay-item-0").requestFocus();
+        layer.requestFocus();
+        feed.show(layer);
     }
 
     public final void hide() {
@@ -60,6 +52,7 @@ public final class OverlayScreen {
             return;
         }
         visible = false;
+        new RetryRunnable(feed, feed.requestGeneration, 0).run();
         if (layer.getParent() != null) {
             ((ViewGroup) layer.getParent()).removeView(layer);
         }

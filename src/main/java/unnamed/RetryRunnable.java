@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Videos screen actions for one generation: kind 0 leaves the screen (results still on their way
- * are dropped), kind 1 loads the failed sections again once the panel's rate limit has passed,
- * kind 3 comes back to the screen and loads it again.
+ * Videos feed actions for one generation: kind 0 stops the feed when its layer hides (results
+ * still on their way are dropped), kind 1 loads the failed sections again once the panel's rate
+ * limit has passed.
  */
 public final class RetryRunnable implements Runnable {
     public final VideosFeed feed;
@@ -24,16 +24,12 @@ public final class RetryRunnable implements Runnable {
                 feed.active = false;
                 feed.requestGeneration++;
                 return;
-            case 1:
+            default:
                 feed.rateLimitPending = false;
                 if (!feed.active || generation != feed.requestGeneration) return;
                 for (final VideoSection section : feed.sections) {
                     if (section.failed) feed.loadSection(section);
                 }
-                return;
-            default:
-                feed.active = true;
-                feed.load();
         }
     }
 }

@@ -4,7 +4,9 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -18,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The videos screen: one row per section that the panel's configuration lists under
+ * The videos feed, shown in OverlayScreen's layer: one row per section that the panel's configuration lists under
  * "video_sections" ({id, name}), each filled from the panel's video search (DispatchRunnable
  * kinds 10 to 12). Saved results show at once and stay when an update fails.
  */
@@ -35,6 +37,8 @@ public final class VideosFeed {
     /** Some section shows saved results. */
     public boolean hasSavedResults;
     public TextView statusText;
+    /** The layer the feed shows in. */
+    public ViewGroup layer;
 
     public VideosFeed(final MainActivity activity) {
         this.activity = activity;
@@ -42,18 +46,20 @@ public final class VideosFeed {
         this.loader = new VideoFeedLoader(panelClient);
     }
 
-    public final void show() {
+    /** Builds the sections into the layer that shows them and loads them. */
+    public final void show(final ViewGroup layer) {
         final MainActivity activity = this.activity;
-        activity.switchScreen("videos", true);
-        activity.primaryAction = new RetryRunnable(this, 0, 0);
-        activity.secondaryAction = new RetryRunnable(this, 0, 3);
-        activity.buildTitleBar("Vídeos");
+        this.layer = layer;
+        final LinearLayout panel = activity.createVerticalLayout();
+        panel.setPadding(ColorTheme.dp(activity, 40.0f), ColorTheme.dp(activity, 24.0f), ColorTheme.dp(activity, 40.0f), ColorTheme.dp(activity, 16.0f));
+        layer.addView(panel, new FrameLayout.LayoutParams(-1, -1));
+        panel.addView(activity.createTextView("Vídeos", 24.0f, -328449), new LinearLayout.LayoutParams(-1, ColorTheme.dp(activity, 40.0f)));
         statusText = activity.createTextView("", 14.0f, -4404250);
-        activity.contentLayout.addView(statusText, new LinearLayout.LayoutParams(-1, ColorTheme.dp(activity, 28.0f)));
+        panel.addView(statusText, new LinearLayout.LayoutParams(-1, ColorTheme.dp(activity, 28.0f)));
         final ScrollView scroll = new ScrollView(activity);
         final LinearLayout list = activity.createVerticalLayout();
         scroll.addView(list);
-        activity.contentLayout.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        panel.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1.0f));
         final JSONArray configured = panelClient.supportConfig.optJSONArray("video_sections");
         for (int i = 0; configured != null && i < configured.length(); i++) {
             final JSONObject entry = configured.optJSONObject(i);
@@ -92,7 +98,11 @@ public final class VideosFeed {
         if (saved != null) applyItems(section, saved, true);
         section.loading = true;
         section.failed = false;
-        if (!section.hasCache) section.button.setVisibility(View.GONE);
+        if (!section.hasCache) {
+            // The retried button goes: the layer keeps the focus until the videos arrive.
+            if (section.button.isFocused()) layer.requestFocus();
+            section.button.setVisibility(View.GONE);
+        }
         panelClient.workerPool.submit(new DispatchRunnable(this, section.id, section, requestGeneration, 10));
         refresh();
     }
@@ -103,6 +113,7 @@ public final class VideosFeed {
             section.hasCache = true;
             hasSavedResults = true;
         }
+        final boolean hadFocus = section.row.hasFocus();
         section.row.removeAllViews();
         for (final Object item : items) {
             final JSONObject video = (JSONObject) item;
@@ -114,6 +125,8 @@ public final class VideosFeed {
             params.setMargins(0, 0, ColorTheme.dp(activity, 8.0f), 0);
             section.row.addView(card, params);
         }
+        // The first videos shown, or new ones in the row that had the focus, take it.
+        if (!items.isEmpty() && (hadFocus || !layer.hasFocus() || layer.isFocused())) section.row.getChildAt(0).requestFocus();
         if (!saved && items.isEmpty()) {
             section.button.setText("Nenhum vídeo nesta seção.");
             section.button.setVisibility(View.VISIBLE);
@@ -122,16 +135,12 @@ public final class VideosFeed {
         }
     }
 
-    /** The status line: loading while any section loads, else the number of sections shown. */
+    /** The status line: saved results while an update of a section fails, else the number of sections. */
     public final void refresh() {
-        int loading = 0;
-        int failed = 0;
-        for (final VideoSection section : sections) {
-            if (section.loading) loading++;
-            if (section.failed) failed++;
-        }
-        if (loading > 0) statusText.setText("Carregando vídeos…");
-        else if (failed == 0) statusText.setText(sections.size() == 1 ? "1 seção" : sections.size() + " seções");
+        boolean failed = false;
+        for (final VideoSection section : sections) failed |= section.failed;
+        statusText.setText(failed && hasSavedResults ? "Resultados salvos · atualização indisponível no momento"
+                : sections.size() == 1 ? "1 seção" : sections.size() + " seções");
     }
 
     public final void openVideo(final String url) {

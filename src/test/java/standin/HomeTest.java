@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,16 +16,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import com.jalrivik.tv.MainActivity;
+
 import unnamed.HomeBinding;
 import unnamed.MediaItem;
 
-/** The home jobs after signing in: hero, rows, cards, menu tiles and the next recommendation. */
+/** The home jobs after signing in: hero, rows, cards, menu tiles, the next recommendation and the videos feed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class HomeTest {
@@ -68,7 +74,7 @@ public class HomeTest {
 
         // A card of a row previews its title in the hero; OK opens its details. (The small
         // catalog leaves Top 10 empty, every title is in another row: the menu leads to the rows.)
-        walk(app, "down", "down", "down", "down", "down", "down", "down");
+        walk(app, "down", "down", "down", "down", "down", "down", "down", "down");
         assertTrue(row(app, "home-top-movies").isEmpty());
         assertEquals("FrameLayout tag=home-recent-0", app.focused());
         final String title = row(app, "home-recent").get(0).name;
@@ -130,7 +136,46 @@ public class HomeTest {
         assertEquals("Não há categoria de Documentários disponível no servidor.", ShadowToast.getTextOfLatestToast());
         walk(app, "down", "ok");
         assertEquals("Nenhum aviso novo.", ShadowToast.getTextOfLatestToast());
-        walk(app, "down", "ok");
+        walk(app, "down", "down", "ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("Configurações", 10));
+    }
+
+    @Test
+    public void videosTileShowsTheFeedOverTheScreenKeepsSavedResultsWhileLimitedAndRetries() throws Exception {
+        final AppDriver app = home();
+        for (int i = 0; i < 12; i++) app.step("down");
+        assertEquals("IconTileView tag=home-menu-youtube", app.focused());
+        app.step("ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Gols da rodada", 10));
+        assertTrue(app.visibleTexts().containsAll(List.of("Vídeos", "3 seções", "Esportes", "Notícias", "Trailers")));
+        // The first section to arrive took the focus; up reaches the top row's first video.
+        walk(app, "up", "up", "ok");
+        final Intent video = shadowOf(app.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals("https://www.youtube.com/watch?v=aR3n4G0ls01", video.getDataString());
+        app.step("back");
+        assertFalse(app.visibleTexts().contains("Vídeos"));
+        assertEquals("IconTileView tag=home-menu-youtube", app.focused());
+
+        // Saved results older than the cache's half hour are shown while the panel limits the search;
+        // a section with none shows the panel's message, and the retry after its wait loads fresh ones.
+        final SharedPreferences prefs = ((MainActivity) app.activity).dataRepository.prefs;
+        final JSONObject saved = new JSONObject(prefs.getString("video_feed_esportes", null)).put("saved", 0L);
+        saved.getJSONArray("items").getJSONObject(0).put("title", "Gols da semana passada");
+        prefs.edit().putString("video_feed_esportes", saved.toString()).remove("video_feed_trailers").commit();
+        System.setProperty("standin.videos", "limited");
+        try {
+            app.step("ok");
+            assertTrue(app.visibleTexts().toString(), app.waitForText("Resultados salvos · atualização indisponível no momento", 5));
+            assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Limite de buscas de vídeos atingido. Aguarde alguns segundos."));
+            assertTrue(app.visibleTexts().toString(), app.waitForText("Gols da semana passada", 1));
+        } finally {
+            System.clearProperty("standin.videos");
+        }
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Gols da rodada", 8));
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("3 seções"));
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Operação Limite · Trailer oficial", 1));
+        app.step("back");
+        assertFalse(app.visibleTexts().contains("Vídeos"));
     }
 }

@@ -48,7 +48,7 @@ public class SettingsTest {
 
     /** From home's first menu tile to the last, "Perfil": the settings hub. */
     private static void openHub(final AppDriver app) throws Exception {
-        keys(app, "down down down down down down down down down down down down ok");
+        keys(app, "down down down down down down down down down down down down down ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("ID: ", 5));
     }
 
@@ -70,13 +70,13 @@ public class SettingsTest {
 
     /** From home's last menu tile, "Perfil", up to "Filmes": the movie catalog. */
     private static void openMovies(final AppDriver app) throws Exception {
-        keys(app, "up up up up up up up up up up ok");
+        keys(app, "up up up up up up up up up up up ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("Todos os filmes", 10));
     }
 
     /** Back on home the profile tile keeps the focus: up the menu to "Início", then the hero's "Ver agora". */
     private static void watchHero(final AppDriver app) throws Exception {
-        keys(app, "up up up up up up up up up up up up right left");
+        keys(app, "up up up up up up up up up up up up up right left");
         assertEquals("Button \"Ver agora\" tag=home-watch", app.focused());
         app.step("ok");
     }
@@ -240,7 +240,7 @@ public class SettingsTest {
         assertFalse(app.visibleTexts().contains("Risos em Família"));
 
         // Ticked off again, "Comédia" comes back.
-        keys(app, "back down down down down down down down down down down ok");
+        keys(app, "back down down down down down down down down down down down ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("ID: ", 5));
         keys(app, "down right ok down ok right down down ok down right down ok down ok back back back");
         assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 10));
@@ -249,7 +249,7 @@ public class SettingsTest {
         assertTrue(app.visibleTexts().contains("Risos em Família"));
 
         // "Sair", below "Ajuda": "Sair da conta" shows the login, and so does the next start.
-        keys(app, "back down down down down down down down down down down ok");
+        keys(app, "back down down down down down down down down down down down ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("ID: ", 5));
         keys(app, "down right ok down down ok right ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("ENTRAR  →", 10));

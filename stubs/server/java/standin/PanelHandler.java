@@ -12,8 +12,9 @@ import org.json.JSONObject;
  * Stand-in for the maker's panel API under /api/. It checks the panel token, gives the server
  * list and branding, and answers each licence question the way a device without a licence gets
  * it: activation is always inactive and a free trial is refused. It also gives the sports games of
- * its data, by status, with their leagues. While the system property "standin.panel" is "down" it
- * answers as a panel out of service (503).
+ * its data, by status, with their leagues, and the videos of its data that match a query. While the
+ * system property "standin.panel" is "down" it answers as a panel out of service (503); while
+ * "standin.videos" is "limited" the video search answers as rate-limited (429 with Retry-After).
  */
 final class PanelHandler {
     void handle(final HttpExchange exchange) throws IOException {
@@ -52,6 +53,15 @@ final class PanelHandler {
                     StandInServers.json(exchange, 200, new JSONObject().put("data",
                             sports(data.getJSONObject("sports"), StandInServers.query(exchange).getOrDefault("filter", "live"))));
                     return;
+                case "/api/videos.php":
+                    if ("limited".equals(System.getProperty("standin.videos"))) {
+                        exchange.getResponseHeaders().set("Retry-After", "2");
+                        StandInServers.json(exchange, 429, new JSONObject().put("error", "Limite de buscas de vídeos atingido. Aguarde alguns segundos."));
+                        return;
+                    }
+                    StandInServers.json(exchange, 200, new JSONObject().put("data", new JSONObject().put("videos",
+                            videos(data.getJSONArray("videos"), StandInServers.query(exchange).getOrDefault("q", "")))));
+                    return;
                 default:
                     StandInServers.json(exchange, 404, new JSONObject().put("error", "Não encontrado."));
             }
@@ -82,5 +92,17 @@ final class PanelHandler {
             if (filter.equals("leagues") || filter.equals(game.getString("status"))) games.put(game);
         }
         return new JSONObject().put("games", games).put("leagues", leagues);
+    }
+
+    /** The videos whose title, channel or tags hold the query, ignoring case. */
+    private static JSONArray videos(final JSONArray all, final String query) throws JSONException {
+        final JSONArray found = new JSONArray();
+        final String wanted = query.toLowerCase(java.util.Locale.ROOT);
+        for (int i = 0; i < all.length(); i++) {
+            final JSONObject video = all.getJSONObject(i);
+            final String text = video.getString("title") + " " + video.getString("channel") + " " + video.getString("tags");
+            if (text.toLowerCase(java.util.Locale.ROOT).contains(wanted)) found.put(video);
+        }
+        return found;
     }
 }
