@@ -62,7 +62,10 @@ public final class AppDriver {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** One step: back, up, down, left, right, ok, menu, key:CODE, text:WORDS, wait:SECONDS, stop, start, relaunch. */
+    /**
+     * One step: back, up, down, left, right, ok, menu, key:CODE, text:WORDS, voice:WORDS, wait:SECONDS, stop, start,
+     * relaunch.
+     */
     public void step(final String step) throws Exception {
         if (step.startsWith("text:")) {
             final View focus = window().getDecorView().findFocus();
@@ -71,6 +74,14 @@ public final class AppDriver {
                 ((EditText) focus).setText(step.substring(5));
                 ((EditText) focus).setSelection(step.length() - 5);
             }
+        } else if (step.startsWith("voice:")) {
+            // As the device's speech recognizer answers the search screen's request (4101) with the words it heard.
+            final org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
+            final org.robolectric.shadows.ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+            if (request == null || request.requestCode != 4101) throw new IllegalStateException("no speech request pending");
+            final ArrayList<String> words = new ArrayList<>(List.of(step.substring(6)));
+            shadow.receiveResult(request.intent, Activity.RESULT_OK,
+                new android.content.Intent().putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, words));
         } else if (step.startsWith("wait:")) {
             settle((long) (Double.parseDouble(step.substring(5)) * 1000));
             return;

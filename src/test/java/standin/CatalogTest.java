@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.speech.RecognizerIntent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import com.jalrivik.tv.MainActivity;
@@ -132,11 +134,29 @@ public class CatalogTest {
     }
 
     @Test
-    public void searchFindsTitlesFromTheKeysRemembersQueriesAndOpensResults() throws Exception {
+    public void searchFindsTitlesFromTheKeysAndVoiceRemembersQueriesAndOpensResults() throws Exception {
         final AppDriver app = HomeTest.home();
         // "Buscar", above "Início" in home's menu.
         walk(app, "up", "ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("Recomendado para você", 10));
+        assertEquals("Button \"a\" tag=key-a", app.focused());
+
+        // The voice key below the keyboard: its panel asks the speech recognizer, whose words become the query.
+        walk(app, "down", "down", "down", "down", "down", "down");
+        assertEquals("Button \"\" tag=search-control-0", app.focused());
+        app.step("ok");
+        final ShadowActivity.IntentForResult speech = shadowOf(app.activity).peekNextStartedActivityForResult();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.intent.getAction());
+        assertEquals(4101, speech.requestCode);
+        app.step("voice:horizonte");
+        final MainActivity activity = (MainActivity) app.activity;
+        assertEquals("horizonte", activity.searchScreen.queryView.getText().toString());
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Resultados para “horizonte”", 5));
+        assertTrue(app.visibleTexts().contains("Horizonte Final"));
+        walk(app, "right", "right", "right", "ok");
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Sinopse de Horizonte Final.", 10));
+        // Back to home, and a new search.
+        walk(app, "back", "back", "ok");
         assertEquals("Button \"a\" tag=key-a", app.focused());
 
         walk(app, "ok", "down", "down", "right", "right", "right", "right", "right", "ok");
@@ -159,7 +179,6 @@ public class CatalogTest {
         assertEquals("LinearLayout tag=search-result-2", app.focused());
         app.step("ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("AO VIVO", 10));
-        final MainActivity activity = (MainActivity) app.activity;
         final MediaItem channel = activity.currentItem;
         assertEquals("Arena Futebol", channel.name);
         assertEquals("Button \"\" tag=live-control-favorite", app.focused());
