@@ -344,8 +344,12 @@ public final class HomeScreen2 extends HomeScreen {
         for (MediaItem item : rows.get(row).items) usedTitles.add(Titles.dedupeKey(item.name));
       }
       ArrayList<MediaItem> ranked = new ArrayList<>();
-      for (MediaItem item : topMovies) {
-        if (item.type.equals("movie") && usedTitles.add(Titles.dedupeKey(item.name))) {
+      // topMovies is row 2's list, all in usedTitles: the best-rated movies of the scope are ranked instead.
+      ArrayList<MediaItem> pool = new ArrayList<>(appState.catalogs.getOrDefault("movie", Collections.emptyList()));
+      pool.sort(Comparator.comparingInt(new IntSortKey(2)).reversed());
+      for (MediaItem item : pool) {
+        if (item.type.equals("movie") && currentScope.allows(item.type, item.name, item.categoryIds)
+            && usedTitles.add(Titles.dedupeKey(item.name))) {
           ranked.add(item);
           if (ranked.size() == 10) break;
         }

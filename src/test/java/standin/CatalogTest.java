@@ -175,7 +175,8 @@ public class CatalogTest {
         assertEquals("Button \"Comédia   ›\" tag=comedy", app.focused());
         app.step("ok");
         final List<String> comedies = List.of("Risos em Família", "O Grande Erro");
-        assertTrue(app.visibleTexts().toString(), app.waitForText("Resultados (2)", 5));
+        // The data's two comedies first, then the stand-in's 21 numbered copies of them.
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Resultados (23)", 5));
         assertEquals(comedies, shown(app, MOVIES));
         // OK on a movie opens its details.
         assertEquals("LinearLayout tag=search-result-0", app.focused());

@@ -3,6 +3,7 @@ package standin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,19 +12,23 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.HomeBinding;
+import unnamed.HomeScreen2;
 import unnamed.MediaItem;
 
 /** The home jobs after signing in: hero, rows, cards, menu tiles and the next recommendation. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class HomeTest {
     static AppDriver home() throws Exception {
@@ -43,7 +48,7 @@ public class HomeTest {
     }
 
     @Test
-    public void homeShowsTheHeroAndRowsWithoutAdultTitlesHasNoOtherRecommendationAndCardsOpenDetails() throws Exception {
+    public void homeShowsTheHeroRowsAndTopTenWithoutAdultTitlesSuggestsOthersAndCardsOpenDetails() throws Exception {
         final AppDriver app = home();
         final List<String> texts = app.visibleTexts();
         assertTrue(texts.toString(), texts.containsAll(List.of("Horizonte Final", "2018  |  Ficção científica  |  1h 45min  |  FHD  |  ★ 8.6",
@@ -51,8 +56,22 @@ public class HomeTest {
         final List<MediaItem> recent = row(app, "home-recent");
         assertFalse(recent.isEmpty());
         for (int i = 1; i < recent.size(); i++) assertTrue(recent.get(i - 1).addedAt >= recent.get(i).addedAt);
-        for (final String tag : new String[] {"home-recent", "home-series", "home-kids", "home-top-movies"}) {
-            for (final MediaItem item : row(app, tag)) assertFalse(tag, item.name.equals("Noite Proibida"));
+        // The adult category ("13") stays off home; Top 10 ranks ten other movies, best rated first.
+        final HomeScreen2 screen = (HomeScreen2) ((HomeBinding) ((RecyclerView) app.activity.getWindow().getDecorView()
+            .findViewWithTag("home-top-movies")).getAdapter()).row.screen;
+        final List<String> shown = new ArrayList<>();
+        for (final MediaItem item : screen.heroItems) shown.add(item.name);
+        for (final String tag : new String[] {"home-recent", "home-series", "home-kids"}) {
+            for (final MediaItem item : row(app, tag)) {
+                assertFalse(tag, item.categoryIds.contains("13"));
+                shown.add(item.name);
+            }
+        }
+        final List<MediaItem> top = row(app, "home-top-movies");
+        assertEquals(10, top.size());
+        for (int i = 0; i < top.size(); i++) {
+            assertTrue(top.get(i).name, top.get(i).type.equals("movie") && !top.get(i).categoryIds.contains("13") && !shown.contains(top.get(i).name));
+            if (i > 0) assertTrue(rating(top.get(i - 1)) >= rating(top.get(i)));
         }
         // The account's status, from its expiry, stands on the profile tile.
         final View profile = app.activity.getWindow().getDecorView().findViewWithTag("home-menu-profile");
@@ -61,21 +80,38 @@ public class HomeTest {
         final ViewGroup card = (ViewGroup) ((RecyclerView) app.activity.getWindow().getDecorView().findViewWithTag("home-recent")).getChildAt(0);
         assertNotNull(firstImage(card).getDrawable());
 
-        // Every title of the small catalog is on screen already: no other recommendation.
-        walk(app, "down", "down", "down", "down", "down", "down", "ok");
-        assertEquals("IconTileView tag=home-menu-swap", app.focused());
-        assertEquals("Nenhuma outra recomendação disponível no momento.", ShadowToast.getTextOfLatestToast());
+        // "Outra sugestão" puts another title in the hero, with its details and backdrop; again, yet another.
+        app.activity.getWindow().getDecorView().findViewWithTag("home-menu-swap").requestFocus();
+        final String first = suggest(app, screen, "Horizonte Final");
+        assertFalse(suggest(app, screen, first).equals("Horizonte Final"));
 
-        // A card of a row previews its title in the hero; OK opens its details. (The small
-        // catalog leaves Top 10 empty, every title is in another row: the menu leads to the rows.)
-        walk(app, "down", "down", "down", "down", "down", "down", "down");
-        assertTrue(row(app, "home-top-movies").isEmpty());
-        assertEquals("FrameLayout tag=home-recent-0", app.focused());
-        final String title = row(app, "home-recent").get(0).name;
-        assertTrue(app.visibleTexts().toString(), app.waitForText(title, 5));
+        // Right of the menu, a Top 10 card previews its title in the hero; OK opens its details.
+        app.step("right");
+        assertEquals("FrameLayout tag=home-release-0", app.focused());
+        assertTrue(app.visibleTexts().toString(), app.waitForText(top.get(0).name, 5));
         app.step("ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("Assistir", 10));
-        assertTrue(app.visibleTexts().contains(title));
+        assertTrue(app.visibleTexts().contains(top.get(0).name));
+    }
+
+    private static double rating(final MediaItem item) {
+        return Double.parseDouble(item.data.optString("rating"));
+    }
+
+    /** OK on "Outra sugestão": the hero shows a title other than the one before, with its vod info and backdrop. */
+    private static String suggest(final AppDriver app, final HomeScreen2 screen, final String before) throws Exception {
+        app.step("ok");
+        for (int i = 0; i < 20 && screen.heroTitle.getText().toString().equals(before); i++) app.settle(500);
+        final MediaItem item = screen.committedRecommendation.item;
+        assertEquals(item.name, screen.heroTitle.getText().toString());
+        assertFalse(before, item.name.equals(before) || item.categoryIds.contains("13"));
+        assertEquals("Sinopse de " + item.name + ".", screen.heroDescription.getText().toString());
+        // The year, genre, runtime and FHD (the vod info's video) and rating.
+        assertTrue(screen.heroMeta.getText().toString(), screen.heroMeta.getText().toString().matches(
+            item.year + "  \\|  [^|]+  \\|  1h 45min  \\|  FHD  \\|  ★ " + item.data.optString("rating")));
+        assertNotNull(screen.heroImage.getDrawable());
+        assertSame(screen.committedRecommendation.placeholder, screen.heroImage.getDrawable());
+        return item.name;
     }
 
     private static ImageView firstImage(final View view) {

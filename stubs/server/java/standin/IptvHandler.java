@@ -23,7 +23,7 @@ import org.json.JSONObject;
 final class IptvHandler {
     void handle(final HttpExchange exchange) throws IOException {
         try {
-            final JSONObject data = new JSONObject(StandInServers.read("iptv.json"));
+            final JSONObject data = withMoreMovies(new JSONObject(StandInServers.read("iptv.json")));
             final String path = exchange.getRequestURI().getPath();
             final Map<String, String> query = StandInServers.query(exchange);
             if (path.startsWith("/images/")) {
@@ -79,6 +79,25 @@ final class IptvHandler {
 
     private static long now() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    // The catalog's further titles: "more_movies" numbered copies of the data's movies in turn (their category,
+    // genre, poster, backdrop and file), each with its own id, name, year, an earlier date added and a rating
+    // (4.0 to 7.3) below home's featured titles.
+    private static JSONObject withMoreMovies(final JSONObject data) throws JSONException {
+        final JSONObject more = data.getJSONObject("more_movies");
+        final JSONArray movies = data.getJSONArray("movie");
+        final int originals = movies.length();
+        final String[] kept = {"category_id", "genre", "stream_icon", "backdrop_path", "container_extension", "duration"};
+        for (int n = 1; n <= more.getInt("count"); n++) {
+            final String name = more.getString("name") + " " + n;
+            final int tenths = 40 + n * 37 % 34;
+            movies.put(new JSONObject(movies.getJSONObject(n % originals), kept).put("stream_id", more.getInt("first_id") + n)
+                    .put("name", name).put("plot", "Sinopse de " + name + ".").put("year", String.valueOf(2000 + n % 25))
+                    .put("added", String.valueOf(more.getLong("added") - n * 86400L))
+                    .put("rating", tenths / 10 + "." + tenths % 10).put("rating_5based", tenths / 20.0));
+        }
+        return data;
     }
 
     private static JSONObject account(final JSONObject data, final String user, final String pass) throws JSONException {
