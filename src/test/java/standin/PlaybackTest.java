@@ -150,13 +150,14 @@ public class PlaybackTest {
         assertEquals("Player externo não encontrado.", ShadowToast.getTextOfLatestToast());
         assertTrue(app.visibleTexts().contains("Ver agora"));
 
-        // Played here, the last movie of the catalog has no next item, but its "Próximo" card
-        // offers a related title.
+        // Played here, the next key plays the catalog's next movie (the stand-in's "Sessão 1", a copy
+        // of an action movie), and its "Próximo" card offers a related title.
         ((MainActivity) app.activity).dataRepository.prefs.edit().putBoolean("external", false).commit();
         app.step("ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("Horizonte Final", 10));
         app.step("key:87");
-        assertEquals("Não há outro item nesta lista.", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Sessão 1", 10));
+        assertEquals("Sessão 1", ((MainActivity) app.activity).currentItem.name);
         steps(app, "down down left ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("2024   |   0h 1min", 10));
         assertEquals("Operação Limite", ((MainActivity) app.activity).currentItem.name);
