@@ -39,6 +39,7 @@ public final class AppDriver {
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new DeviceKeyStore());
         }
+        DeviceDecoders.register();
         launch();
     }
 

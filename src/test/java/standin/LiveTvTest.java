@@ -125,7 +125,8 @@ public class LiveTvTest {
     public void theQualityButtonsSwitchToTheVariantAndTheOverlayToolsWork() throws Exception {
         final AppDriver app = watchNews(true);
         final MainActivity activity = (MainActivity) app.activity;
-        assertTrue(enabled(app, "live-quality-HD"));
+        // SD is the stream's own track; HD a variant of the channel.
+        assertTrue(enabled(app, "live-quality-SD") && enabled(app, "live-quality-HD"));
         assertFalse(enabled(app, "live-quality-FHD"));
 
         // "Proporção do vídeo" steps the resize mode.
@@ -133,17 +134,19 @@ public class LiveTvTest {
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Proporção: esticar"));
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, activity.playerView.getResizeMode());
 
-        // "Mais opções" lists the track menus; the stream's tracks have no decoder here.
+        // "Mais opções" lists the track menus; "Áudio" lists the stream's audio track.
         for (final String step : new String[] {"right", "right", "right", "ok"}) app.step(step);
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(List.of("Mais opções", "Áudio", "Legendas", "Qualidade do vídeo", "Volume")));
         app.step("ok");
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Nenhuma faixa disponível neste canal."));
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(List.of("Automático", "1 canais")));
         app.step("back");
-        assertFalse(app.visibleTexts().contains("Nenhuma faixa disponível neste canal."));
+        assertFalse(app.visibleTexts().contains("1 canais"));
 
-        // J31: HD plays the channel's variant named HD.
+        // J31: SD selects the stream's own track; HD plays the channel's variant named HD.
         app.step("ok");
         assertEquals("Button \"\" tag=live-control-favorite", app.focused());
+        for (final String step : new String[] {"left", "ok"}) app.step(step);
+        assertEquals("Canal Notícias 24h", activity.currentItem.name);
         for (final String step : new String[] {"left", "ok"}) app.step(step);
         assertEquals("Canal Notícias 24h HD", activity.currentItem.name);
         assertTrue(activity.inFocusMode);

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.Tracks;
 import androidx.media3.ui.PlayerView;
 
 import com.jalrivik.tv.MainActivity;
@@ -40,6 +44,20 @@ public class PlaybackTest {
         return seconds(((MainActivity) app.activity).playerOverlay.remainingView.getText());
     }
 
+    /** The format of the track of this type that plays, or null. */
+    private static Format selected(final MainActivity activity, final int type) {
+        for (final Tracks.Group group : activity.player.getCurrentTracks().getGroups()) {
+            for (int i = 0; i < group.length; i++) {
+                if (group.getType() == type && group.isTrackSelected(i)) return group.getTrackFormat(i);
+            }
+        }
+        return null;
+    }
+
+    private static View option(final AppDriver app, final int row) {
+        return app.window().getDecorView().findViewWithTag("dialog-option-" + row);
+    }
+
     @Test
     public void theOpeningVideoPlaysFromItsAssetAndItsEndShowsTheLogin() throws Exception {
         final AppDriver app = new AppDriver();
@@ -60,7 +78,7 @@ public class PlaybackTest {
 
         app.step("ok");
         assertTrue(app.visibleTexts().toString(), app.waitForText("00:02", 10));
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("2018   |   0h 1min"));
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("2018   |   0h 1min   |   SD"));
         assertEquals(60, elapsed(app) + remaining(app), 1);
 
         // Play/pause holds the position; ±10 s move it, and both labels follow.
@@ -88,13 +106,34 @@ public class PlaybackTest {
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Reproduzir/Pausar"));
         assertTrue(activity.player.isPlaying());
 
-        // "Áudio e legendas": the stand-in's movie has no subtitles.
-        steps(app, "down down right right right ok");
+        // Paused, "Áudio e legendas" → "Áudio" lists the movie's two audio tracks and marks the one that plays (the
+        // device's language, English, picks it); the one chosen plays and is marked when the menu opens again.
+        steps(app, "key:85 down down right right right ok");
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(java.util.List.of("Áudio", "Legendas")));
-        steps(app, "down ok");
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Este conteúdo não disponibiliza faixas de legenda."));
+        app.step("ok");
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(java.util.List.of("português   |   1 canais", "inglês   |   1 canais")));
+        assertTrue(option(app, 2).isSelected());
+        steps(app, "up ok");
+        assertEquals("pt", selected(activity, C.TRACK_TYPE_AUDIO).language);
+        steps(app, "ok ok");
+        assertTrue(option(app, 1).isSelected() && !option(app, 2).isSelected());
 
-        // Back closes the message, hides the controls, then leaves: the position is kept.
+        // "Legendas" lists the two subtitle tracks: the one chosen shows its text, "Desativadas" hides it.
+        steps(app, "back ok down ok");
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(java.util.List.of("Desativadas", "português", "inglês")));
+        steps(app, "down down down ok");
+        assertEquals("en", selected(activity, C.TRACK_TYPE_TEXT).language);
+        assertTrue(activity.playerView.getSubtitleView().isShown());
+        assertTrue(activity.player.getCurrentCues().cues.get(0).text.toString().matches("The .*|A blue .*|Landing .*"));
+        steps(app, "ok down ok up up ok");
+        assertEquals(null, selected(activity, C.TRACK_TYPE_TEXT));
+        assertTrue(activity.player.getCurrentCues().cues.isEmpty());
+
+        // "Mais opções" → "Resolução" lists the movie's video track.
+        steps(app, "right ok down down ok");
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().stream().anyMatch(text -> text.startsWith("90p")));
+
+        // Back closes the menu, hides the controls, then leaves: the position is kept.
         for (int i = 0; i < 4 && !app.visibleTexts().contains("Minha lista"); i++) app.step("back");
         final long saved = activity.dataRepository.history.getPosition(activity.currentItem, activity.dataRepository.sessionKey);
         assertTrue(String.valueOf(saved), saved > paused * 1000L);
