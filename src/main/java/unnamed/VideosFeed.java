@@ -81,14 +81,6 @@ public final class VideosFeed {
             statusText.setText("Nenhuma seção de vídeos disponível.");
             return;
         }
-        load();
-    }
-
-    /** Loads every section again, as a new generation. */
-    public final void load() {
-        requestGeneration++;
-        rateLimitPending = false;
-        hasSavedResults = false;
         for (final VideoSection section : sections) loadSection(section);
     }
 
