@@ -344,7 +344,8 @@ public final class HomeScreen2 extends HomeScreen {
         for (MediaItem item : rows.get(row).items) usedTitles.add(Titles.dedupeKey(item.name));
       }
       ArrayList<MediaItem> ranked = new ArrayList<>();
-      // topMovies is row 2's list, all in usedTitles: the best-rated movies of the scope are ranked instead.
+      // Ranked from the whole movie catalog, best rated first, within home's scope (topMovies is
+      // row 2's list, whose titles are all used already).
       ArrayList<MediaItem> pool = new ArrayList<>(appState.catalogs.getOrDefault("movie", Collections.emptyList()));
       pool.sort(Comparator.comparingInt(new IntSortKey(2)).reversed());
       for (MediaItem item : pool) {
