@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -24,8 +26,14 @@ public abstract class GridItemSizer extends RecyclerView.Adapter<RecyclerView.Vi
     /** Sizes the cell and its poster (the label rows keep 34 units); relayout asks it again. */
     public void applySize(final ImageHolder holder, final boolean relayout) {
         if (itemWidth <= 0 || itemHeight <= 0) return;
-        final RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(itemWidth, itemHeight);
-        holder.itemView.setLayoutParams(params);
+        // A cell that the grid holds keeps its layout params: they tie the cell to its holder.
+        final ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+        if (params == null) {
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(itemWidth, itemHeight));
+        } else {
+            params.width = itemWidth;
+            params.height = itemHeight;
+        }
         holder.imageView.getLayoutParams().height = itemHeight - holder.primaryLoader.getLayoutParams().height - holder.secondaryLoader.getLayoutParams().height;
         if (relayout) holder.itemView.requestLayout();
     }

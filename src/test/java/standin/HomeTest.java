@@ -59,6 +59,7 @@ public class HomeTest {
         final List<String> texts = app.visibleTexts();
         assertTrue(texts.toString(), texts.containsAll(List.of("Horizonte Final", "2018  |  Ficção científica  |  1h 45min  |  FHD  |  ★ 8.6",
             "Sinopse de Horizonte Final.", "Top 10 filmes", "Adicionados recentemente", "Séries para você", "Infantil")));
+        assertFalse(row(app, "home-series").isEmpty());
         final List<MediaItem> recent = row(app, "home-recent");
         assertFalse(recent.isEmpty());
         for (int i = 1; i < recent.size(); i++) assertTrue(recent.get(i - 1).addedAt >= recent.get(i).addedAt);
@@ -166,8 +167,9 @@ public class HomeTest {
         walk(app, "back", "down", "down", "down", "ok");
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Assistidos"));
         walk(app, "back", "down", "ok");
-        // The one category that matches opens the series catalog on it.
-        assertTrue(app.visibleTexts().toString(), app.waitForText("CATÁLOGO", 10));
+        // The one category that matches opens the series catalog on it, with its title.
+        assertTrue(app.visibleTexts().toString(), app.waitForText("Mundo Colorido", 10));
+        assertTrue(app.visibleTexts().contains("CATÁLOGO"));
         walk(app, "back", "down", "ok");
         assertEquals("Não há categoria de Documentários disponível no servidor.", ShadowToast.getTextOfLatestToast());
         walk(app, "down", "ok");
