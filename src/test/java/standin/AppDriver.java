@@ -47,11 +47,17 @@ public final class AppDriver {
     @SuppressWarnings("unchecked")
     private void launch() throws Exception {
         controller = Robolectric.buildActivity((Class<Activity>) Class.forName("com.jalrivik.tv.MainActivity")).setup();
-        activity = controller.get();
-        // As on a device, the activity's current focus is its window's focused view.
-        activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(
-            (oldFocus, newFocus) -> org.robolectric.Shadows.shadowOf(activity).setCurrentFocus(newFocus));
+        follow();
         settle(800);
+    }
+
+    /** Takes the controller's activity, the one that the app recreates too, as the one on screen. */
+    private void follow() {
+        final Activity shown = controller.get();
+        activity = shown;
+        // As on a device, the activity's current focus is its window's focused view.
+        shown.getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(
+            (oldFocus, newFocus) -> org.robolectric.Shadows.shadowOf(shown).setCurrentFocus(newFocus));
     }
 
     /** Lets this much time pass, as on a TV: the main looper's clock moves with the worker and player threads. */
@@ -61,6 +67,7 @@ public final class AppDriver {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         } while (System.currentTimeMillis() < end);
+        if (controller.get() != activity) follow();
     }
 
     /**

@@ -77,7 +77,9 @@ public class PlaybackTest {
         assertTrue(app.visibleTexts().toString(), app.waitForText("Assistir", 10));
 
         app.step("ok");
-        assertTrue(app.visibleTexts().toString(), app.waitForText("00:02", 10));
+        // The label follows a once-a-second refresh, which may step over a given second.
+        for (int i = 0; i < 20 && elapsed(app) < 2; i++) app.settle(500);
+        assertTrue(app.visibleTexts().toString(), elapsed(app) >= 2);
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("2018   |   0h 1min   |   SD"));
         assertEquals(60, elapsed(app) + remaining(app), 1);
 
@@ -171,6 +173,9 @@ public class PlaybackTest {
 
         app.step("key:87");
         assertEquals("Não há outro item nesta lista.", ShadowToast.getTextOfLatestToast());
+        // Each episode took the place of the one before: Back hides the controls, then Back shows the series page.
+        steps(app, "back back");
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Sinopse de Laços de Sangue."));
     }
 
     @Test

@@ -121,7 +121,6 @@ public class SettingsTest {
         // "Reiniciar Aplicativo": a new activity from the opening video, back on home with the stored account.
         final Activity before = app.activity;
         keys(app, "back down down right right right ok wait:1");
-        app.activity = app.controller.get();
         assertNotSame(before, app.activity);
         assertTrue(app.visibleTexts().toString(), app.waitForText("Top 10 filmes", 20));
 

@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start: runs the app in its host here, against the stand-in servers, and plays the remote.
  * mvn -q test -Dtest=Start -Dkeys="back down ok text:alice" (see README). Each step prints the
- * screen's texts and the focused view and writes target/start-NN.png.
+ * screen's texts, the intents sent to other apps and the focused view and writes target/start-NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +40,13 @@ public class Start {
             lastToast = org.robolectric.shadows.ShadowToast.getLatestToast();
             System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
+        // What the app handed to other apps since the last step, oldest first (Robolectric's queue hands out the newest first).
+        final java.util.LinkedList<String> sent = new java.util.LinkedList<>();
+        for (android.content.Intent intent; (intent = org.robolectric.Shadows.shadowOf(app.activity).getNextStartedActivity()) != null; ) {
+            sent.addFirst(java.util.stream.Stream.of(intent.getAction(), intent.getDataString(), intent.getType())
+                .filter(java.util.Objects::nonNull).collect(java.util.stream.Collectors.joining(" ")));
+        }
+        for (final String intent : sent) System.out.println("sent: " + intent);
         System.out.println("focus: " + app.focused());
         app.screenshot(new File(String.format("target/start-%02d.png", n)));
     }
