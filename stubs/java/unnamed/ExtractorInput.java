@@ -7,6 +7,9 @@ public interface ExtractorInput extends InputReader {
 
     void readFully(byte[] target, int offset, int length);
 
+    /** Peeks length bytes into target; false only at the end of input when allowed. */
+    boolean peekFully(byte[] target, int offset, int length, boolean allowEndOfInput);
+
     void resetPeekPosition();
 
     long getPosition();

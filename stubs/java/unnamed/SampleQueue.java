@@ -51,9 +51,12 @@ public final class SampleQueue implements TrackOutput {
 
     @Override
     public int readInto(final InputReader input, final int length, final boolean allowEndOfInput) {
-        ensureDataCapacity(length);
+        // At most one 64 KiB allocation at a time, as media3's queue reads; callers may ask for
+        // Integer.MAX_VALUE.
+        final int readLength = Math.min(length, 65536);
+        ensureDataCapacity(readLength);
         try {
-            int bytesRead = input.read(sampleData, dataLength, length);
+            int bytesRead = input.read(sampleData, dataLength, readLength);
             if (bytesRead == -1) {
                 if (allowEndOfInput) {
                     return -1;

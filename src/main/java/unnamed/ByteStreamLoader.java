@@ -8,7 +8,7 @@ import java.util.Arrays;
  * assigned when cancelled.
  */
 public final class ByteStreamLoader extends Chunk {
-    public byte[] buffer;
+    public byte[] buffer = new byte[0];
     public byte[] result;
     public volatile boolean cancelled;
 

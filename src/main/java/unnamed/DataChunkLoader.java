@@ -66,7 +66,7 @@ public final class DataChunkLoader extends BaseChunk {
                     if (bytesRead == -1) {
                         // The sample size is the total bytes read across all attempts, not just
                         // this one.
-                        trackOutput.sampleMetadata(endTimeUs, 1, (int) position, 0, null);
+                        trackOutput.sampleMetadata(startTimeUs, 1, (int) position, 0, null);
                         break;
                     }
                     this.loadPosition = position + bytesRead;

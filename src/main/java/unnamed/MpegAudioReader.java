@@ -150,9 +150,9 @@ public final class MpegAudioReader implements ElementaryStreamReader {
         headerBuffer.setPosition(0);
         int header = headerBuffer.readInt();
         if (!headerReader.parse(header)) {
-            // We have invalid data. Start reading a new header.
+            // We have invalid data. Search for the next sync.
             bytesRead = 0;
-            state = STATE_READING_HEADER;
+            state = STATE_FINDING_HEADER;
             return;
         }
 

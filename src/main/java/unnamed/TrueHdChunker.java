@@ -28,7 +28,7 @@ public final class TrueHdChunker {
     byte[] data = headerBuffer;
     if (hasHeader) return;
 
-    extractorInput.readFully(data, 0, 10);
+    extractorInput.peekFully(data, 0, 10, false);
     extractorInput.resetPeekPosition();
     // A nonzero samples-per-frame value means the sync pattern was found.
     int samplesPerFrame = 0;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -45,5 +46,43 @@ public class ExtractorSniffTest {
         assertFalse(new ImageExtractor(2).sniff(input("RIFF\0\0\0\0WAVE".getBytes(StandardCharsets.ISO_8859_1))));
         assertTrue(new ImageExtractor(1).sniff(input("\0\0\0\030ftypheic".getBytes(StandardCharsets.ISO_8859_1))));
         assertFalse(new ImageExtractor(0).sniff(input("\0\0\0\030ftypheic".getBytes(StandardCharsets.ISO_8859_1))));
+    }
+
+    @Test
+    public void streamReadersFindTheirSyncWithoutLosingBytes() {
+        // A false MPEG audio sync whose header does not parse, a stray byte, then a 417-byte frame
+        // (MPEG-1 layer III, 128 kbit/s, 44.1 kHz).
+        final ParsableByteArray stream = new ParsableByteArray(5 + 417);
+        stream.data[0] = (byte) 0xFF;
+        stream.data[1] = (byte) 0xE0;
+        System.arraycopy(new byte[] {(byte) 0xFF, (byte) 0xFB, (byte) 0x90, 0x64}, 0, stream.data, 5, 4);
+        final SampleQueue queue = new SampleQueue();
+        final MpegAudioReader reader = new MpegAudioReader(0, null);
+        reader.init(new ExtractorOutput() {
+            @Override
+            public TrackOutput track(final int id, final int type) {
+                return queue;
+            }
+
+            @Override
+            public void endTracks() {
+            }
+
+            @Override
+            public void seekMap(final SeekMap seekMap) {
+            }
+        }, new TrackIdGenerator(1, 1));
+        reader.onSampleFlags(0, 0L);
+        reader.consume(stream);
+        assertEquals(1, queue.length);
+        assertEquals(417, queue.sizes[0]);
+
+        // A TrueHD sync header is looked at, not read: the sample keeps its first ten bytes.
+        final byte[] sample = {1, 2, 3, 4, (byte) 0xF8, 0x72, 0x6F, (byte) 0xBA, 0x10, 0};
+        final ExtractorInput2 input = input(sample);
+        final TrueHdChunker chunker = new TrueHdChunker();
+        chunker.parseHeader(input);
+        assertTrue(chunker.hasHeader);
+        assertEquals(0L, input.getPosition());
     }
 }

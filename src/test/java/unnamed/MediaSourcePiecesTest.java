@@ -1,13 +1,17 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
+import android.net.Uri;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Timeline;
+import androidx.media3.datasource.ByteArrayDataSource;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -59,5 +63,45 @@ public class MediaSourcePiecesTest {
         assertEquals(2, buffer.data.get(1));
         buffer.reset();
         assertEquals(0, buffer.data.position());
+    }
+
+    /** A chunk's source over the given bytes. */
+    private static DataSource source(final byte[] bytes) {
+        final ByteArrayDataSource source = new ByteArrayDataSource(bytes);
+        return new DataSource() {
+            @Override
+            public long open(final DataSpec dataSpec) throws IOException {
+                return source.open(dataSpec.spec);
+            }
+
+            @Override
+            public int read(final byte[] buffer, final int offset, final int length) throws IOException {
+                return source.read(buffer, offset, length);
+            }
+
+            @Override
+            public void close() {
+                source.close();
+            }
+        };
+    }
+
+    @Test
+    public void chunksLoadTheWholePayloadAndStampItWithTheChunkStart() throws Exception {
+        final byte[] payload = new byte[20_000];
+        Arrays.fill(payload, (byte) 7);
+        final DataSpec spec = new DataSpec(new androidx.media3.datasource.DataSpec(Uri.parse("data:payload")));
+
+        final ByteStreamLoader bytes = new ByteStreamLoader(source(payload), spec, 0, null, 0, null, 0L, 0L);
+        bytes.load();
+        assertArrayEquals(payload, bytes.result);
+
+        final SampleQueue queue = new SampleQueue();
+        final DataChunkLoader sample = new DataChunkLoader(source(payload), spec, null, 0, null, 1_000_000L, 3_000_000L, 0L, 3, null);
+        sample.init(new SampleQueues(new int[] {3}, new SampleQueue[] {queue}));
+        sample.load();
+        assertEquals(1, queue.length);
+        assertEquals(1_000_000L, queue.timesUs[0]);
+        assertEquals(payload.length, queue.sizes[0]);
     }
 }
