@@ -19,7 +19,7 @@ public final class BitMatrix implements Cloneable {
         bitMatrix.height = this.height;
         bitMatrix.rowSize = this.rowSize;
         // The bits array is copied, so the clone changes independently.
-        bitMatrix.bits = (int[]) this.bits.clone();
+        bitMatrix.bits = this.bits.clone();
         return bitMatrix;
     }
 

@@ -86,7 +86,7 @@ public final class ButtonBackgroundDrawable extends Drawable {
                     paint.setAlpha(255);
                     paint.setStrokeWidth(3f * press);
                     // Centred underline 28 scale units wide, 2 units above the inset bottom.
-                    canvas.drawLine((float)(params.centerX() - 14 * press), (float)(params.bottom - 2 * press), (float)(params.centerX() + 14 * press), (float)(params.bottom - 2 * press), paint);
+                    canvas.drawLine(params.centerX() - 14 * press, params.bottom - 2 * press, params.centerX() + 14 * press, params.bottom - 2 * press, paint);
                 }
                 // The paint is shared by every draw, so alpha goes back to opaque.
                 paint.setAlpha(255);

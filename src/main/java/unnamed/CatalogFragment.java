@@ -166,7 +166,7 @@ public final class CatalogFragment extends ViewController {
         gridContainer.addView(loadingView, new FrameLayout.LayoutParams(-1, -1));
         statusView = dimens.createText("", 12.0F, -3883070);
         catalogAdapter = new CatalogAdapter(this);
-        gridView.setAdapter((CatalogAdapter) catalogAdapter);
+        gridView.setAdapter(catalogAdapter);
         gridView.addOnLayoutChangeListener(new GridColumnsLayoutListener(this, spanCount, itemHeight));
         // Register the scroll listener directly on the grid's listener list
         ScrollListener scrollListener = new ScrollListener(this);

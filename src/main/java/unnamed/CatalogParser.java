@@ -176,8 +176,7 @@ public final class CatalogParser {
                             // Interning stops at 2048 keys and 4096 values. After that, new
                             // strings are used as-is, which bounds cache growth.
                             if (keyCache.size() < 2048) {
-                                key = (String)
-                                        keyCache.computeIfAbsent(key, new KeyFactory(2));
+                                key = keyCache.computeIfAbsent(key, new KeyFactory(2));
                             }
                             Object value = readJsonValue(jsonReader, depth + 1);
                             if (value instanceof String

@@ -161,7 +161,7 @@ public final class ConnectionFinder {
                             connectionPool.getClass();
                             byte[] emptyBytes = CoreUtils.EMPTY_BYTE_ARRAY;
                             ((ConcurrentLinkedQueue) connectionPool.cleanupQueue).add(candidate);
-                            ((TaskRunner) connectionPool.taskRunner).schedule((CleanupTask) connectionPool.cleanupTask, 0L);
+                            connectionPool.taskRunner.schedule(connectionPool.cleanupTask, 0L);
                             this.transmitter.acquireConnection(candidate);
                         }
                     }

@@ -29,7 +29,7 @@ public final class DataChunkLoader extends BaseChunk {
             DataSourceHandle source = this.dataSource;
             SampleQueues output = this.sampleQueues;
             Assertions.checkNotNull(output);
-            SampleQueue[] sampleQueues = (SampleQueue[]) output.queues;
+            SampleQueue[] sampleQueues = output.queues;
             int length = sampleQueues.length;
             // Any queue holding a nonzero pending offset is reset to 0 and marked dirty before
             // this chunk writes.

@@ -23,7 +23,7 @@ public final class DetailsCallback implements ResultCallback, BackgroundCall {
    @Override
    public Object run() throws IOException, JSONException {
       ReceiverCallback state = this.state;
-      return ((MainActivity)state.activity).dataRepository.fetchDetails((MediaItem)state.item);
+      return state.activity.dataRepository.fetchDetails(state.item);
    }
 
    @Override
@@ -33,7 +33,7 @@ public final class DetailsCallback implements ResultCallback, BackgroundCall {
       switch(kind) {
          case 1:
             JSONObject response = (JSONObject)result;
-            MediaItem item = (MediaItem)state.item;
+            MediaItem item = state.item;
             // loading is cleared in both branches, whether the fetch succeeded or failed.
             state.loading = false;
             JSONObject info;
@@ -52,20 +52,20 @@ public final class DetailsCallback implements ResultCallback, BackgroundCall {
                title = item.name;
             }
 
-            PlaylistProvider.updateTitle((MainActivity)state.activity, title);
-            ((StyledTextView)state.metaView).setText(VodControls.joinInfo(HomeScreen.formatYear(item, (JSONObject)state.info), HomeScreen.firstStringField((JSONObject)state.info, "certification", "age_rating"), HomeScreen.firstStringField((JSONObject)state.info, "duration"), HomeScreen.firstStringField((JSONObject)state.info, "quality")));
-            ((StyledTextView)state.genreView).setText(HomeScreen.firstStringField((JSONObject)state.info, "genre"));
+            PlaylistProvider.updateTitle(state.activity, title);
+            ((StyledTextView)state.metaView).setText(VodControls.joinInfo(HomeScreen.formatYear(item, state.info), HomeScreen.firstStringField(state.info, "certification", "age_rating"), HomeScreen.firstStringField(state.info, "duration"), HomeScreen.firstStringField(state.info, "quality")));
+            ((StyledTextView)state.genreView).setText(HomeScreen.firstStringField(state.info, "genre"));
             String synopsis;
             // A fixed placeholder is shown when the server sends no synopsis.
-            if (Details.plot((JSONObject)state.info).isEmpty()) {
+            if (Details.plot(state.info).isEmpty()) {
                synopsis = "Sinopse não informada pelo servidor.";
             } else {
-               synopsis = Details.plot((JSONObject)state.info);
+               synopsis = Details.plot(state.info);
             }
 
             ((StyledTextView)state.plotView).setText(synopsis);
-            String cast = HomeScreen.firstStringField((JSONObject)state.info, "cast", "actors");
-            String director = HomeScreen.firstStringField((JSONObject)state.info, "director");
+            String cast = HomeScreen.firstStringField(state.info, "cast", "actors");
+            String director = HomeScreen.firstStringField(state.info, "director");
             String castLine;
             // Each credit line is left out when its field is empty. The director line starts with
             // a newline, so with no cast the text begins "\nDireção: ".

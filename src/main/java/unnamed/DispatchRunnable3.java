@@ -87,10 +87,10 @@ public final class DispatchRunnable3 implements Runnable {
             case 22 -> {
                 ReceiverCallback callback = (ReceiverCallback) target;
                 TextView button = (Button) payload;
-                PanelClient appState = ((MainActivity) callback.activity).dataRepository;
+                PanelClient appState = callback.activity.dataRepository;
                 CacheDatabase myList = appState.history;
                 String profileKey = appState.sessionKey;
-                button.setText(myList.isFavorite((MediaItem) callback.item, profileKey) ? "Na minha lista" : "Minha lista");
+                button.setText(myList.isFavorite(callback.item, profileKey) ? "Na minha lista" : "Minha lista");
             }
             case 21 -> ((ConsumerCallback) target).accept(
                                 (PlayerListener2) payload
@@ -146,7 +146,7 @@ public final class DispatchRunnable3 implements Runnable {
                 } else {
                     screen.previewItem = item;
                     // Falls back to an empty list when the catalog has no "live" entry.
-                    activity.playlist = (List) screen.repository.catalogs.getOrDefault("live", Collections.EMPTY_LIST);
+                    activity.playlist = screen.repository.catalogs.getOrDefault("live", Collections.EMPTY_LIST);
                     screen.activity.startPlayback(item, screen.previewFrame, false, 0L);
                 }
                 activity.toggleFocusMode();
@@ -186,7 +186,7 @@ public final class DispatchRunnable3 implements Runnable {
                         }
                     }
                 }
-                MediaItem item = (MediaItem) overlay.qualityTracks.get(quality);
+                MediaItem item = overlay.qualityTracks.get(quality);
                 // Switches only when the quality maps to a different item than the current one.
                 // Playback then starts through case 12 after prepareItem.
                 if (item != null && !item.id.equals(activity.currentItem.id)) {
@@ -240,7 +240,7 @@ public final class DispatchRunnable3 implements Runnable {
                 LoadRequest request = (LoadRequest) payload;
                 HostRef policy = host.policy;
                 Uri uri = request.uri;
-                ((UriLoader) ((PlaylistOwner) policy.owner).tracker.playlistBundles.get(uri)).reload(true);
+                ((PlaylistOwner) policy.owner).tracker.playlistBundles.get(uri).reload(true);
             }
             // Each acknowledgement lowers pendingCount. The playback info is applied only once the
             // count reaches 0, carrying the last position recorded.
@@ -267,7 +267,7 @@ public final class DispatchRunnable3 implements Runnable {
                     List timelines = Arrays.asList(((WindowsTimeline) timeline).timelines);
                     Assertions.checkState(timelines.size() == player.periods.size());
                     for (int i = 0; i < timelines.size(); i++) {
-                        ((PeriodHolder) player.periods.get(i)).timeline = (ValueResult) timelines.get(i);
+                        player.periods.get(i).timeline = (ValueResult) timelines.get(i);
                     }
                 }
                 // A discontinuity is checked only after a pending seek: a changed period id or

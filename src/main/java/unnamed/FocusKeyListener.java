@@ -62,7 +62,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                         case 22:
                             // Right and down clamp to the last item. With 12 items, down from
                             // index 9 selects 11.
-                            grid.selectIndex(Math.min((int)(items.size() - 1), (int)(index + 1)));
+                            grid.selectIndex(Math.min(items.size() - 1, index + 1));
                             break;
                         case 19:
                             // Up from the top row (indices 0 to 4) goes to button 5.
@@ -73,7 +73,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                             grid.selectIndex(index - 5);
                             break;
                         case 20:
-                            grid.selectIndex(Math.min((int)(items.size() - 1), (int)(index + 5)));
+                            grid.selectIndex(Math.min(items.size() - 1, index + 5));
                             break;
                         // Other keys stay with the default handling.
                         default:
@@ -95,13 +95,13 @@ public final class FocusKeyListener implements View.OnKeyListener {
                     // The position is recorded before every move, including up and down.
                     row.focusIndex = index;
                     if (keyCode == 19) {
-                        screen.moveFocus((RowHolder)row, -1);
+                        screen.moveFocus(row, -1);
                     } else if (keyCode == 20) {
-                        screen.moveFocus((RowHolder)row, 1);
+                        screen.moveFocus(row, 1);
                     } else if (keyCode == 21) {
                         // Left from the first card leaves the row for the first top view.
                         if (index == 0) {
-                            ((View) screen.topViews.get(0)).requestFocus();
+                            screen.topViews.get(0).requestFocus();
                         } else {
                             screen.focusRowItem(rows.indexOf(row), index - 1);
                         }

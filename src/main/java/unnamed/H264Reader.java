@@ -60,7 +60,7 @@ public final class H264Reader implements ElementaryStreamReader {
     this.ppsBuffer.reset();
     this.seiBuffer.reset();
     SeiReader queue = this.parent;
-    ((SeiMessageQueue) queue.sampleQueue).resetTrack(0);
+    queue.sampleQueue.resetTrack(0);
     SampleReader reader = this.sampleReader;
     // The sample reader exists only after init, so reset can run without it.
     if (reader != null) {
@@ -105,7 +105,7 @@ public final class H264Reader implements ElementaryStreamReader {
       long absolutePosition = this.totalBytes - remaining;
       int bytesConsumed = startCodeOffset < 0 ? -startCodeOffset : 0;
       long pendingTimeUs = this.pendingTimeUs;
-      SeiMessageQueue sampleQueue = (SeiMessageQueue) this.parent.sampleQueue;
+      SeiMessageQueue sampleQueue = this.parent.sampleQueue;
 
       // Parameter sets are collected until the format is published, and after that only with
       // useIdrFlag. feedNalBytes and setType use the same condition, so append, type and end stay
@@ -227,9 +227,9 @@ public final class H264Reader implements ElementaryStreamReader {
         NalBuffer buf = this.seiBuffer;
         // This removes emulation-prevention bytes in place and returns the shorter length, which
         // then bounds the parser.
-        int realDataLen = NalUtil.unescapeStream((byte[]) buf.data, buf.length);
+        int realDataLen = NalUtil.unescapeStream(buf.data, buf.length);
         ParsableByteArray seiParser = this.seiParser;
-        seiParser.reset((byte[]) buf.data, realDataLen);
+        seiParser.reset(buf.data, realDataLen);
         // This skips the start code and NAL header to reach the SEI payload.
         seiParser.skipBytes(4);
         sampleQueue.appendSample(pendingTimeUs, seiParser);
@@ -360,7 +360,7 @@ public final class H264Reader implements ElementaryStreamReader {
       return;
     }
     SeiReader queue = this.parent;
-    ((SeiMessageQueue) queue.sampleQueue).resetTrack(0);
+    queue.sampleQueue.resetTrack(0);
     SampleReader reader = this.sampleReader;
     long totalBytes = this.totalBytes;
     reader.resetSample();

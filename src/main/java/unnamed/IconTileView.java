@@ -30,7 +30,7 @@ public final class IconTileView extends View {
         int color = kind.equals("trophy") ? -6656 : -1;
         // Profile uses the bundled character drawable. Trophy and youtube get their own colour and
         // last argument 1, and every other kind is white with 0.
-        this.icon = (Drawable)(kind.equals("profile")
+        this.icon = (kind.equals("profile")
             ? act.getResources().getDrawable(R.drawable.profile_character, act.getTheme())
             : (!kind.equals("trophy") && !kind.equals("youtube")
                 ? new IconDrawable(kind, 48, -1, 0)

@@ -143,7 +143,7 @@ public final class LiveChannelOverlay {
         // Collect other variants of the current channel that differ only by quality tags.
         String currentBase = PanelUtils.normalize(activity.currentItem.name).replaceAll("\\b(4k|uhd|fhd|hd|sd|1080p|720p|h265|h264|hevc)\\b", "").replaceAll("[^a-z0-9]", "");
         // Channels that are hidden are skipped. A missing "live" catalog is treated as empty.
-        for (MediaItem item : (List<MediaItem>) activity.dataRepository.catalogs.getOrDefault("live", Collections.emptyList())) {
+        for (MediaItem item : activity.dataRepository.catalogs.getOrDefault("live", Collections.emptyList())) {
             if (activity.dataRepository.isHidden(item)) continue;
             // Quality tags are stripped only as whole words. Every remaining character outside a–z
             // and 0–9 is then dropped, so spacing and punctuation do not affect the match.

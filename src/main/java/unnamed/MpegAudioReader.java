@@ -163,7 +163,7 @@ public final class MpegAudioReader implements ElementaryStreamReader {
             frameDurationUs = headerReader.samplesPerFrame * 1000000L / headerReader.sampleRate;
             FormatBuilder formatBuilder = new FormatBuilder();
             formatBuilder.id = mimeType;
-            formatBuilder.sampleMimeType = MimeTypes.normalizeMimeType((String) headerReader.mimeType);
+            formatBuilder.sampleMimeType = MimeTypes.normalizeMimeType(headerReader.mimeType);
             formatBuilder.maxInputSize = 4096;
             formatBuilder.channelCount = headerReader.channelCount;
             formatBuilder.sampleRate = headerReader.sampleRate;

@@ -30,7 +30,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver{
 				// changes reach the callback.
 				if (!isInitialStickyBroadcast()) {
 					AudioCapabilitiesWatcher x = (AudioCapabilitiesWatcher) owner;
-					x.update(IntentResolver.resolve(context, intent, (LazyValueKey) x.valueKey, (AudioDeviceInfo) x.policy));
+					x.update(IntentResolver.resolve(context, intent, x.valueKey, x.policy));
 				}
 				break;
 			case 1: {

@@ -84,7 +84,7 @@ public final class OpusReader extends StreamReader {
             ArrayList initializationData = BaseUtil.buildHeaderList(headerBytes);
             // The format is built only once, at a fixed 48000 Hz; a repeated header packet keeps
             // the existing format.
-            if (((Format) setupData.format) == null) {
+            if (setupData.format == null) {
                 FormatBuilder formatBuilder = new FormatBuilder();
                 formatBuilder.sampleMimeType = MimeTypes.normalizeMimeType("audio/opus");
                 formatBuilder.channelCount = channelCount;
@@ -95,16 +95,16 @@ public final class OpusReader extends StreamReader {
             }
         } else if (peekMatches(packet, opusTagsMagic)) {
             // Tags must come after the header, so a missing format fails here.
-            Assertions.checkNotNull((Format) setupData.format);
+            Assertions.checkNotNull(setupData.format);
             // Tags are applied once per header reset.
             if (!this.tagsRead) {
                 this.tagsRead = true;
                 // Steps over the 8-byte signature to the comment data.
                 packet.skipBytes(8);
-                TagMapper commentMapper = BaseUtil.findVorbisMapper(Strings.toList((String[]) BaseUtil.readVorbisComment(packet, false, false).value));
+                TagMapper commentMapper = BaseUtil.findVorbisMapper(Strings.toList(BaseUtil.readVorbisComment(packet, false, false).value));
                 if (commentMapper != null) {
-                    FormatBuilder formatBuilder = ((Format) setupData.format).buildUpon();
-                    formatBuilder.metadata = commentMapper.mapKey(((Format) setupData.format).metadata);
+                    FormatBuilder formatBuilder = setupData.format.buildUpon();
+                    formatBuilder.metadata = commentMapper.mapKey(setupData.format.metadata);
                     setupData.format = new Format(formatBuilder);
                     return true;
                 }
@@ -112,7 +112,7 @@ public final class OpusReader extends StreamReader {
         } else {
             // A packet matching neither signature ends header reading, and a format must already
             // exist.
-            Assertions.checkNotNull((Format) setupData.format);
+            Assertions.checkNotNull(setupData.format);
             return false;
         }
         return true;

@@ -321,7 +321,7 @@ public final class SeriesDetailsView {
 
     public final void bindSeriesDetails() {
         MainActivity activity = this.activity;
-        ((GlideRequestBuilder) com.bumptech.glide.Glide.with(activity).load(this.seriesData.coverUrl).fitCenter())
+        com.bumptech.glide.Glide.with(activity).load(this.seriesData.coverUrl).fitCenter()
                 .into(this.posterView);
         // An empty backdrop URL falls back to the cover URL.
         String backdrop = this.seriesData.backdropUrl.isEmpty() ? this.seriesData.coverUrl : this.seriesData.backdropUrl;

@@ -50,7 +50,7 @@ public final class SeriesLoadCallback implements ResultCallback, BackgroundCall 
         view.allEpisodes.clear();
         for (final String season : details.seasons) {
             final ArrayList<MediaItem> episodes = new ArrayList<>();
-            for (final JSONObject episode : (List<JSONObject>) details.episodesBySeason.get(season)) {
+            for (final JSONObject episode : details.episodesBySeason.get(season)) {
                 episodes.add(new MediaItem("episode", episode));
             }
             view.episodesBySeason.put(season, episodes);

@@ -59,7 +59,7 @@ public final class ToastHelper {
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         image.setAlpha(0.35f);
         root.addView(image, 0, new FrameLayout.LayoutParams(-1, -1));
-        ((GlideRequestBuilder) Glide.with(activity.getApplicationContext()).load(url).centerCrop()).into(image);
+        Glide.with(activity.getApplicationContext()).load(url).centerCrop().into(image);
     }
 
     /**
@@ -145,7 +145,7 @@ public final class ToastHelper {
             final ImageView poster = new ImageView(activity);
             poster.setScaleType(ImageView.ScaleType.CENTER_CROP);
             card.addView(poster, new FrameLayout.LayoutParams(-1, -1));
-            ((GlideRequestBuilder) Glide.with(activity.getApplicationContext()).load(other.imageUrl).centerCrop()).into(poster);
+            Glide.with(activity.getApplicationContext()).load(other.imageUrl).centerCrop().into(poster);
             final StyledTextView name = dimens.createText(other.name, 13, -1);
             name.setPadding(dimens.dp(6), 0, dimens.dp(6), 0);
             name.setBackgroundColor(-1610612736);

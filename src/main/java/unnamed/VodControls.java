@@ -404,7 +404,7 @@ public final class VodControls {
             list = ToastHelper.findRelated(this.activity, this.activity.currentItem);
             if (list.isEmpty()) return null;
         }
-        return (MediaItem) list.get(j);
+        return list.get(j);
     }
     public final void seekRelative(long offset) {
         VideoPlayer p = this.player;
@@ -485,7 +485,7 @@ public final class VodControls {
             this.popup.onDismiss = new ActionListener(this, this.popup, 8);
             return;
         }
-        this.popup = DialogContext.showChoices(this.activity, title, (String[])labels.toArray(new String[0]), trackType == 1 ? "audio" : (trackType == 3 ? "subtitles" : "quality"), focusedIndex, new ChoiceCallback(1, tasks));
+        this.popup = DialogContext.showChoices(this.activity, title, labels.toArray(new String[0]), trackType == 1 ? "audio" : (trackType == 3 ? "subtitles" : "quality"), focusedIndex, new ChoiceCallback(1, tasks));
         this.popup.onDismiss = new ActionListener(this, this.popup, 8);
     }
     public final void refreshUi() {
@@ -544,7 +544,7 @@ public final class VodControls {
                 nextTitle.setText(next.type.equals("episode") ? title.replaceFirst("(?i)^.*?S[0-9]+E[0-9]+\\s*[-–:]\\s*", "") : title);
                 Dimens.applyRoundedStyle(uiHelper.dp(4), nextPreview, false);
                 nextPreview.setBackground(new RoundRectStateDrawable(uiHelper.dp(4), false, true));
-                ((GlideRequestBuilder) com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(next.imageUrl).fitCenter()).into(nextPoster);
+                com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(next.imageUrl).fitCenter().into(nextPoster);
                 nextPreview.setContentDescription("Próximo: " + title);
             }
         }

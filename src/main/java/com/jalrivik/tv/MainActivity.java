@@ -703,7 +703,7 @@ public final class MainActivity extends Activity
      */
     public final String localize(final String s) {
         final String string = dataRepository.prefs.getString("language", "pt");
-        final String[] array = (String[]) Translations.ENTRIES.get(s);
+        final String[] array = Translations.ENTRIES.get(s);
         if (array == null || string.equals("pt")) {
             return s;
         }
@@ -927,7 +927,7 @@ public final class MainActivity extends Activity
                     final String key = (String) seasonKeys.get(index);
                     index++;
                     final ArrayList list = new ArrayList<>();
-                    for (final JSONObject jsonObject : (List<JSONObject>) loaded.episodesBySeason.get(key)) {
+                    for (final JSONObject jsonObject : loaded.episodesBySeason.get(key)) {
                         list.add(new MediaItem("episode", jsonObject));
                     }
                     seasonMap.put(key, list);
@@ -963,7 +963,7 @@ public final class MainActivity extends Activity
             (seriesView.posterView = new ImageView(owner)).setTag("series-poster");
             seriesView.posterView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             ToastHelper.place(seriesView.contentContainer, seriesView.posterView, seriesView.viewFactory, 50, 69, 188, 235);
-            ((GlideRequestBuilder) Glide.with(owner.getApplicationContext()).load(seriesView.seriesData.coverUrl).fitCenter()).into(seriesView.posterView);
+            Glide.with(owner.getApplicationContext()).load(seriesView.seriesData.coverUrl).fitCenter().into(seriesView.posterView);
             final TextView seriesTitle = dimens.createText(series.name, 34.0f, -1);
             seriesTitle.setTypeface(FontLoader.loadTitleTypeface(owner));
             final int minTextSize = dimens.dp(22.0f);
@@ -1043,7 +1043,7 @@ public final class MainActivity extends Activity
             seriesView.seasonsButton.setNextFocusDownId(seriesView.episodesView.getId());
             seriesView.bindSeriesDetails();
             if (!seriesView.seriesData.seasons.isEmpty()) {
-                seriesView.selectSeason((String) seriesView.seriesData.seasons.get(0));
+                seriesView.selectSeason(seriesView.seriesData.seasons.get(0));
             }
             seriesView.updateWatchButton();
             seriesView.playButton.setEnabled(!episodes.isEmpty());
@@ -1079,76 +1079,76 @@ public final class MainActivity extends Activity
         contentLayout.addView(scrollView2, new LinearLayout.LayoutParams(-1, 0, 1.0f));
         final LinearLayout linearLayout5 = createVerticalLayout();
         linearLayout5.setTag("classic-detail-ready");
-        linearLayout5.setPadding(((Dimens) movie.dimens).dp(54.0f), 0, ((Dimens) movie.dimens).dp(36.0f), ((Dimens) movie.dimens).dp(20.0f));
+        linearLayout5.setPadding(movie.dimens.dp(54.0f), 0, movie.dimens.dp(36.0f), movie.dimens.dp(20.0f));
         scrollView2.addView(linearLayout5, new FrameLayout.LayoutParams(-1, -2));
         final FrameLayout frameLayout2 = new FrameLayout(this);
-        linearLayout5.addView(frameLayout2, new LinearLayout.LayoutParams(-1, ((Dimens) movie.dimens).dp(368.0f)));
-        final TextView movieTitle = ((Dimens) movie.dimens).createText(item.name, 49.0f, -1);
+        linearLayout5.addView(frameLayout2, new LinearLayout.LayoutParams(-1, movie.dimens.dp(368.0f)));
+        final TextView movieTitle = movie.dimens.createText(item.name, 49.0f, -1);
         movieTitle.setTypeface(FontLoader.loadTitleTypeface(this));
         movieTitle.setMaxLines(2);
-        ToastHelper.place(frameLayout2, movieTitle, (Dimens) movie.dimens, 0, 15, 690, 102);
+        ToastHelper.place(frameLayout2, movieTitle, movie.dimens, 0, 15, 690, 102);
         final String metaText = VodControls.joinInfo(HomeScreen.formatYear(item, info), HomeScreen.firstStringField(info, "certification", "age_rating"), HomeScreen.firstStringField(info, "duration"),
                 HomeScreen.firstStringField(info, "quality"));
-        final StyledTextView metaView = ((Dimens) movie.dimens).createText(metaText, 17.0f, -3355444);
+        final StyledTextView metaView = movie.dimens.createText(metaText, 17.0f, -3355444);
         movie.metaView = metaView;
-        ToastHelper.place(frameLayout2, metaView, (Dimens) movie.dimens, 0, 118, 690, 27);
-        final StyledTextView genreView = ((Dimens) movie.dimens).createText(HomeScreen.firstStringField(info, "genre"), 17.0f, -1);
+        ToastHelper.place(frameLayout2, metaView, movie.dimens, 0, 118, 690, 27);
+        final StyledTextView genreView = movie.dimens.createText(HomeScreen.firstStringField(info, "genre"), 17.0f, -1);
         movie.genreView = genreView;
-        ToastHelper.place(frameLayout2, genreView, (Dimens) movie.dimens, 0, 147, 650, 27);
-        final TextView plotView = ((Dimens) movie.dimens)
+        ToastHelper.place(frameLayout2, genreView, movie.dimens, 0, 147, 650, 27);
+        final TextView plotView = movie.dimens
                 .createText(Details.plot(info).isEmpty() ? "Sinopse não informada pelo servidor." : Details.plot(info), 17.0f, -1);
         movie.plotView = plotView;
         plotView.setGravity(48);
         ((StyledTextView) movie.plotView).setMaxLines(4);
-        ToastHelper.place(frameLayout2, (StyledTextView) movie.plotView, (Dimens) movie.dimens, 0, 180, 510, 90);
+        ToastHelper.place(frameLayout2, (StyledTextView) movie.plotView, movie.dimens, 0, 180, 510, 90);
         final String castText = HomeScreen.firstStringField(info, "cast", "actors");
         final String directorText = HomeScreen.firstStringField(info, "director");
         // The cast and director lines are each added only when non-empty; when both are empty the
         // text is empty.
-        final TextView creditsView = ((Dimens) movie.dimens)
+        final TextView creditsView = movie.dimens
                 .createText((castText.isEmpty() ? "" : "Elenco: ".concat(castText))
                 .concat(!directorText.isEmpty() ? "\nDireção: ".concat(directorText) : ""), 15.0f, -4473925);
         movie.creditsView = creditsView;
         creditsView.setMaxLines(2);
-        ToastHelper.place(frameLayout2, (StyledTextView) movie.creditsView, (Dimens) movie.dimens, 0, 269, 620, 42);
-        final Dimens buttonDimens = (Dimens) movie.dimens;
+        ToastHelper.place(frameLayout2, (StyledTextView) movie.creditsView, movie.dimens, 0, 269, 620, 42);
+        final Dimens buttonDimens = movie.dimens;
         final PanelClient repository = dataRepository;
         // Labelled "Continuar" when this profile has a saved position for the item.
         final Button watchButton = buttonDimens.createButton(repository.history.getPosition(item, repository.sessionKey) > 0L ? "Continuar" : watchLabel, "play", new MovieAction(movie, 2));
         watchButton.setTag("movie-watch");
         watchButton.setTextColor(-16777216);
-        watchButton.setCompoundDrawables(new IconDrawable("play", ((Dimens) movie.dimens).dp(24.0f), -16777216, 2), null, null, null);
+        watchButton.setCompoundDrawables(new IconDrawable("play", movie.dimens.dp(24.0f), -16777216, 2), null, null, null);
         final GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(-1);
-        gradientDrawable.setCornerRadius(((Dimens) movie.dimens).dp(5.0f));
+        gradientDrawable.setCornerRadius(movie.dimens.dp(5.0f));
         final StateListDrawable background4 = new StateListDrawable();
         final GradientDrawable gradientDrawable2 = new GradientDrawable();
         gradientDrawable2.setColor(-2559261);
-        gradientDrawable2.setStroke(((Dimens) movie.dimens).dp(4.0f), -9255016);
-        gradientDrawable2.setCornerRadius(((Dimens) movie.dimens).dp(5.0f));
+        gradientDrawable2.setStroke(movie.dimens.dp(4.0f), -9255016);
+        gradientDrawable2.setCornerRadius(movie.dimens.dp(5.0f));
         background4.addState(new int[] { android.R.attr.state_focused }, gradientDrawable2);
         background4.addState(new int[0], gradientDrawable);
         watchButton.setBackground(background4);
         watchButton.setFocusableInTouchMode(false);
-        final Button listButton = ((Dimens) movie.dimens).createButton("Minha lista", "plus", new Callback(1));
+        final Button listButton = movie.dimens.createButton("Minha lista", "plus", new Callback(1));
         final DispatchRunnable3 runnable = new DispatchRunnable3(movie, listButton, 22);
         // Run once to set the initial list state, then again after each click.
         runnable.run();
         listButton.setOnClickListener(new ClickHandler(movie, runnable, 9));
-        listButton.setCompoundDrawables(new GlyphDrawable(((Dimens) movie.dimens).dp(22.0f), 0, "plus"), null, null, null);
+        listButton.setCompoundDrawables(new GlyphDrawable(movie.dimens.dp(22.0f), 0, "plus"), null, null, null);
         final MovieAction trailerAction = new MovieAction(movie, 3);
-        final Button trailerButton = ((Dimens) movie.dimens).createButton("Trailer", "play", trailerAction);
+        final Button trailerButton = movie.dimens.createButton("Trailer", "play", trailerAction);
         trailerButton.setTag("movie-trailer");
-        trailerButton.setCompoundDrawables(new GlyphDrawable(((Dimens) movie.dimens).dp(22.0f), 0, "triangle"), null, null, null);
-        final Dimens statusDimens = (Dimens) movie.dimens;
+        trailerButton.setCompoundDrawables(new GlyphDrawable(movie.dimens.dp(22.0f), 0, "triangle"), null, null, null);
+        final Dimens statusDimens = movie.dimens;
         final int themeColor = ColorTheme.primaryColor;
         final View statusView = statusDimens.createText("Atualizando detalhes…", 13.0f, -4404250);
         movie.statusView = statusView;
         statusView.setTag("detail-loading-status");
-        ToastHelper.place(frameLayout2, (StyledTextView) movie.statusView, (Dimens) movie.dimens, 720, 275, 480, 38);
-        ToastHelper.place(frameLayout2, watchButton, (Dimens) movie.dimens, 0, 322, 158, 42);
-        ToastHelper.place(frameLayout2, listButton, (Dimens) movie.dimens, 170, 322, 158, 42);
-        ToastHelper.place(frameLayout2, trailerButton, (Dimens) movie.dimens, 340, 322, 125, 42);
+        ToastHelper.place(frameLayout2, (StyledTextView) movie.statusView, movie.dimens, 720, 275, 480, 38);
+        ToastHelper.place(frameLayout2, watchButton, movie.dimens, 0, 322, 158, 42);
+        ToastHelper.place(frameLayout2, listButton, movie.dimens, 170, 322, 158, 42);
+        ToastHelper.place(frameLayout2, trailerButton, movie.dimens, 340, 322, 125, 42);
         ColorTheme.setupFocus(watchButton, listButton, trailerButton);
         final View similarRow = ToastHelper.addRecommendations(this, linearLayout5, item, "Mais como este");
         similarRow.setId(View.generateViewId());
@@ -1156,24 +1156,24 @@ public final class MainActivity extends Activity
         for (int j2 = 0; j2 < 3; ++j2) {
             buttons[j2].setNextFocusDownId(similarRow.getId());
         }
-        linearLayout5.addView(((Dimens) movie.dimens).createText("Trailers e mais", 22.0f, -1),
-                new LinearLayout.LayoutParams(-1, ((Dimens) movie.dimens).dp(38.0f)));
-        final FrameLayout trailerCard = new FrameLayout((MainActivity) movie.activity);
-        Dimens.applyRoundedStyle(((Dimens) movie.dimens).dp(5.0f), trailerCard, false);
+        linearLayout5.addView(movie.dimens.createText("Trailers e mais", 22.0f, -1),
+                new LinearLayout.LayoutParams(-1, movie.dimens.dp(38.0f)));
+        final FrameLayout trailerCard = new FrameLayout(movie.activity);
+        Dimens.applyRoundedStyle(movie.dimens.dp(5.0f), trailerCard, false);
         trailerCard.setFocusableInTouchMode(false);
-        final ImageView trailerImage = new ImageView((MainActivity) movie.activity);
+        final ImageView trailerImage = new ImageView(movie.activity);
         trailerImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         trailerCard.addView(trailerImage, new FrameLayout.LayoutParams(-1, -1));
-        ((GlideRequestBuilder) Glide.with((MainActivity) movie.activity).load(backdrop.isEmpty() ? ((MediaItem) movie.item).imageUrl : backdrop).fitCenter()).into(trailerImage);
-        final StyledTextView trailerLabel = ((Dimens) movie.dimens).createText("▶  Trailer oficial", 17.0f, -1);
-        trailerLabel.setPadding(((Dimens) movie.dimens).dp(15.0f), 0, 0, 0);
+        Glide.with(movie.activity).load(backdrop.isEmpty() ? movie.item.imageUrl : backdrop).fitCenter().into(trailerImage);
+        final StyledTextView trailerLabel = movie.dimens.createText("▶  Trailer oficial", 17.0f, -1);
+        trailerLabel.setPadding(movie.dimens.dp(15.0f), 0, 0, 0);
         trailerLabel.setBackgroundColor(-1610612736);
-        trailerCard.addView(trailerLabel, new FrameLayout.LayoutParams(-1, ((Dimens) movie.dimens).dp(38.0f), 80));
-        trailerCard.setContentDescription("Trailer oficial de " + ((MediaItem) movie.item).name);
+        trailerCard.addView(trailerLabel, new FrameLayout.LayoutParams(-1, movie.dimens.dp(38.0f), 80));
+        trailerCard.setContentDescription("Trailer oficial de " + movie.item.name);
         trailerCard.setOnClickListener(new ClickForwarder(trailerAction, 1));
-        linearLayout5.addView(trailerCard, new LinearLayout.LayoutParams(((Dimens) movie.dimens).dp(275.0f), ((Dimens) movie.dimens).dp(92.0f)));
+        linearLayout5.addView(trailerCard, new LinearLayout.LayoutParams(movie.dimens.dp(275.0f), movie.dimens.dp(92.0f)));
         watchButton.post(new ViewAction(watchButton, 10));
-        final MainActivity owner = (MainActivity) movie.activity;
+        final MainActivity owner = movie.activity;
         // switchScreen cleared both hooks, so the detail screen sets its own secondary action
         // here.
         owner.secondaryAction = new MovieAction(movie, 0);
