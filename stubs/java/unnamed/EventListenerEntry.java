@@ -5,9 +5,9 @@ import android.os.Handler;
 
 public final class EventListenerEntry {
     public final Handler handler;
-    public final PlayerListener2 listener;
+    public final MediaSourceEventListener listener;
 
-    public EventListenerEntry(final Handler handler, final PlayerListener2 listener) {
+    public EventListenerEntry(final Handler handler, final MediaSourceEventListener listener) {
         this.handler = handler;
         this.listener = listener;
     }

@@ -34,7 +34,7 @@ public final class Ac3Extractor implements Extractor {
         int firstFrameLimit = 0;
         while (true) {
             byte[] data = scratch.data;
-            ExtractorInput2 input = (ExtractorInput2) extractor;
+            DefaultExtractorInput input = (DefaultExtractorInput) extractor;
             input.peekFully(data, 0, 10, false);
             scratch.setPosition(0);
             // 4801587 = "ID3": pula as tags ID3 antes de procurar os quadros.

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * mode picks the load event: 0 started, 1 completed, any other value canceled. The listener must
- * be a PlayerListener2.
+ * be a MediaSourceEventListener.
  */
 public final class ActionConsumer implements ConsumerCallback {
     public final int mode;
@@ -21,15 +21,15 @@ public final class ActionConsumer implements ConsumerCallback {
     public void accept(Object listener) {
         switch (mode) {
             case 0: {
-                ((PlayerListener2) listener).onLoadStarted(pair.first, pair.second, source, sink);
+                ((MediaSourceEventListener) listener).onLoadStarted(pair.first, pair.second, source, sink);
                 break;
             }
             case 1: {
-                ((PlayerListener2) listener).onLoadCompleted(pair.first, pair.second, source, sink);
+                ((MediaSourceEventListener) listener).onLoadCompleted(pair.first, pair.second, source, sink);
                 break;
             }
             default: {
-                ((PlayerListener2) listener).onLoadCanceled(pair.first, pair.second, source, sink);
+                ((MediaSourceEventListener) listener).onLoadCanceled(pair.first, pair.second, source, sink);
                 break;
             }
         }

@@ -110,7 +110,7 @@ public final class ActionRunnable implements Runnable {
                 activity.buildSearchScreen();
                 return;
             case 4:
-                new DispatchRunnable3(screen, new CategoryItem("fav", "★ Favoritos"), 17).run();
+                new PayloadDispatchRunnable(screen, new CategoryItem("fav", "★ Favoritos"), 17).run();
                 return;
             case 5: {
                 // Leaving: the pending guide load of the selected channel is dropped.
@@ -124,7 +124,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 7:
                 if (screen.selectedChannel != null) {
-                    activity.guardedRun(screen.selectedChannel, new DispatchRunnable3(screen, screen.selectedChannel, 16));
+                    activity.guardedRun(screen.selectedChannel, new PayloadDispatchRunnable(screen, screen.selectedChannel, 16));
                 }
                 return;
             case 8:

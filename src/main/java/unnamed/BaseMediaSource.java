@@ -56,7 +56,7 @@ public abstract class BaseMediaSource {
 
    }
 
-   public final void removeEventListener(PlayerListener2 listener) {
+   public final void removeEventListener(MediaSourceEventListener listener) {
       CopyOnWriteArrayList entries = this.eventDispatcher.listeners;
       Iterator iterator = entries.iterator();
 

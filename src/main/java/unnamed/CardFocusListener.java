@@ -4,12 +4,12 @@ import android.view.View;
 
 /** A home card taking focus shows its title in the hero and its border; losing focus hides the border. */
 public final class CardFocusListener implements View.OnFocusChangeListener {
-    public final HomeScreen2 screen;
+    public final RecommendationHomeScreen screen;
     public final RowHolder row;
     public final int column;
     public final MediaItem item;
 
-    public CardFocusListener(final HomeScreen2 screen, final RowHolder row, final int column, final MediaItem item) {
+    public CardFocusListener(final RecommendationHomeScreen screen, final RowHolder row, final int column, final MediaItem item) {
         this.screen = screen;
         this.row = row;
         this.column = column;

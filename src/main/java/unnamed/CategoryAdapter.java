@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The category list of a section. A catalog row sets the section's filter; a live row goes through
- * DispatchRunnable3 case 17, which reloads the channels. The row whose id equals filterValue is
+ * PayloadDispatchRunnable case 17, which reloads the channels. The row whose id equals filterValue is
  * shown selected.
  */
 public final class CategoryAdapter extends SearchAdapterBase {
@@ -44,7 +44,7 @@ public final class CategoryAdapter extends SearchAdapterBase {
             if (position < 0) return;
             final CategoryItem item = categories.get(position);
             if (section instanceof LiveTvScreen) {
-                new DispatchRunnable3(section, item, 17).run();
+                new PayloadDispatchRunnable(section, item, 17).run();
             } else {
                 section.selectedCategory = item.name;
                 section.setFilter(item.id);

@@ -44,7 +44,7 @@ public final class DataChunkLoader extends BaseChunk {
             TrackOutput trackOutput = output.track(this.sampleQueueIndex);
             trackOutput.format(this.format);
             long startOffset = this.loadPosition;
-            ExtractorInput2 input;
+            DefaultExtractorInput input;
             try {
                 // Opens at loadPosition, so a retried load continues after the bytes already read.
                 // An unknown length (-1) stays -1; otherwise it becomes an absolute end. Example:
@@ -53,7 +53,7 @@ public final class DataChunkLoader extends BaseChunk {
                 if (open != -1) {
                     open += startOffset;
                 }
-                input = new ExtractorInput2(this.dataSource, startOffset, open);
+                input = new DefaultExtractorInput(this.dataSource, startOffset, open);
             } catch (Throwable th) {
                 Assertions.closeSource(source);
                 throw rethrow(th);

@@ -122,7 +122,7 @@ public final class DispatchRunnable implements Runnable {
         break;
       }
       case 2: {
-        HomeScreen2 self = (HomeScreen2) target;
+        RecommendationHomeScreen self = (RecommendationHomeScreen) target;
         Recommendation recommendation = (Recommendation) payload;
         MediaItem item = (MediaItem) extra;
         JSONObject infoCache = self.appState.getVodInfo(item);
@@ -131,7 +131,7 @@ public final class DispatchRunnable implements Runnable {
       }
       case 3: {
         MediaItem item = (MediaItem) payload;
-        HomeScreen2 self = (HomeScreen2) target;
+        RecommendationHomeScreen self = (RecommendationHomeScreen) target;
         if (!self.active) return;
         if (gen != self.requestGeneration) return;
         if (self.currentItem() != item) return;
@@ -141,7 +141,7 @@ public final class DispatchRunnable implements Runnable {
         break;
       }
       case 4: {
-        HomeScreen2.buildOpeningQueue((HomeScreen2) target, (HashSet) payload, (List) extra, gen);
+        RecommendationHomeScreen.buildOpeningQueue((RecommendationHomeScreen) target, (HashSet) payload, (List) extra, gen);
         break;
       }
       case 5: {

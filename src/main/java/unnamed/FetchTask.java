@@ -12,14 +12,14 @@ import org.json.JSONException;
  * fetch fails the timeout still fires and applies the item's own data.
  */
 public final class FetchTask implements Runnable {
-    public final HomeScreen2 screen;
+    public final RecommendationHomeScreen screen;
     public final MediaItem item;
     public final DispatchRunnable timeout;
     public final Recommendation recommendation;
     public final int generation;
     public final int kind;
 
-    public FetchTask(final HomeScreen2 screen, final MediaItem item, final DispatchRunnable timeout,
+    public FetchTask(final RecommendationHomeScreen screen, final MediaItem item, final DispatchRunnable timeout,
             final Recommendation recommendation, final int generation, final int kind) {
         this.screen = screen;
         this.item = item;

@@ -7,17 +7,17 @@ import com.jalrivik.tv.MainActivity;
  * back to the hero, 6 watch, 7 details and 8 trailer of the title in the hero.
  */
 public final class HomeAction implements Runnable {
-    public final HomeScreen2 screen;
+    public final RecommendationHomeScreen screen;
     public final int kind;
 
-    public HomeAction(final HomeScreen2 screen, final int kind) {
+    public HomeAction(final RecommendationHomeScreen screen, final int kind) {
         this.screen = screen;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        final HomeScreen2 screen = this.screen;
+        final RecommendationHomeScreen screen = this.screen;
         final MainActivity activity = screen.activity;
         switch (kind) {
             case 2: {

@@ -5,10 +5,10 @@ import android.view.ViewTreeObserver;
 
 /** Kind 0: the home menu shows its labels while focus is in it and folds to icons when focus leaves. */
 public final class HomeFocusListener implements ViewTreeObserver.OnGlobalFocusChangeListener {
-    public final HomeScreen2 screen;
+    public final RecommendationHomeScreen screen;
     public final int kind;
 
-    public HomeFocusListener(final HomeScreen2 screen, final int kind) {
+    public HomeFocusListener(final RecommendationHomeScreen screen, final int kind) {
         this.screen = screen;
         this.kind = kind;
     }

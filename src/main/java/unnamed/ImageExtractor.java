@@ -13,7 +13,7 @@ import java.util.List;
 public final class ImageExtractor implements Extractor {
     public final int kind;
     public final ParsableByteArray scratch;
-    public final Format2 format;
+    public final SingleSampleExtractor format;
 
     public ImageExtractor(int kind) {
         this.kind = kind;
@@ -21,15 +21,15 @@ public final class ImageExtractor implements Extractor {
             case 1:
                 // A 4-byte scratch holds exactly one 32-bit value per check.
                 this.scratch = new ParsableByteArray(4);
-                this.format = new Format2(-1, -1, "image/heif");
+                this.format = new SingleSampleExtractor(-1, -1, "image/heif");
                 break;
             case 2:
                 this.scratch = new ParsableByteArray(4);
-                this.format = new Format2(-1, -1, "image/webp");
+                this.format = new SingleSampleExtractor(-1, -1, "image/webp");
                 break;
             default:
                 this.scratch = new ParsableByteArray(4);
-                this.format = new Format2(-1, -1, "image/avif");
+                this.format = new SingleSampleExtractor(-1, -1, "image/avif");
                 break;
         }
     }
@@ -45,7 +45,7 @@ public final class ImageExtractor implements Extractor {
             // fixed constants. Only the second constant differs between them.
             case 0:
                 ParsableByteArray scratch = this.scratch;
-                ExtractorInput2 input2 = (ExtractorInput2) input;
+                DefaultExtractorInput input2 = (DefaultExtractorInput) input;
                 input2.advancePeekPosition(4, false);
                 scratch.reset(4);
                 input2.peekFully(scratch.data, 0, 4, false);
@@ -58,7 +58,7 @@ public final class ImageExtractor implements Extractor {
                 return scratch.readUnsignedInt() == 1635150182;
             case 1:
                 ParsableByteArray scratch2 = this.scratch;
-                ExtractorInput2 input2b = (ExtractorInput2) input;
+                DefaultExtractorInput input2b = (DefaultExtractorInput) input;
                 input2b.advancePeekPosition(4, false);
                 scratch2.reset(4);
                 input2b.peekFully(scratch2.data, 0, 4, false);
@@ -74,7 +74,7 @@ public final class ImageExtractor implements Extractor {
                 ParsableByteArray scratch3 = this.scratch;
                 scratch3.reset(4);
                 byte[] data = scratch3.data;
-                ExtractorInput2 input2c = (ExtractorInput2) input;
+                DefaultExtractorInput input2c = (DefaultExtractorInput) input;
                 input2c.peekFully(data, 0, 4, false);
                 if (scratch3.readUnsignedInt() != 1380533830) {
                     return false;

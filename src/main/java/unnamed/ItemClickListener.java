@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-/** Kind 2: a home card's click opens the item's details (DispatchRunnable3 case 8), behind the parental PIN. */
+/** Kind 2: a home card's click opens the item's details (PayloadDispatchRunnable case 8), behind the parental PIN. */
 public final class ItemClickListener implements View.OnClickListener {
     public final HomeScreen screen;
     public final MediaItem item;
@@ -16,6 +16,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        screen.activity.guardedRun(item, new DispatchRunnable3(screen, item, 8));
+        screen.activity.guardedRun(item, new PayloadDispatchRunnable(screen, item, 8));
     }
 }

@@ -54,7 +54,7 @@ public final class KeyHandler implements View.OnKeyListener {
                 return true;
             }
             if (!isConfirm(keyCode)) return false;
-            screen.activity.mainHandler.post(new DispatchRunnable3(screen, v, 15));
+            screen.activity.mainHandler.post(new PayloadDispatchRunnable(screen, v, 15));
             return true;
         }
         final View target = view != null ? view : v;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-/** Opens links from a screen: DispatchRunnable3 case 0 with this as target and the URL as payload. */
+/** Opens links from a screen: PayloadDispatchRunnable case 0 with this as target and the URL as payload. */
 public final class LinkOpener {
     public final Activity host;
 
@@ -11,6 +11,6 @@ public final class LinkOpener {
     }
 
     public final void open(final String url) {
-        new DispatchRunnable3(this, url, 0).run();
+        new PayloadDispatchRunnable(this, url, 0).run();
     }
 }

@@ -16,12 +16,12 @@ import java.util.Comparator;
 /**
  * One of the profile's own lists as a poster grid: "favorites" (My list), "resume" (titles
  * stopped part way) or "watched" (titles seen to the end), newest first. A poster's click goes
- * through DispatchRunnable3's list case: resume items, episodes and channels play from their
+ * through PayloadDispatchRunnable's list case: resume items, episodes and channels play from their
  * position, the others open their details.
  */
 public final class ListScreen {
     private static final int COLUMNS = 6;
-    /** A DispatchRunnable3 index without a case of its own: its list-click default. */
+    /** A PayloadDispatchRunnable index without a case of its own: its list-click default. */
     private static final int LIST_CLICK = 29;
 
     public final MainActivity activity;
@@ -102,7 +102,7 @@ public final class ListScreen {
         name.setSingleLine(true);
         name.setEllipsize(android.text.TextUtils.TruncateAt.END);
         card.addView(name, new FrameLayout.LayoutParams(-1, ColorTheme.dp(activity, 30), Gravity.BOTTOM));
-        card.setOnClickListener(new RunnableClickListener(new DispatchRunnable3(this, item, LIST_CLICK), 1));
+        card.setOnClickListener(new RunnableClickListener(new PayloadDispatchRunnable(this, item, LIST_CLICK), 1));
         return card;
     }
 }

@@ -162,7 +162,7 @@ public final class LiveChannelOverlay {
         // Buttons are placed at x = 737, 800 and 863. A "4K" variant is collected but gets no
         // button.
         for (String quality : new String[]{"FHD", "HD", "SD"}) {
-            Button button = ToastHelper.createButton(scaler, quality, null, "live-quality-" + quality, new DispatchRunnable3(this, quality, 13));
+            Button button = ToastHelper.createButton(scaler, quality, null, "live-quality-" + quality, new PayloadDispatchRunnable(this, quality, 13));
             button.setPadding(0, 0, 0, 0);
             button.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.dp(20));
             placeInLayout(button, x, 449, 61, 52);
@@ -170,7 +170,7 @@ public final class LiveChannelOverlay {
             x += 63;
         }
 
-        favoriteButton = createControlButton("Favorito", "star", new DispatchRunnable3(this, activity, 9));
+        favoriteButton = createControlButton("Favorito", "star", new PayloadDispatchRunnable(this, activity, 9));
         favoriteButton.setTag("live-control-favorite");
         placeInLayout(favoriteButton, 942, 444, 61, 61);
         Button aspectButton = createControlButton("Proporção do vídeo", "fit", new OverlayAction(this, 1));
@@ -238,7 +238,7 @@ public final class LiveChannelOverlay {
      * set for every control.
      */
     public final Button createControlButton(String description, String glyph, Runnable action) {
-        Button button = ToastHelper.createButton(scaler, "", glyph, "", new DispatchRunnable3(this, action, 10));
+        Button button = ToastHelper.createButton(scaler, "", glyph, "", new PayloadDispatchRunnable(this, action, 10));
         button.setContentDescription(description);
         button.setPadding(scaler.dp(17), 0, 0, 0);
         button.setCompoundDrawables(new IconDrawable(glyph, scaler.dp(28), 0xffffffff, 0), null, null, null);
@@ -375,7 +375,7 @@ public final class LiveChannelOverlay {
     /**
      * Each dialog that is shown gets the dismiss hook. release() clears it before dismissing.
      */
-    public final void setDialog(DialogContext dialog) { this.dialog = dialog; dialog.onDismiss = new DispatchRunnable3(this, dialog, 11); }
+    public final void setDialog(DialogContext dialog) { this.dialog = dialog; dialog.onDismiss = new PayloadDispatchRunnable(this, dialog, 11); }
 
     /**
      * Entry 0 is always "Automático". For text tracks, entry 1 is "Desativadas". Nothing is shown

@@ -7,12 +7,12 @@ import java.util.ArrayList;
  * recommendation queue, if home is still on the same generation; otherwise it is built again.
  */
 public final class OpeningQueueTask implements Runnable {
-    public final HomeScreen2 screen;
+    public final RecommendationHomeScreen screen;
     public final int generation;
     public final ArrayList<MediaItem> opening;
     public final int kind;
 
-    public OpeningQueueTask(final HomeScreen2 screen, final int generation, final ArrayList<MediaItem> opening, final int kind) {
+    public OpeningQueueTask(final RecommendationHomeScreen screen, final int generation, final ArrayList<MediaItem> opening, final int kind) {
         this.screen = screen;
         this.generation = generation;
         this.opening = opening;

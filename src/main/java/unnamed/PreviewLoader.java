@@ -13,12 +13,12 @@ import org.json.JSONObject;
  * kind 3, or the item's own data (null) when the fetch fails.
  */
 public final class PreviewLoader implements Runnable {
-    public final HomeScreen2 screen;
+    public final RecommendationHomeScreen screen;
     public final MediaItem item;
     public final int kind;
     public final int generation;
 
-    public PreviewLoader(final HomeScreen2 screen, final MediaItem item, final int kind) {
+    public PreviewLoader(final RecommendationHomeScreen screen, final MediaItem item, final int kind) {
         this.screen = screen;
         this.item = item;
         this.kind = kind;

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Keys on the search query (kind 0): Back clears a typed query first and leaves the screen when
- * it is empty (DispatchRunnable2); down goes to the keyboard.
+ * it is empty (FlagDispatchRunnable); down goes to the keyboard.
  */
 public final class QueryKeyListener implements View.OnKeyListener {
     public final SearchScreen screen;
@@ -20,7 +20,7 @@ public final class QueryKeyListener implements View.OnKeyListener {
     public boolean onKey(final View v, final int keyCode, final KeyEvent event) {
         if (event.getAction() != KeyEvent.ACTION_DOWN) return false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            new DispatchRunnable2(screen, !screen.editing, 1).run();
+            new FlagDispatchRunnable(screen, !screen.editing, 1).run();
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {

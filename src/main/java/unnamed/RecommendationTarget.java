@@ -8,11 +8,11 @@ import android.graphics.drawable.Drawable;
  * one is queued.
  */
 public final class RecommendationTarget extends CustomTarget {
-    public final HomeScreen2 screen;
+    public final RecommendationHomeScreen screen;
     public final int generation;
     public final Recommendation recommendation;
 
-    public RecommendationTarget(final HomeScreen2 screen, final int width, final int height, final int generation,
+    public RecommendationTarget(final RecommendationHomeScreen screen, final int width, final int height, final int generation,
             final Recommendation recommendation) {
         super(width, height);
         this.screen = screen;

@@ -51,7 +51,7 @@ public final class SearchAdapter extends ScreenBinding {
             final int position = holder.getAdapterPosition();
             if (position < 0) return;
             searchScreen.saveRecent();
-            new DispatchRunnable3(new ItemDispatcher(searchScreen.activity), searchScreen.items.get(position), 3).run();
+            new PayloadDispatchRunnable(new ItemDispatcher(searchScreen.activity), searchScreen.items.get(position), 3).run();
         });
         // Left and up leave the grid for the keys (FocusKeyListener 0).
         cell.setOnKeyListener(new FocusKeyListener(this, holder, 0));

@@ -272,7 +272,7 @@ public final class SeriesDetailsView {
         List episodesList = (List) this.episodesBySeason.getOrDefault(season, Collections.EMPTY_LIST);
         // The adapter receives a copy, so it never shares the list stored in episodesBySeason.
         ArrayList copy = new ArrayList(episodesList);
-        DispatchRunnable3 notifyHandler = new DispatchRunnable3(this, season, 27);
+        PayloadDispatchRunnable notifyHandler = new PayloadDispatchRunnable(this, season, 27);
         this.episodeAdapter.state.submitList(copy, notifyHandler);
 
         // 0 is View.VISIBLE and 8 is View.GONE. The empty label shows, and Play is disabled, only

@@ -133,7 +133,7 @@ public final class SportsScreen {
             final MediaItem channel = matches.get(0);
             final LiveTvScreen screen = new LiveTvScreen(activity);
             screen.show();
-            activity.guardedRun(channel, new DispatchRunnable3(screen, channel, 16));
+            activity.guardedRun(channel, new PayloadDispatchRunnable(screen, channel, 16));
             return;
         }
         activity.showToast("Nenhum canal da sua lista transmite este jogo.");

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.jalrivik.tv.MainActivity;
 
 import unnamed.HomeBinding;
-import unnamed.HomeScreen2;
+import unnamed.RecommendationHomeScreen;
 import unnamed.MediaItem;
 
 /** The home jobs after signing in: hero, rows, cards, menu tiles, the next recommendation and the videos feed. */
@@ -64,7 +64,7 @@ public class HomeTest {
         assertFalse(recent.isEmpty());
         for (int i = 1; i < recent.size(); i++) assertTrue(recent.get(i - 1).addedAt >= recent.get(i).addedAt);
         // The adult category ("13") stays off home; Top 10 ranks ten other movies, best rated first.
-        final HomeScreen2 screen = (HomeScreen2) ((HomeBinding) ((RecyclerView) app.activity.getWindow().getDecorView()
+        final RecommendationHomeScreen screen = (RecommendationHomeScreen) ((HomeBinding) ((RecyclerView) app.activity.getWindow().getDecorView()
             .findViewWithTag("home-top-movies")).getAdapter()).row.screen;
         final List<String> shown = new ArrayList<>();
         for (final MediaItem item : screen.heroItems) shown.add(item.name);
@@ -106,7 +106,7 @@ public class HomeTest {
     }
 
     /** OK on "Outra sugestão": the hero shows a title other than the one before, with its vod info and backdrop. */
-    private static String suggest(final AppDriver app, final HomeScreen2 screen, final String before) throws Exception {
+    private static String suggest(final AppDriver app, final RecommendationHomeScreen screen, final String before) throws Exception {
         app.step("ok");
         for (int i = 0; i < 20 && screen.heroTitle.getText().toString().equals(before); i++) app.settle(500);
         final MediaItem item = screen.committedRecommendation.item;

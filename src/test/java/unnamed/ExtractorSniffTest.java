@@ -17,9 +17,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ExtractorSniffTest {
-    private static ExtractorInput2 input(final byte[] bytes) {
+    private static DefaultExtractorInput input(final byte[] bytes) {
         final ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
-        return new ExtractorInput2((buffer, offset, length) -> stream.read(buffer, offset, length), 0, bytes.length);
+        return new DefaultExtractorInput((buffer, offset, length) -> stream.read(buffer, offset, length), 0, bytes.length);
     }
 
     /** Four 128-byte AC-3 frames (48 kHz, 32 kbit/s), then padding past the 8192-byte scan limit. */
@@ -79,7 +79,7 @@ public class ExtractorSniffTest {
 
         // A TrueHD sync header is looked at, not read: the sample keeps its first ten bytes.
         final byte[] sample = {1, 2, 3, 4, (byte) 0xF8, 0x72, 0x6F, (byte) 0xBA, 0x10, 0};
-        final ExtractorInput2 input = input(sample);
+        final DefaultExtractorInput input = input(sample);
         final TrueHdChunker chunker = new TrueHdChunker();
         chunker.parseHeader(input);
         assertTrue(chunker.hasHeader);

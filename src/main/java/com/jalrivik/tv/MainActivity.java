@@ -102,7 +102,7 @@ import unnamed.GlyphDrawable;
 import unnamed.GridKeyListener;
 import com.google.common.collect.UnmodifiableListIterator;
 import unnamed.HomeScreen;
-import unnamed.HomeScreen2;
+import unnamed.RecommendationHomeScreen;
 import unnamed.HttpSourceFactory;
 import unnamed.IconDrawable;
 import androidx.media3.datasource.DefaultDataSource;
@@ -178,7 +178,7 @@ import unnamed.StatusWatcher;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import unnamed.StyledTextView;
 import unnamed.ToastHelper;
-import unnamed.DispatchRunnable3;
+import unnamed.PayloadDispatchRunnable;
 import androidx.media3.common.TrackSelectionParameters;
 import unnamed.Translations;
 import unnamed.UpdateTask;
@@ -1131,7 +1131,7 @@ public final class MainActivity extends Activity
         watchButton.setBackground(background4);
         watchButton.setFocusableInTouchMode(false);
         final Button listButton = movie.dimens.createButton("Minha lista", "plus", new Callback(1));
-        final DispatchRunnable3 runnable = new DispatchRunnable3(movie, listButton, 22);
+        final PayloadDispatchRunnable runnable = new PayloadDispatchRunnable(movie, listButton, 22);
         // Run once to set the initial list state, then again after each click.
         runnable.run();
         listButton.setOnClickListener(new ClickHandler(movie, runnable, 9));
@@ -1245,7 +1245,7 @@ public final class MainActivity extends Activity
             }
         }
         backStack.clear();
-        final HomeScreen2 home = new HomeScreen2(this);
+        final RecommendationHomeScreen home = new RecommendationHomeScreen(this);
         homeScreen = home;
         home.buildLayout();
     }

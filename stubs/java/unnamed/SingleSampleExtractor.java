@@ -3,7 +3,7 @@ package unnamed;
 
 import androidx.media3.extractor.PositionHolder;
 
-public final class Format2 {
+public final class SingleSampleExtractor {
     private static final int STATE_READING = 1;
     private static final int STATE_ENDED = 2;
     private static final int MAX_READ_LENGTH = 65536;
@@ -14,7 +14,7 @@ public final class Format2 {
     public int state;
     public TrackOutput trackOutput;
 
-    public Format2(final int fileSignature, final int fileSignatureLength, final String sampleMimeType) {
+    public SingleSampleExtractor(final int fileSignature, final int fileSignatureLength, final String sampleMimeType) {
         this.sampleMimeType = sampleMimeType;
     }
 

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.util.Arrays;
 
-public final class ExtractorInput2 implements ExtractorInput {
+public final class DefaultExtractorInput implements ExtractorInput {
     public final DataReader dataReader;
     public final long streamLength;
     public long position;
@@ -16,7 +16,7 @@ public final class ExtractorInput2 implements ExtractorInput {
     public int peekBufferPosition;
     public int peekBufferLength;
 
-    public ExtractorInput2(final DataReader dataReader, final long position, final long length) {
+    public DefaultExtractorInput(final DataReader dataReader, final long position, final long length) {
         this.dataReader = dataReader;
         this.position = position;
         this.streamLength = length;
@@ -111,7 +111,7 @@ public final class ExtractorInput2 implements ExtractorInput {
             }
             return bytesAlreadyRead + bytesRead;
         } catch (IOException e) {
-            throw ExtractorInput2.<RuntimeException>sneakyThrow(e);
+            throw DefaultExtractorInput.<RuntimeException>sneakyThrow(e);
         }
     }
 

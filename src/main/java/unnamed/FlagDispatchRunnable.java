@@ -6,12 +6,12 @@ import com.jalrivik.tv.MainActivity;
  * kind 0 pushes the audio flag into the VideoPlayer. Any other kind handles back navigation for a
  * SearchPanel.
  */
-public final class DispatchRunnable2 implements Runnable {
+public final class FlagDispatchRunnable implements Runnable {
    public final int kind;
    public final Object target;
    public final boolean flag;
 
-   public DispatchRunnable2(Object target, boolean flag, int kind) {
+   public FlagDispatchRunnable(Object target, boolean flag, int kind) {
       this.kind = kind;
       this.target = target;
       this.flag = flag;

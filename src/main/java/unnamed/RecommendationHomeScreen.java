@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class HomeScreen2 extends HomeScreen {
+public final class RecommendationHomeScreen extends HomeScreen {
   public boolean dataLoaded;
   public boolean loading;
   public boolean moviesEmpty;
@@ -54,7 +54,7 @@ public final class HomeScreen2 extends HomeScreen {
   public Recommendation committedRecommendation;
   public boolean pendingCommit;
 
-  public HomeScreen2(MainActivity activity) {
+  public RecommendationHomeScreen(MainActivity activity) {
     super(activity);
     new ArrayList<>();
   }
@@ -63,7 +63,7 @@ public final class HomeScreen2 extends HomeScreen {
    * Filters and ranks the movie pool off the main thread, then posts the
    * opening queue back to the main handler.
    */
-  public static void buildOpeningQueue(HomeScreen2 screen, HashSet<String> exclude,
+  public static void buildOpeningQueue(RecommendationHomeScreen screen, HashSet<String> exclude,
       List<MediaItem> movies, int generation) {
     ArrayList<MediaItem> queue = new ArrayList<>();
     // Seeded with the titles already shown in the hero and rows, so the opening queue never

@@ -34,13 +34,13 @@ import org.json.JSONObject;
 /**
  * Runs one of several small tasks on a target and a payload, chosen by {@code caseIndex}.
  */
-public final class DispatchRunnable3 implements Runnable {
+public final class PayloadDispatchRunnable implements Runnable {
 
     public final Object target;
     public final Object payload;
     public final int caseIndex;
 
-    public DispatchRunnable3(Object target, Object payload, int caseIndex) {
+    public PayloadDispatchRunnable(Object target, Object payload, int caseIndex) {
         this.caseIndex = caseIndex;
         this.target = target;
         this.payload = payload;
@@ -52,7 +52,7 @@ public final class DispatchRunnable3 implements Runnable {
         // ClassCastException. Any index not listed, including negative values, goes to default.
         switch (caseIndex) {
             case 28 -> ((StyledTextView) target).setText((String) payload);
-            // Restores the saved scroll state for the key if one exists, otherwise calls d0(0).
+            // Restores the saved scroll state for the key if one exists, otherwise scrolls to the top.
             // Focus is handled 300 ms later in either case.
             case 27 -> {
                 SeriesDetailsView detailsView = (SeriesDetailsView) target;
@@ -93,7 +93,7 @@ public final class DispatchRunnable3 implements Runnable {
                 button.setText(myList.isFavorite(callback.item, profileKey) ? "Na minha lista" : "Minha lista");
             }
             case 21 -> ((ConsumerCallback) target).accept(
-                                (PlayerListener2) payload
+                                (MediaSourceEventListener) payload
             );
             // Focus is requested once: only while the screen is shown, and the pending flag is
             // cleared first.
@@ -190,7 +190,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // Switches only when the quality maps to a different item than the current one.
                 // Playback then starts through case 12 after prepareItem.
                 if (item != null && !item.id.equals(activity.currentItem.id)) {
-                    activity.guardedRun(item, new DispatchRunnable3(overlay, item, 12));
+                    activity.guardedRun(item, new PayloadDispatchRunnable(overlay, item, 12));
                 }
             }
             // Fullscreen is read before startPlayback and restored afterwards. The third argument
@@ -332,7 +332,7 @@ public final class DispatchRunnable3 implements Runnable {
                 if (live) {
                     LiveTvScreen screen = new LiveTvScreen(activity);
                     screen.show();
-                    screen.activity.guardedRun(item, new DispatchRunnable3(screen, item, 16));
+                    screen.activity.guardedRun(item, new PayloadDispatchRunnable(screen, item, 16));
                 } else {
                     activity.showItemDetails(item);
                 }

@@ -1,7 +1,7 @@
 /** Stand-in for media3's MediaSourceEventListener: load and format events of a media source. */
 package unnamed;
 
-public interface PlayerListener2 {
+public interface MediaSourceEventListener {
     void onLoadStarted(int windowIndex, PeriodId mediaPeriodId, PlayerSource loadEventInfo, PlayerSink mediaLoadData);
 
     void onLoadCompleted(int windowIndex, PeriodId mediaPeriodId, PlayerSource loadEventInfo, PlayerSink mediaLoadData);
