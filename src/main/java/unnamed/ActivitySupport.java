@@ -19,7 +19,6 @@ public final class ActivitySupport {
     }
 
     public final void showAccountMessage(final String message) {
-        final MainActivity activity = this.activity;
         final PanelClient panel = activity.dataRepository;
         final Dimens dimens = new Dimens(activity);
         activity.switchScreen("account", true);

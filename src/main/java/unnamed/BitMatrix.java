@@ -40,8 +40,6 @@ public final class BitMatrix implements Cloneable {
 
     @Override
     public final String toString() {
-        int height = this.height;
-        int width = this.width;
         StringBuilder sb = new StringBuilder((width + 1) * height);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {

@@ -35,9 +35,7 @@ public final class ButtonBackgroundDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        int mode = this.mode;
         boolean enabled = this.drawShadow;
-        float radius = this.radius;
         switch (mode) {
             case 0:
                 int[] state = getState();
@@ -144,7 +142,6 @@ public final class ButtonBackgroundDrawable extends Drawable {
 
     @Override
     public boolean isStateful() {
-        int mode = this.mode;
         // Always stateful, so onStateChange is called and the drawable redraws when focus or press
         // changes.
         return true;
@@ -164,17 +161,14 @@ public final class ButtonBackgroundDrawable extends Drawable {
 
     @Override
     public void setAlpha(int n) {
-        int mode = this.mode;
     }
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
-        int mode = this.mode;
     }
 
     @Override
     public int getOpacity() {
-        int mode = this.mode;
         // Translucent because of the alpha strokes and the translucent fill colours.
         return PixelFormat.TRANSLUCENT;
     }

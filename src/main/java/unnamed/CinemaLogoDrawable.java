@@ -51,7 +51,6 @@ public final class CinemaLogoDrawable extends Drawable {
         p.cubicTo(26, 13, 26, 9, 23, 9);
         p.lineTo(17, 9);
         p.close();
-        Paint paint = this.paint;
         canvas.drawPath(p, paint);
         canvas.drawCircle(7, 23, 2, paint);
         canvas.drawRoundRect(8, 29, 14, 33, 2, 2, paint);
@@ -61,7 +60,6 @@ public final class CinemaLogoDrawable extends Drawable {
     public void draw(Canvas canvas) {
         Rect b = getBounds();
         int check = canvas.save();
-        final Paint paint = this.paint;
         // Uniform scale that fits both dimensions. For example, 120x120 bounds in wide mode give
         // min(0.5, 1.25) = 0.5, so the content is 120x48.
         float finalScale = Math.min((float) b.width() / getIntrinsicWidth(),

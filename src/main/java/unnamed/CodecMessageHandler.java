@@ -22,7 +22,6 @@ public final class CodecMessageHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        Codec codec = this.codec;
         // what: 1 queues input, 2 queues secure input, 3 opens conditionVariable, 4 sets
         // parameters. Any other code is stored as IllegalStateException carrying the code.
         int i = message.what;

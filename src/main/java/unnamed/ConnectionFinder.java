@@ -98,7 +98,6 @@ public final class ConnectionFinder {
                         if (selection == null || !selection.hasNext()) {
                             HttpUrlBuilder selector = this.routeSelector;
                             if (selector == null) {
-                                HttpCall transmitter = this.transmitter;
                                 selector = new HttpUrlBuilder(this.address, transmitter.client.routeDatabase, transmitter, this.eventListener);
                                 this.routeSelector = selector;
                             }
@@ -157,7 +156,6 @@ public final class ConnectionFinder {
                         // Otherwise the new connection joins the pool, a cleanup run is scheduled
                         // immediately, and the call acquires it.
                         synchronized (candidate) {
-                            ActivationPayload connectionPool = this.connectionPool;
                             connectionPool.getClass();
                             byte[] emptyBytes = CoreUtils.EMPTY_BYTE_ARRAY;
                             ((ConcurrentLinkedQueue) connectionPool.cleanupQueue).add(candidate);

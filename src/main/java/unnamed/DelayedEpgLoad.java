@@ -24,7 +24,6 @@ public final class DelayedEpgLoad implements Runnable {
 
     @Override
     public final void run() {
-        final LiveTvScreen screen = this.screen;
         if (kind == 0) {
             // A newer selection has replaced this one.
             if (token != screen.loadToken) return;

@@ -11,7 +11,6 @@ public final class DescendingComparator implements Comparator {
 
    @Override
    public final int compare(Object first, Object second) {
-      ItemScorer scorer = this.scorer;
       // Higher scores sort first, and equal scores compare as 0.
       return scorer.score(second) - scorer.score(first);
    }

@@ -22,14 +22,11 @@ public final class DetailsCallback implements ResultCallback, BackgroundCall {
 
    @Override
    public Object run() throws IOException, JSONException {
-      ReceiverCallback state = this.state;
       return state.activity.dataRepository.fetchDetails(state.item);
    }
 
    @Override
    public void accept(Object result) {
-      int kind = this.kind;
-      ReceiverCallback state = this.state;
       switch(kind) {
          case 1:
             JSONObject response = (JSONObject)result;

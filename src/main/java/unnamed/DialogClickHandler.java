@@ -33,9 +33,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      int kind = this.kind;
-      View view = this.view;
-      Object target = this.target;
       switch(kind) {
          case 0:
             MainActivity activity = (MainActivity)target;

@@ -89,10 +89,6 @@ public final class DispatchRunnable implements Runnable {
 
   @Override // Runnable
   public final void run() {
-    int kind = this.kind;
-    Object target = this.target;
-    Object payload = this.payload;
-    Object extra = this.extra;
     int gen = this.index;
     switch (kind) {
       case 0: {

@@ -24,7 +24,6 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        final SportsScreen screen = this.screen;
         if (kind == 4) {
             DispatchTask outcome;
             try {

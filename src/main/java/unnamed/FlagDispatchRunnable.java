@@ -19,9 +19,6 @@ public final class FlagDispatchRunnable implements Runnable {
 
    @Override
    public final void run() {
-      int kind = this.kind;
-      boolean flag = this.flag;
-      Object target = this.target;
       switch(kind) {
          case 0:
             PlayerComponentListener listener = ((SessionHolder)target).listener;

@@ -20,7 +20,6 @@ public final class GridColumnsLayoutListener implements View.OnLayoutChangeListe
     public void onLayoutChange(View view,
                                int left, int top, int right, int bottom,
                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        CatalogFragment host = this.host;
         Dimens dimens = host.dimens;
         int width = right - left;
         int avail = width - host.gridView.getPaddingLeft() - host.gridView.getPaddingRight();

@@ -117,14 +117,12 @@ public final class H264Reader implements ElementaryStreamReader {
           // The format needs both SPS and PPS, so whichever arrives first waits in its buffer.
           if (this.spsBuffer.complete && this.ppsBuffer.complete) {
             ArrayList initData = new ArrayList();
-            NalBuffer spsBuffer = this.spsBuffer;
             initData.add(
               Arrays.copyOf(
                 spsBuffer.data,
                 spsBuffer.length
               )
             );
-            NalBuffer ppsBuffer = this.ppsBuffer;
             initData.add(
               Arrays.copyOf(
                 ppsBuffer.data,
@@ -228,7 +226,6 @@ public final class H264Reader implements ElementaryStreamReader {
         // This removes emulation-prevention bytes in place and returns the shorter length, which
         // then bounds the parser.
         int realDataLen = NalUtil.unescapeStream(buf.data, buf.length);
-        ParsableByteArray seiParser = this.seiParser;
         seiParser.reset(buf.data, realDataLen);
         // This skips the start code and NAL header to reach the SEI payload.
         seiParser.skipBytes(4);

@@ -44,7 +44,6 @@ public final class ImageExtractor implements Extractor {
             // Kinds 0 and 1 skip four bytes, then require two consecutive 4-byte values to equal
             // fixed constants. Only the second constant differs between them.
             case 0:
-                ParsableByteArray scratch = this.scratch;
                 DefaultExtractorInput input2 = (DefaultExtractorInput) input;
                 input2.advancePeekPosition(4, false);
                 scratch.reset(4);

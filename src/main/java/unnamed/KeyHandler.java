@@ -42,7 +42,6 @@ public final class KeyHandler implements View.OnKeyListener {
     @Override
     public final boolean onKey(final View v, final int keyCode, final KeyEvent event) {
         if (event.getAction() != KeyEvent.ACTION_DOWN) return false;
-        final LiveTvScreen screen = this.screen;
         if (screen != null) {
             if (kind == 0) {
                 if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) return false;

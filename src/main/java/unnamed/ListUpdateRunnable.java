@@ -30,7 +30,6 @@ public final class ListUpdateRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ListState owner = this.owner;
         androidx.recyclerview.widget.ListUpdateCallback updateCallback = owner.updateCallback;
         int generation = owner.generation;
         // Ignora resultados de uma versão da lista já substituída.

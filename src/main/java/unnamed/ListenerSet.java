@@ -106,7 +106,6 @@ public final class ListenerSet {
             return;
         }
 
-        HandlerWrapper handlerWrapper = this.handlerWrapper;
         Handler handler = handlerWrapper.handler;
         // Message 1 goes to the front of the handler queue only if one is not already waiting, so
         // at most one is queued at a time.
@@ -173,7 +172,6 @@ public final class ListenerSet {
             released = true;
         }
         for (ListenerHolder listenerHolder : listeners) {
-            ListenerInvoker listenerInvoker = this.listenerInvoker;
             // Each holder is marked released. A pending iteration-finished event is delivered once
             // with its accumulated flags before the set is cleared.
             listenerHolder.released = true;
@@ -192,7 +190,6 @@ public final class ListenerSet {
      */
     public final void remove(Object listener) {
         verifyCurrentThread();
-        CopyOnWriteArraySet<ListenerHolder> listeners = this.listeners;
         for (ListenerHolder listenerHolder : listeners) {
             // Matching uses equals, and every matching holder is removed. Removing while iterating
             // is allowed because the set is copy-on-write.

@@ -72,7 +72,6 @@ public final class LiveTvScreen extends ViewController {
     public LiveTvScreen(MainActivity activity) { super(activity, "live", false); this.styler = new Dimens(activity); }
 
     @Override public final void createViews() {
-        MainActivity activity = this.activity;
         activity.switchScreen("live", true);
         activity.liveGuide = this;
         activity.primaryAction = new ActionRunnable(this, 5);
@@ -160,7 +159,7 @@ public final class LiveTvScreen extends ViewController {
      */
     public final void showChannel(MediaItem channel) {
         selectedChannel = channel; channelName.setText(channel.name);
-        MainActivity activity = this.activity; com.bumptech.glide.Glide.with(activity).load(channel.imageUrl).override(styler.dp(72), styler.dp(72)).fitCenter().centerInside().into(epgLogo);
+        com.bumptech.glide.Glide.with(activity).load(channel.imageUrl).override(styler.dp(72), styler.dp(72)).fitCenter().centerInside().into(epgLogo);
         watchButton.setEnabled(true); guideButton.setEnabled(true);
         // Removes the previous debounced load and cancels any running fetch (cancel(true) may
         // interrupt it), so only the latest selection's request goes ahead.
@@ -205,7 +204,7 @@ public final class LiveTvScreen extends ViewController {
         JSONObject current = null; long currentStart = 0, currentEnd = 0, next = Long.MAX_VALUE; if (programs != null) for (int i = 0; i < programs.length(); i++) { JSONObject p = programs.optJSONObject(i); if (p == null) continue; long start = JsonUtils.readTimestamp("start_timestamp", p); long end = JsonUtils.readTimestamp("stop_timestamp", p); if (end == 0) end = JsonUtils.readTimestamp("end_timestamp", p); if (start <= 0 || end <= start) continue; if (start <= now && now < end && start >= currentStart) { current = p; currentStart = start; currentEnd = end; } if (start > now && start < next) next = start; }
         // At most 30 programmes are shown.
         for (JSONObject program : visible.subList(0, Math.min(30, visible.size()))) {
-            MainActivity activity = this.activity; LinearLayout row = activity.createRow(); row.setGravity(Gravity.TOP); long start = JsonUtils.readTimestamp("start_timestamp", program); boolean active = program == current;
+            LinearLayout row = activity.createRow(); row.setGravity(Gravity.TOP); long start = JsonUtils.readTimestamp("start_timestamp", program); boolean active = program == current;
             TextView time = styler.createText(start > 0 ? JsonUtils.formatTime(start) : "—", 16, active ? 0xff72c798 : 0xffafb0ba); row.addView(time, new LinearLayout.LayoutParams(styler.dp(58), styler.dp(32)));
             LinearLayout textColumn = activity.createVerticalLayout(); TextView title = styler.createText(PanelClient.decodeBase64IfValid(program.optString("title", "Programa")), 17, active ? 0xffffffff : 0xffafb0ba); title.setMaxLines(2); textColumn.addView(title, new LinearLayout.LayoutParams(-1, styler.dp(47)));
             // Progress is in thousandths of the slot. For start 1000, end 4600 and now 2800: 1800

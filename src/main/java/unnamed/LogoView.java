@@ -41,12 +41,10 @@ public final class LogoView extends View {
             0, 0, 0, 180, new int[] {0xFFFFFFFF, 0xFFDBE2EC, 0xFFFFFFFF}, null, Shader.TileMode.CLAMP
         );
 
-        Paint paint = this.paint;
 
         paint.setShader(shader);
         paint.setStyle(Paint.Style.FILL);
 
-        Path path = this.path;
         path.reset();
         path.moveTo(105, 24);
         path.cubicTo(105, 8, 114, 3, 128, 14);

@@ -84,7 +84,6 @@ public final class MainActivityTask implements Runnable {
                 this.activity.needsRestart = false;
                 return;
             case 13:
-                MainActivity activity = this.activity;
                 ActivityCallback dialogCallback = MainActivity.NO_OP_CALLBACK;
                 String code = activity.dataRepository.getDeviceId();
                 String linkBase = activity.dataRepository.baseUrl;

@@ -43,7 +43,6 @@ public final class OptionsAdapter extends Adapter {
   @Override
   public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Callback callback = new Callback(1);
-    String uncheckedIcon = this.uncheckedIcon;
     Button button = dialogHost.createButton("", uncheckedIcon, callback);
     button.setMaxLines(2);
     button.setSingleLine(false);
@@ -63,12 +62,10 @@ public final class OptionsAdapter extends Adapter {
     OptionViewHolder optionViewHolder = (OptionViewHolder) holder;
     Button button = optionViewHolder.button;
 
-    String[] options = this.options;
     String option = options[position];
     button.setText(option);
     // The tag is "dialog-option-" plus the row index, for example "dialog-option-2".
     button.setTag("dialog-option-" + position);
-    boolean[] checkedStates = this.checkedStates;
     boolean isChecked = checkedStates != null
       ? checkedStates[position]
       : position == this.selectedIndex;
@@ -89,10 +86,8 @@ public final class OptionsAdapter extends Adapter {
     IconDrawable drawable = new IconDrawable(icon, checkSize, color, 2);
     button.setCompoundDrawables(drawable, null, null, null);
 
-    IntConsumer onSelect = this.onSelect;
     // Listeners are replaced on every bind because a holder is reused for other positions.
     button.setOnClickListener(new OptionClickListener(this, onSelect, position, checkedStates));
-    RecyclerView recyclerView = this.recyclerView;
     button.setOnKeyListener(new KeyListener(this, options, optionViewHolder, recyclerView));
   }
 

@@ -112,7 +112,6 @@ public final class RecommendationHomeScreen extends HomeScreen {
   }
 
   public final void buildLayout() {
-    MainActivity activity = this.activity;
     activity.switchScreen("home", false);
     activity.rootLayout.removeAllViews();
     activity.rootLayout.setBackgroundColor(0xFF191919);
@@ -419,7 +418,6 @@ public final class RecommendationHomeScreen extends HomeScreen {
     for (Recommendation recommendation : recommendations) {
       if (recommendation.loaded) { next = recommendation; break; }
     }
-    MainActivity activity = this.activity;
     if (next == null) {
       // Gives up only when nothing is loading and nothing is queued. Otherwise pendingCommit stays
       // set for a later retry.
@@ -466,7 +464,6 @@ public final class RecommendationHomeScreen extends HomeScreen {
     if (recommendation.backdropUrl.isEmpty()) recommendation.backdropUrl = item.imageUrl;
     recommendation.target = new RecommendationTarget(
         this, scaledWidth(), cardHeight(), generation, recommendation);
-    MainActivity activity = this.activity;
     // Requested at the hero image size (scaledWidth x cardHeight), with a second request for
     // item.imageUrl chained through C.
     GlideRequestBuilder request = com.bumptech.glide.Glide.with(activity)

@@ -18,7 +18,6 @@ public final class RetryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final VideosFeed feed = this.feed;
         switch (kind) {
             case 0:
                 feed.active = false;

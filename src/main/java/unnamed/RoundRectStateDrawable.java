@@ -43,10 +43,7 @@ public final class RoundRectStateDrawable extends Drawable {
         // Mode 0 paints a vertical gradient fill and a border, with a thicker glowing border when
         // focused or selected. Other modes paint a flat fill and, when highlighted, a thick
         // border.
-        int mode = this.mode;
         int i = 1;
-        Paint paint = this.paint;
-        float cornerRadius = this.cornerRadius;
         switch (mode) {
             case 0:
                 Rect bounds = getBounds();

@@ -29,7 +29,6 @@ public final class RoundedBackgroundDrawable extends Drawable {
         // falls outside its path.
         bounds.inset(2f, 2f);
         Paint.Style fillStyle = Paint.Style.FILL;
-        Paint paint = this.paint;
         paint.setStyle(fillStyle);
         boolean auto = this.auto;
         int focusedColor = -13618114;

@@ -123,7 +123,6 @@ public final class SeriesDetailsView {
                     // The playlist gets its own copy, so later changes to allEpisodes don't alter
                     // it.
                     ArrayList list = new ArrayList(episodes);
-                    MainActivity activity = this.activity;
                     activity.playlist = list;
                     activity.guardedRun(episode, new EpisodeTask(this, episode, 2));
                     return;
@@ -170,7 +169,6 @@ public final class SeriesDetailsView {
         }
         this.selectedEpisodeId = episode.id;
         ArrayList list = new ArrayList(this.allEpisodes);
-        MainActivity activity = this.activity;
         activity.playlist = list;
         activity.guardedRun(episode, new EpisodeTask(this, episode, 3));
     }
@@ -182,7 +180,6 @@ public final class SeriesDetailsView {
     public final void rebuildEpisodeIndex() {
         this.episodesById.clear();
         this.resumeEpisode = null;
-        PanelClient appState = this.appState;
         CacheDatabase cacheDb = appState.history;
         String sessionKey = appState.sessionKey;
         ArrayList items = cacheDb.queryItems(sessionKey, "episode", false);
@@ -237,7 +234,6 @@ public final class SeriesDetailsView {
                 // Fetch only episodes that have no images and were never requested before
                 if (infoImages.isEmpty()) {
                     ExecutorService executor = PrefetchUtils.executor;
-                    PanelClient appState = this.appState;
                     String cacheKey = PrefetchUtils.cacheKey(appState, episode);
                     long lastAttempt = appState.prefs.getLong(cacheKey, 0L);
                     // HashSet.add is false for a repeated id, so each episode is queued at most
@@ -296,7 +292,6 @@ public final class SeriesDetailsView {
      * for the current session.
      */
     public final void updateFavoriteButton() {
-        PanelClient appState = this.appState;
         CacheDatabase cacheDb = appState.history;
         String sessionKey = appState.sessionKey;
         boolean isFavorite = cacheDb.isFavorite(this.series, sessionKey);
@@ -320,7 +315,6 @@ public final class SeriesDetailsView {
     }
 
     public final void bindSeriesDetails() {
-        MainActivity activity = this.activity;
         com.bumptech.glide.Glide.with(activity).load(this.seriesData.coverUrl).fitCenter()
                 .into(this.posterView);
         // An empty backdrop URL falls back to the cover URL.

@@ -27,7 +27,6 @@ public final class SeriesLoadCallback implements ResultCallback, BackgroundCall 
 
     @Override
     public void accept(final Object result) {
-        final SeriesDetailsView view = this.view;
         view.loading = false;
         if (!view.attached) {
             return;

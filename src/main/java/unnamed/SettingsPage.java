@@ -43,7 +43,6 @@ public final class SettingsPage {
 	}
 
 	public final void addHeader(String title) {
-		MainActivity activity = this.activity;
 		TextView header = activity.createTextView(title, 21, -658701);
 		header.setTypeface(null, Typeface.BOLD);
 		header.setPadding(0, 0, 0, ColorTheme.dp(activity, 9));
@@ -55,7 +54,6 @@ public final class SettingsPage {
 	 * defaultValue, and changes go through SettingCheckListener.
 	 */
 	public final void addToggle(String label, String key, boolean defaultValue) {
-		MainActivity activity = this.activity;
 		CheckBox checkBox = new CheckBox(activity);
 		checkBox.setId(View.generateViewId());
 		// The tag is "setting-" plus the key, so the view can be found by its preference name.
@@ -81,7 +79,6 @@ public final class SettingsPage {
 	 * Adds a full-width action row with an icon chosen from the title and a trailing arrow.
 	 */
 	public final void addMenuItem(String title, Runnable action) {
-		MainActivity activity = this.activity;
 		ActionButton item = activity.createActionButton(title, action);
 		item.setTextSize(14);
 		item.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
@@ -114,14 +111,12 @@ public final class SettingsPage {
 	}
 
 	public final void addInfoText(String text) {
-		MainActivity activity = this.activity;
 		TextView info = activity.createTextView(text, 13, -3883070);
 		info.setPadding(ColorTheme.dp(activity, 6), ColorTheme.dp(activity, 2), ColorTheme.dp(activity, 6), ColorTheme.dp(activity, 2));
 		contentLayout.addView(info, new LinearLayout.LayoutParams(-1, -2));
 	}
 
 	public final ActionButton createMenuButton(String title, String icon, Runnable action) {
-		MainActivity activity = this.activity;
 		ActionButton button = activity.createActionButton(title, action);
 		button.setTextSize(15);
 		button.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
@@ -149,7 +144,6 @@ public final class SettingsPage {
 			"Equilíbrio entre qualidade e consumo de dados.",
 			"Usa mais dados para a melhor qualidade."
 		};
-		MainActivity activity = this.activity;
 		RadioGroup group = new RadioGroup(activity);
 		group.setOrientation(LinearLayout.VERTICAL);
 		for (int i = 0; i < labels.length; i++) {
@@ -211,7 +205,6 @@ public final class SettingsPage {
 			addInfoText("Validade:   " + (expiry > 0L ? new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date(expiry * 1000L)) : "N\u00e3o informada pelo servidor"));
 			addInfoText("Servidor:   " + new ServerInfo(activity, 0).getServerName());
 			addInfoText("ID do dispositivo:   ".concat(session.getFriendlyDeviceId()));
-			MainActivity activity = this.activity;
 			addMenuItem("Suporte e detalhes da conta", new MainActivityTask(activity, 24));
 			addMenuItem("Trocar acesso", new ActionListener(this, 8));
 			addMenuItem("Limpar cache", new ActionListener(this, 9));
@@ -251,7 +244,6 @@ public final class SettingsPage {
 			}
 			else if (index == 9) {
 				addHeader("Ajuda");
-				MainActivity activity = this.activity;
 				addMenuItem("Conta e suporte", new MainActivityTask(activity, 24));
 				addMenuItem("Player", new ActionListener(this, 0));
 				addMenuItem("Categorias", new ActionListener(this, 1));
@@ -295,7 +287,6 @@ public final class SettingsPage {
 		activity.switchScreen("settings", true);
 		activity.rootLayout.removeAllViews();
 		activity.rootLayout.setBackground(new SettingsBackground());
-		MainActivity activity = this.activity;
 		FrameLayout screen = new FrameLayout(activity);
 		// Everything on this screen is placed on a 1672 x 941 design canvas centered in the root.
 		activity.rootLayout.addView(screen, new FrameLayout.LayoutParams(ScreenScale.px(activity, 1672), ScreenScale.px(activity, 941), Gravity.CENTER));
@@ -353,7 +344,6 @@ public final class SettingsPage {
 	 * Builds the menu-and-content settings screen and opens the section at initialIndex.
 	 */
 	public final void buildScreen(int initialIndex) {
-		MainActivity activity = this.activity;
 		activity.switchScreen("settings", true);
 		activity.contentLayout.setPadding(0, 0, 0, ColorTheme.dp(activity, 10));
 		ImageView background = new ImageView(activity);

@@ -16,7 +16,6 @@ public final class SportsAction implements Runnable {
 
     @Override
     public final void run() {
-        final SportsScreen screen = this.screen;
         switch (kind) {
             case 0:
                 screen.activity.mainHandler.removeCallbacks(screen.autoRefreshTask);

@@ -16,7 +16,6 @@ public final class SportsFilterAction implements Runnable {
 
     @Override
     public final void run() {
-        final SportsScreen screen = this.screen;
         screen.selectedFilter = filter;
         screen.selectedLeague = "";
         for (final Object button : screen.filterButtons) {

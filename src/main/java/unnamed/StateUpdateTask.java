@@ -24,8 +24,6 @@ public final class StateUpdateTask implements Runnable {
 
    @Override
    public final void run() {
-      int kind = this.kind;
-      Object target = this.target;
       switch(kind) {
          case 0:
             this.flag = false;

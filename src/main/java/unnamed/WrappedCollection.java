@@ -46,7 +46,6 @@ public class WrappedCollection extends AbstractCollection implements List {
    *     not the same collection that existed before.
    */
   public final void refreshDelegate() {
-    WrappedCollection parent = this.parent;
     if (parent != null) {
       parent.refreshDelegate();
       // A sublist over a replaced parent collection would read stale data, so this fails instead.
@@ -68,7 +67,6 @@ public class WrappedCollection extends AbstractCollection implements List {
   public final void removeIfEmpty() {
     // Only the root decides removal. The map entry goes away when the root's whole collection is
     // empty, not when just a sublist empties.
-    WrappedCollection parent = this.parent;
     if (parent != null) {
       parent.removeIfEmpty();
       return;
@@ -82,7 +80,6 @@ public class WrappedCollection extends AbstractCollection implements List {
    * Only the root's delegate is ever put in the map, even when a sublist triggers the call.
    */
   public final void addToMap() {
-    WrappedCollection parent = this.parent;
     if (parent != null) {
       parent.addToMap();
       return;
@@ -288,7 +285,6 @@ public class WrappedCollection extends AbstractCollection implements List {
     }
     boolean randomAccess = list instanceof RandomAccess;
     MapState state = this.sharedState;
-    Object key = this.key;
     if (randomAccess) {
       return new RandomAccessWrappedList(state, key, list, ancestor);
     }

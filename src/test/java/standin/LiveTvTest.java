@@ -77,7 +77,7 @@ public class LiveTvTest {
         assertEquals("LinearLayout tag=102", app.focused());
         assertTrue(app.visibleTexts().toString(), app.waitForText("Mesa Redonda", 5));
 
-        // J33: the programme guide dialog of the selected channel.
+        // The programme guide dialog of the selected channel.
         for (final String step : new String[] {"right", "right", "ok"}) app.step(step);
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("EPG · Esporte Total"));
         for (int i = 0; i < 10 && app.visibleTexts().contains("Carregando programação..."); i++) app.settle(500);
@@ -142,7 +142,7 @@ public class LiveTvTest {
         app.step("back");
         assertFalse(app.visibleTexts().contains("1 canais"));
 
-        // J31: SD selects the stream's own track; HD plays the channel's variant named HD.
+        // SD selects the stream's own track; HD plays the channel's variant named HD.
         app.step("ok");
         assertEquals("Button \"\" tag=live-control-favorite", app.focused());
         for (final String step : new String[] {"left", "ok"}) app.step(step);
