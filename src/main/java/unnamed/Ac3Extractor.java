@@ -116,7 +116,6 @@ public final class Ac3Extractor implements Extractor {
 
     @Override // unnamed.Extractor
     public final List getSniffFailureDetails() {
-        UnmodifiableListIterator emptyIterator = ImmutableList.of().listIterator();
         return ImmutableList.of();
     }
 

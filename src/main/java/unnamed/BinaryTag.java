@@ -36,7 +36,6 @@ public final class BinaryTag extends ResourceKey {
      */
     public BinaryTag(Parcel in) {
         super(in.readString());
-        int maxSize = MathUtil.SDK_INT;
         this.data = in.createByteArray();
     }
 

@@ -32,7 +32,6 @@ public final class CenterCrop extends BitmapTransform {
 
    @Override
    public final Bitmap transform(BitmapCache pool, Bitmap source, int width, int height) {
-      Paint paint = TransformUtils.DEFAULT_PAINT;
       // When the size already matches, the same Bitmap object is returned.
       if (source.getWidth() == width && source.getHeight() == height) {
          return source;

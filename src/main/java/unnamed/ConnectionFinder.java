@@ -157,7 +157,6 @@ public final class ConnectionFinder {
                         // immediately, and the call acquires it.
                         synchronized (candidate) {
                             connectionPool.getClass();
-                            byte[] emptyBytes = CoreUtils.EMPTY_BYTE_ARRAY;
                             ((ConcurrentLinkedQueue) connectionPool.cleanupQueue).add(candidate);
                             connectionPool.taskRunner.schedule(connectionPool.cleanupTask, 0L);
                             this.transmitter.acquireConnection(candidate);

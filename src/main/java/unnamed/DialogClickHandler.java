@@ -37,7 +37,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
          case 0:
             MainActivity activity = (MainActivity)target;
             PlaylistItemView item = (PlaylistItemView)view;
-            ActivityCallback callback = MainActivity.NO_OP_CALLBACK;
             activity.switchScreen("splash", false);
             LinearLayout row = activity.createRow();
             row.addView(new LogoView(activity), new LinearLayout.LayoutParams(ColorTheme.dp(activity, 150.0F), ColorTheme.dp(activity, 50.0F)));

@@ -22,7 +22,6 @@ public final class FlagDispatchRunnable implements Runnable {
       switch(kind) {
          case 0:
             PlayerComponentListener listener = ((SessionHolder)target).listener;
-            int sdkInt = MathUtil.SDK_INT;
             VideoPlayer player = listener.player;
             // Event 23 is sent only on an actual change, so repeated values produce no event.
             if (player.audioFlag != flag) {

@@ -415,7 +415,6 @@ public final class LiveChannelOverlay {
     public final void showVolumeDialog() {
         AudioManager manager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         DialogContext dialog = new DialogContext(activity, "Volume");
-        int accentColor = ColorTheme.primaryColor;
         StyledTextView value = scaler.createText("", 18, 0xFFFAFCFF);
         dialog.content.addView(value, new LinearLayout.LayoutParams(-1, scaler.dp(38)));
         SeekBar slider = new SeekBar(activity);

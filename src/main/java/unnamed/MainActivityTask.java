@@ -77,14 +77,12 @@ public final class MainActivityTask implements Runnable {
                 return;
             case 10:
             case 18:
-                ActivityCallback callback = MainActivity.NO_OP_CALLBACK;
                 this.activity.goBack();
                 return;
             case 12:
                 this.activity.needsRestart = false;
                 return;
             case 13:
-                ActivityCallback dialogCallback = MainActivity.NO_OP_CALLBACK;
                 String code = activity.dataRepository.getDeviceId();
                 String linkBase = activity.dataRepository.baseUrl;
                 // With no base address configured, the QR code carries the bare device ID.
@@ -183,12 +181,10 @@ public final class MainActivityTask implements Runnable {
                 return;
             case 15:
                 MainActivity blankHost = this.activity;
-                ActivityCallback blankCallback = MainActivity.NO_OP_CALLBACK;
                 blankHost.showBlankMessage();
                 return;
             case 16:
                 MainActivity refreshHost = this.activity;
-                ActivityCallback refreshCallback = MainActivity.NO_OP_CALLBACK;
                 // The refresh runs synchronously on whatever thread runs this task. uptimeMillis
                 // measures its duration and is not affected by wall-clock changes.
                 long startedAt = SystemClock.uptimeMillis();
@@ -209,7 +205,6 @@ public final class MainActivityTask implements Runnable {
 
             case 17:
                 MainActivity mainActivity = this.activity;
-                ActivityCallback homeCallback = MainActivity.NO_OP_CALLBACK;
                 // Reload only while the activity is alive and still on the home screen. A refresh
                 // that ends after the user moved on changes nothing visible.
                 if (!mainActivity.isFinishing() && mainActivity.currentScreen.equals("home")) {
@@ -326,7 +321,6 @@ public final class MainActivityTask implements Runnable {
                 filtersParams.topMargin = sports.dimens.dp(12.0f);
                 host.contentLayout.addView(filtersRow, filtersParams);
                 ViewGroup gamesHeader = host.createRow();
-                int primaryColor2 = ColorTheme.primaryColor;
                 sports.sectionTitle = sports.dimens.createText("AO VIVO", 13.0f, -328449);
                 sports.sectionTitle.setLetterSpacing(0.18f);
                 gamesHeader.addView(sports.sectionTitle, new LinearLayout.LayoutParams(0, -1, 1.0f));

@@ -86,7 +86,6 @@ public final class SeriesDetailsView {
             Drawable drawable;
             if (iconName.equals("heart")) {
                 int iconSizePx = dimens.dp(22.0f);
-                int accentColor = ColorTheme.primaryColor;
                 drawable = new IconDrawable(iconName, iconSizePx, -328449, 2);
             } else {
                 String shape = iconName;

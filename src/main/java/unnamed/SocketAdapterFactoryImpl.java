@@ -11,7 +11,6 @@ import okhttp3.internal.platform.android.SocketAdapter;
 public final class SocketAdapterFactoryImpl implements SocketAdapterFactory {
     @Override
     public boolean isSupported(final SSLSocket sslSocket) {
-        boolean supported = PlatformFlags.supported;
         // Sockets are never matched by this factory.
         return false;
     }

@@ -44,7 +44,6 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 5:
                 ResultReceiverParcel resultReceiver = new ResultReceiverParcel();
                 IBinder binder = parcel.readStrongBinder();
-                int stubCode = ResultReceiverStub.transactionCode;
                 ResultReceiverBinder receiver = null;
                 // A null binder leaves the receiver null. queryLocalInterface returns a local
                 // object only for a binder in this process. Any other binder is wrapped in a proxy

@@ -1496,8 +1496,6 @@ public final class MainActivity extends Activity
             final VideoPlayer sourcePlayer = (VideoPlayer) intro.player;
             final Uri uri = Uri.parse("asset:///intro.mp4");
             final AppComponent sourceConfig = new AppComponent();
-            final UnmodifiableListIterator emptyIterator = ImmutableList.of().listIterator();
-            final ImmutableList emptyHeaders = ImmutableList.of();
             final List subtitles = Collections.EMPTY_LIST;
             final ImmutableList emptyList = ImmutableList.of();
             final androidx.media3.common.MediaItem.LiveConfiguration.Builder clipBuilder = new androidx.media3.common.MediaItem.LiveConfiguration.Builder();
@@ -1912,7 +1910,6 @@ public final class MainActivity extends Activity
             final View backgroundView = new BackgroundView(this);
             backgroundView.setBackgroundColor(-16250872);
             root.addView(backgroundView, new FrameLayout.LayoutParams(-1, -1));
-            final int ambientStyle = AmbientView.STYLE;
             rootLayout.addView(new AmbientView(this), new FrameLayout.LayoutParams(-1, -1));
         }
         (contentLayout = new LinearLayout(this)).setOrientation(1);
@@ -1978,7 +1975,6 @@ public final class MainActivity extends Activity
         builder.mediaSourceFactory = new FixedSupplier(sourceFactory, 2);
         Assertions.checkState(!builder.built);
         builder.built = true;
-        final int sdkLevel = MathUtil.SDK_INT;
         player = new VideoPlayer(builder);
         (playerView = new PlayerView(this)).setBackgroundColor(-16777216);
         playerView.setResizeMode(currentScreen.equals("player") ? 3 : 0);
