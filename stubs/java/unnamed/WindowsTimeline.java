@@ -5,17 +5,17 @@ import android.util.Pair;
 
 import androidx.media3.common.Timeline;
 
-public final class WindowsTimeline extends ValueResult {
-    public final ValueResult[] timelines;
+public final class WindowsTimeline extends Timeline {
+    public final Timeline[] timelines;
 
-    public WindowsTimeline(final ValueResult... timelines) {
+    public WindowsTimeline(final Timeline... timelines) {
         this.timelines = timelines;
     }
 
     @Override
     public int getWindowCount() {
         int count = 0;
-        for (final ValueResult timeline : timelines) count += timeline.getWindowCount();
+        for (final Timeline timeline : timelines) count += timeline.getWindowCount();
         return count;
     }
 
@@ -23,7 +23,7 @@ public final class WindowsTimeline extends ValueResult {
     public Window getWindow(final int windowIndex, final Window window, final long defaultPositionProjectionUs) {
         int index = windowIndex;
         int firstPeriod = 0;
-        for (final ValueResult timeline : timelines) {
+        for (final Timeline timeline : timelines) {
             if (index < timeline.getWindowCount()) {
                 timeline.getWindow(index, window, defaultPositionProjectionUs);
                 window.firstPeriodIndex += firstPeriod;
@@ -39,7 +39,7 @@ public final class WindowsTimeline extends ValueResult {
     @Override
     public int getPeriodCount() {
         int count = 0;
-        for (final ValueResult timeline : timelines) count += timeline.getPeriodCount();
+        for (final Timeline timeline : timelines) count += timeline.getPeriodCount();
         return count;
     }
 

@@ -4,6 +4,9 @@ import android.os.Looper;
 
 import androidx.media3.common.MediaItem;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -20,13 +23,13 @@ public abstract class BaseMediaSource {
    public Looper looper;
    public final ArrayList mediaSourceCallers = new ArrayList(1);
    public SessionIdentity playerId;
-   public ValueResult timeline;
+   public Timeline timeline;
 
    public abstract MediaPeriod createPeriod(PeriodId periodId, BufferAllocator allocator, long startPositionUs);
 
    public abstract MediaItem getMediaItem();
 
-   public ValueResult getInitialTimeline() {
+   public Timeline getInitialTimeline() {
       return null;
    }
 
@@ -41,7 +44,7 @@ public abstract class BaseMediaSource {
       return new ObjectPair(this.eventDispatcher.listeners, 0, periodId);
    }
 
-   public final void removeDrmEventListener(DrmEventListener listener) {
+   public final void removeDrmEventListener(DrmSessionEventListener listener) {
       CopyOnWriteArrayList entries = this.drmEventDispatcher.listeners;
       Iterator iterator = entries.iterator();
 
@@ -87,7 +90,7 @@ public abstract class BaseMediaSource {
 
    public abstract void onSourceInfoRefreshed(MediaItem item);
 
-   public final void refreshSourceInfo(ValueResult timeline) {
+   public final void refreshSourceInfo(Timeline timeline) {
       // Stored before notifying, so callers that prepare later receive this timeline at once.
       this.timeline = timeline;
       Iterator iterator = this.mediaSourceCallers.iterator();
@@ -133,9 +136,9 @@ public abstract class BaseMediaSource {
 
    }
 
-   public abstract void prepareSourceInternal(TransferObserver transferObserver);
+   public abstract void prepareSourceInternal(TransferListener transferListener);
 
-   public final void prepareSource(SourceCaller caller, TransferObserver transferObserver, SessionIdentity playerId) {
+   public final void prepareSource(SourceCaller caller, TransferListener transferListener, SessionIdentity playerId) {
       Looper currentLooper = Looper.myLooper();
       Looper sourceLooper = this.looper;
       boolean sameLooper;
@@ -150,14 +153,14 @@ public abstract class BaseMediaSource {
       Assertions.checkArgument(sameLooper);
       // Overwritten by every prepare, so the latest caller's playerId wins.
       this.playerId = playerId;
-      ValueResult currentTimeline = this.timeline;
+      Timeline currentTimeline = this.timeline;
       this.mediaSourceCallers.add(caller);
       // The first caller is enabled directly, without onEnabled, and starts preparation. A later
       // caller gets the timeline immediately if one exists, or else waits for refreshSourceInfo.
       if (this.looper == null) {
          this.looper = currentLooper;
          this.enabledCallers.add(caller);
-         this.prepareSourceInternal(transferObserver);
+         this.prepareSourceInternal(transferListener);
       } else if (currentTimeline != null) {
          this.enableSource(caller);
          caller.onSourceInfoRefreshed(this, currentTimeline);

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.EventListener;
 import okhttp3.internal.http2.ConnectionShutdownException;
 
@@ -56,7 +57,7 @@ public final class ConnectionFinder {
                             HttpUrl candidateUrl = candidate.route.address.url;
                             candidateUrl.getClass();
                             HttpUrl addressUrl = this.address.url;
-                            if (candidateUrl.port != addressUrl.port || !UrlEquality.sameValue(candidateUrl.host, addressUrl.host)) {
+                            if (candidateUrl.port != addressUrl.port || !Intrinsics.areEqual(candidateUrl.host, addressUrl.host)) {
                                 toClose = this.transmitter.releaseConnection();
                             } else {
                                 toClose = null;

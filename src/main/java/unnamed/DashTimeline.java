@@ -10,7 +10,7 @@ import java.util.List;
  * Single-window timeline over a DASH manifest. Period uids are Integers offset by
  * firstPeriodIndex.
  */
-public final class DashTimeline extends ValueResult {
+public final class DashTimeline extends Timeline {
 
     public final long presentationStartTimeMs;
     public final long windowStartTimeMs;

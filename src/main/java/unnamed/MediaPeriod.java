@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+
 /**
  * Contract for a loadable period. WrappedMediaPeriod forwards each of these calls to an inner
  * implementation.
@@ -9,7 +11,7 @@ public interface MediaPeriod extends BufferedLoader {
 
    long readDiscontinuity();
 
-   long selectTracks(TrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs);
+   long selectTracks(ExoTrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs);
 
    void discardBuffer(long positionUs);
 

@@ -255,7 +255,7 @@ public final class PayloadDispatchRunnable implements Runnable {
                 if (player.pendingCount != 0) {
                     return;
                 }
-                ValueResult timeline = ((PlaybackInfo) buffer.playbackInfo).timeline;
+                Timeline timeline = ((PlaybackInfo) buffer.playbackInfo).timeline;
                 if (!player.currentInfo.timeline.isEmpty() && timeline.isEmpty()) {
                     // Reset the masking position when the new timeline is empty.
                     player.pendingWindow = -1;
@@ -267,7 +267,7 @@ public final class PayloadDispatchRunnable implements Runnable {
                     List timelines = Arrays.asList(((WindowsTimeline) timeline).timelines);
                     Assertions.checkState(timelines.size() == player.periods.size());
                     for (int i = 0; i < timelines.size(); i++) {
-                        player.periods.get(i).timeline = (ValueResult) timelines.get(i);
+                        player.periods.get(i).timeline = (Timeline) timelines.get(i);
                     }
                 }
                 // A discontinuity is checked only after a pending seek: a changed period id or

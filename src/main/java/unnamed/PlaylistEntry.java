@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
 import java.util.ArrayList;
 
 /**
@@ -20,7 +21,7 @@ public final class PlaylistEntry implements ValueProvider {
     }
 
     @Override
-    public final ValueResult getSource() {
+    public final Timeline getSource() {
         // Returns the wrapped source's result.
         return this.mediaSource.result;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 /**
- * Pairs a value with the ValueResult returned as its source.
+ * Pairs a value with the Timeline returned as its source.
  */
 public interface ValueProvider {
 
     Object getValue();
 
-    ValueResult getSource();
+    Timeline getSource();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+
 /**
  * Wraps a MediaPeriod created later by createPeriod. It keeps the callback and start position so
  * preparation happens whichever of prepare and createPeriod runs second.
@@ -127,7 +129,7 @@ public final class WrappedMediaPeriod implements MediaPeriod, PeriodCallback {
    }
 
    @Override
-   public final long selectTracks(TrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs) {
+   public final long selectTracks(ExoTrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs) {
       long pending = this.pendingSeekUs;
       long selectPositionUs;
       // The pending seek applies only when the caller asks for the original start. Example: start
