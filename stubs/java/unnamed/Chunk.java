@@ -4,7 +4,7 @@ package unnamed;
 import androidx.media3.exoplayer.upstream.Loader;
 
 public abstract class Chunk implements Loader.Loadable {
-    public final DataSourceHandle dataSource;
+    public final StatsDataSource dataSource;
     public final DataSpec dataSpec;
     public final int type;
     public final Format trackFormat;
@@ -15,7 +15,7 @@ public abstract class Chunk implements Loader.Loadable {
 
     public Chunk(final DataSource dataSource, final DataSpec dataSpec, final int type, final Format trackFormat,
                  final int trackSelectionReason, final Object trackSelectionData, final long startTimeUs, final long endTimeUs) {
-        this.dataSource = new DataSourceHandle(dataSource);
+        this.dataSource = new StatsDataSource(dataSource);
         this.dataSpec = dataSpec;
         this.type = type;
         this.trackFormat = trackFormat;

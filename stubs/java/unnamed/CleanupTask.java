@@ -4,9 +4,9 @@ import okhttp3.internal.concurrent.Task;
 
 /** Stand-in for OkHttp's connection pool cleanup task, run on OkHttp's TaskRunner. */
 public final class CleanupTask extends Task {
-    private final ActivationPayload pool;
+    private final RealConnectionPool pool;
 
-    public CleanupTask(final ActivationPayload pool) {
+    public CleanupTask(final RealConnectionPool pool) {
         super("OkHttp ConnectionPool", true);
         this.pool = pool;
     }

@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class ConnectivityCheckTask implements Runnable {
-    public final DispatchScheduler scheduler;
+    public final ConnectivityMonitorPreApi24 scheduler;
 
-    public ConnectivityCheckTask(final DispatchScheduler scheduler) {
+    public ConnectivityCheckTask(final ConnectivityMonitorPreApi24 scheduler) {
         this.scheduler = scheduler;
     }
 

@@ -38,8 +38,8 @@ public final class DummyDrmSessionProvider implements DrmSessionProvider {
     }
 
     @Override
-    public ReceiverPolicy preacquireSession(final ObjectPair eventDispatcher, final Format format) {
-        return ReceiverPolicy.EMPTY;
+    public DrmSessionReference preacquireSession(final ObjectPair eventDispatcher, final Format format) {
+        return DrmSessionReference.EMPTY;
     }
 
     @Override

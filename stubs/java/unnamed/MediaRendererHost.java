@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class MediaRendererHost {
-    public final SessionHolder sessionHolder;
+    public final AudioEventDispatcher sessionHolder;
 
-    public MediaRendererHost(final SessionHolder sessionHolder) {
+    public MediaRendererHost(final AudioEventDispatcher sessionHolder) {
         this.sessionHolder = sessionHolder;
     }
 }

@@ -2,12 +2,12 @@
 package unnamed;
 
 public interface MediaSourceEventListener {
-    void onLoadStarted(int windowIndex, PeriodId mediaPeriodId, PlayerSource loadEventInfo, PlayerSink mediaLoadData);
+    void onLoadStarted(int windowIndex, PeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData);
 
-    void onLoadCompleted(int windowIndex, PeriodId mediaPeriodId, PlayerSource loadEventInfo, PlayerSink mediaLoadData);
+    void onLoadCompleted(int windowIndex, PeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData);
 
-    void onLoadCanceled(int windowIndex, PeriodId mediaPeriodId, PlayerSource loadEventInfo, PlayerSink mediaLoadData);
+    void onLoadCanceled(int windowIndex, PeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData);
 
     /** The downstream format changed (media3's onDownstreamFormatChanged). */
-    void onEvent(int windowIndex, PeriodId mediaPeriodId, PlayerSink mediaLoadData);
+    void onEvent(int windowIndex, PeriodId mediaPeriodId, MediaLoadData mediaLoadData);
 }

@@ -21,7 +21,7 @@ public final class ObjectPair {
     /** Tells each listener, on its own handler, that the downstream format changed (media3's downstreamFormatChanged). */
     public void dispatch(final int trackType, final Format format, final int selectionReason, final Object selectionData, final long mediaTimeUs) {
         // Data type 1 is C.DATA_TYPE_MEDIA; the end time is unknown.
-        final PlayerSink mediaLoadData = new PlayerSink(1, trackType, format, selectionReason, selectionData, Util.usToMs(mediaTimeUs), -9223372036854775807L);
+        final MediaLoadData mediaLoadData = new MediaLoadData(1, trackType, format, selectionReason, selectionData, Util.usToMs(mediaTimeUs), -9223372036854775807L);
         for (Object item : listeners) {
             final EventListenerEntry entry = (EventListenerEntry) item;
             Util.postOrRun(entry.handler, () -> entry.listener.onEvent(first, second, mediaLoadData));

@@ -10,6 +10,6 @@ public final class PlaylistOwner {
     public final Tracker tracker = new Tracker();
 
     public static final class Tracker {
-        public final Map<Uri, UriLoader> playlistBundles = new HashMap<>();
+        public final Map<Uri, MediaPlaylistBundle> playlistBundles = new HashMap<>();
     }
 }

@@ -1,7 +1,7 @@
 /** Stand-in for one of Glide's pool keys (a BaseKeyPool's Poolable), made by ComponentFactory kind 0. */
 package unnamed;
 
-public final class PrimaryComponent implements Component {
+public final class PrimaryComponent implements Poolable {
     public final ComponentFactory pool;
 
     public PrimaryComponent(final ComponentFactory pool) {

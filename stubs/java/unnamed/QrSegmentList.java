@@ -2,9 +2,9 @@ package unnamed;
 
 /** Stand-in for ZXing's MinimalEncoder.ResultList: the segments chosen for one input, tied to that input. */
 public final class QrSegmentList {
-    public final ParsedData parsed;
+    public final MinimalEncoder parsed;
 
-    public QrSegmentList(final ParsedData parsed) {
+    public QrSegmentList(final MinimalEncoder parsed) {
         this.parsed = parsed;
     }
 }

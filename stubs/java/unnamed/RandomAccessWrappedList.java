@@ -7,7 +7,7 @@ import java.util.RandomAccess;
 public final class RandomAccessWrappedList extends WrappedCollection implements RandomAccess {
 
   public RandomAccessWrappedList(
-      final MapState state, final Object key, final List delegate, final WrappedCollection ancestor) {
+      final AbstractMapBasedMultimap state, final Object key, final List delegate, final WrappedCollection ancestor) {
     super(state, key, delegate, ancestor);
   }
 }

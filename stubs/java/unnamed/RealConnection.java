@@ -21,7 +21,7 @@ import okio.Okio;
  * has an SSL socket factory, carrying one call at a time.
  */
 public final class RealConnection {
-    public final ActivationPayload pool;
+    public final RealConnectionPool pool;
     public final Route route;
     public Socket rawSocket;
     /** The TLS socket over rawSocket, or rawSocket itself for plain HTTP. */
@@ -33,7 +33,7 @@ public final class RealConnection {
     public final List<HttpCall> calls = new ArrayList<>();
     public long idleAtNanos = Long.MAX_VALUE;
 
-    public RealConnection(final ActivationPayload pool, final Route route) {
+    public RealConnection(final RealConnectionPool pool, final Route route) {
         this.pool = pool;
         this.route = route;
     }

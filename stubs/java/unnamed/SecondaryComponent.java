@@ -1,7 +1,7 @@
 /** Stand-in for one of Glide's pool keys (a BaseKeyPool's Poolable), made by ComponentFactory for kinds other than 0. */
 package unnamed;
 
-public final class SecondaryComponent implements Component {
+public final class SecondaryComponent implements Poolable {
     public final ComponentFactory pool;
 
     public SecondaryComponent(final ComponentFactory pool) {

@@ -4,11 +4,11 @@ package unnamed;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 public final class SessionEventTask implements Runnable {
-    public final SessionHolder holder;
+    public final AudioEventDispatcher holder;
     public final HostEvent event;
     public final int kind;
 
-    public SessionEventTask(final SessionHolder holder, final HostEvent event, final int kind) {
+    public SessionEventTask(final AudioEventDispatcher holder, final HostEvent event, final int kind) {
         this.holder = holder;
         this.event = event;
         this.kind = kind;

@@ -1,4 +1,4 @@
-/** Stand-in for the factories of Glide's UriLoader: the resolver, and the kind that picks the fetcher (2 and 3 file descriptors, else a stream). */
+/** Stand-in for the factories of Glide's MediaPlaylistBundle: the resolver, and the kind that picks the fetcher (2 and 3 file descriptors, else a stream). */
 package unnamed;
 
 import android.content.ContentResolver;

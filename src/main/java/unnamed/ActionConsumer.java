@@ -6,11 +6,11 @@ package unnamed;
  */
 public final class ActionConsumer implements ConsumerCallback {
     public final int mode;
-    public final PlayerSource source;
+    public final LoadEventInfo source;
     public final ObjectPair pair;
-    public final PlayerSink sink;
+    public final MediaLoadData sink;
 
-    public ActionConsumer(ObjectPair pair, PlayerSource source, PlayerSink sink, int mode) {
+    public ActionConsumer(ObjectPair pair, LoadEventInfo source, MediaLoadData sink, int mode) {
         this.mode = mode;
         this.pair = pair;
         this.source = source;

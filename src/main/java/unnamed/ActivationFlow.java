@@ -88,7 +88,7 @@ public final class ActivationFlow implements ResultCallback, BackgroundCall {
                 return;
             }
             case 5:
-                ((MediaSourceEventListener) obj).onEvent(((ObjectPair) obj3).first, (PeriodId) obj4, (PlayerSink) obj2);
+                ((MediaSourceEventListener) obj).onEvent(((ObjectPair) obj3).first, (PeriodId) obj4, (MediaLoadData) obj2);
                 return;
             // Any kind other than 2, 4 or 5 handles a list of videos for the trailer dialog.
             default:

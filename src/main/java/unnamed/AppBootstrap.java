@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class AppBootstrap extends BaseFragment {
+public final class AppBootstrap extends ClippingConfiguration {
 
     static {
-        new AppComponent().init();
+        new ClippingConfigurationBuilder().init();
     }
 
-    public AppBootstrap(AppComponent component) {
+    public AppBootstrap(ClippingConfigurationBuilder component) {
         super(component);
     }
 

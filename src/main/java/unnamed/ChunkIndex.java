@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
 import java.util.Arrays;
 
 /** A {@link SeekMap} backed by chunk sizes, offsets, durations and start times. */
@@ -43,7 +44,7 @@ public final class ChunkIndex implements SeekMap {
 
     @Override
     public SeekPoints getSeekPoints(long timeUs) {
-        int chunkIndex = MathUtil.floorIndex(timesUs, timeUs, true);
+        int chunkIndex = Util.binarySearchFloor(timesUs, timeUs, true, false);
         SeekPoint earlierSeekPoint = new SeekPoint(timesUs[chunkIndex], offsets[chunkIndex]);
         // A target strictly inside a chunk that is not the last returns that chunk and the next
         // one as the pair. Otherwise both points are the same chunk.

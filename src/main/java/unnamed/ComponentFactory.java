@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ComponentFactory extends ComponentBase {
+public final class ComponentFactory extends BaseKeyPool {
     public final int kindFactoryFlag;
 
     public ComponentFactory(int flagType) {
@@ -12,7 +12,7 @@ public final class ComponentFactory extends ComponentBase {
      * A flag of 0 gives a PrimaryComponent. Any other value, negatives included, gives a
      * SecondaryComponent.
      */
-    public final Component createComponent() {
+    public final Poolable createComponent() {
         switch (this.kindFactoryFlag) {
             case 0:
                 return new PrimaryComponent(this);

@@ -16,18 +16,18 @@ import okhttp3.internal.http2.ConnectionShutdownException;
  * new connection on the next route. Failure counters are kept by kind.
  */
 public final class ConnectionFinder {
-    public final ActivationPayload connectionPool;
+    public final RealConnectionPool connectionPool;
     public final Address address;
     public final HttpCall transmitter;
     public final EventListener eventListener;
     public Route nextRoute;
-    public HttpUrlBuilder routeSelector;
+    public RouteSelector routeSelector;
     public RouteSelection routeSelection;
     public int refusedStreamCount;
     public int routeExceptionCount;
     public int otherFailureCount;
 
-    public ConnectionFinder(ActivationPayload connectionPool, Address address, HttpCall transmitter, EventListener eventListener) {
+    public ConnectionFinder(RealConnectionPool connectionPool, Address address, HttpCall transmitter, EventListener eventListener) {
         connectionPool.getClass();
         this.connectionPool = connectionPool;
         this.address = address;
@@ -97,9 +97,9 @@ public final class ConnectionFinder {
                     } else {
                         RouteSelection selection = this.routeSelection;
                         if (selection == null || !selection.hasNext()) {
-                            HttpUrlBuilder selector = this.routeSelector;
+                            RouteSelector selector = this.routeSelector;
                             if (selector == null) {
-                                selector = new HttpUrlBuilder(this.address, transmitter.client.routeDatabase, transmitter, this.eventListener);
+                                selector = new RouteSelector(this.address, transmitter.client.routeDatabase, transmitter, this.eventListener);
                                 this.routeSelector = selector;
                             }
                             RouteSelection nextSelection = selector.next();
@@ -175,7 +175,7 @@ public final class ConnectionFinder {
             if (this.nextRoute == null) {
                 RouteSelection selection = this.routeSelection;
                 if (selection != null && !selection.hasNext()) {
-                    HttpUrlBuilder selector = this.routeSelector;
+                    RouteSelector selector = this.routeSelector;
                     if (selector != null) {
                         hasMoreRoutes = selector.hasNext();
                     }

@@ -4,6 +4,7 @@ import androidx.media3.common.AdPlaybackState;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Timeline;
 
+import androidx.media3.common.util.Util;
 import java.util.List;
 
 /**
@@ -185,7 +186,7 @@ public final class DashTimeline extends Timeline {
 		long periodDurationUs = manifest.getPeriodDurationUs(periodIndex);
 		// Period start is measured from the first period's start, then shifted by windowOffsetUs
 		// into window time.
-		long periodStartUs = MathUtil.toUs(manifest.getPeriod(periodIndex).startMs - manifest.getPeriod(0).startMs);
+		long periodStartUs = Util.msToUs(manifest.getPeriod(periodIndex).startMs - manifest.getPeriod(0).startMs);
 		long positionWithinPeriodUs = periodStartUs - windowOffsetUs;
 		
 		var timelinePeriod = period;

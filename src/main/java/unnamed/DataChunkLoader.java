@@ -26,7 +26,7 @@ public final class DataChunkLoader extends BaseChunk {
     @Override
     public final void load() throws UnsupportedEncodingException, FatalLoadException, ExtractorError {
         try {
-            DataSourceHandle source = this.dataSource;
+            StatsDataSource source = this.dataSource;
             SampleQueues output = this.sampleQueues;
             Assertions.checkNotNull(output);
             SampleQueue[] sampleQueues = output.queues;

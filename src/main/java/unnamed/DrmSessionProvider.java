@@ -15,7 +15,7 @@ public interface DrmSessionProvider {
 
     void prepare();
 
-    ReceiverPolicy preacquireSession(ObjectPair eventDispatcher, Format format);
+    DrmSessionReference preacquireSession(ObjectPair eventDispatcher, Format format);
 
     void release();
 

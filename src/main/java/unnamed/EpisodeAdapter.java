@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class EpisodeAdapter extends DetailBinding {
     public final SeriesDetailsView view;
-    public final ListState state = new ListState(new AdapterListUpdateCallback(this));
+    public final AsyncListDiffer state = new AsyncListDiffer(new AdapterListUpdateCallback(this));
 
     public EpisodeAdapter(final SeriesDetailsView view) {
         super(view);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
 import java.math.RoundingMode;
 
 /**
@@ -7,7 +8,7 @@ import java.math.RoundingMode;
  */
 public final class FixedBitrateSeekMap implements SeekMap {
 
-    public final TimingInfo timingInfo;
+    public final WavFormat timingInfo;
     public final int bitrate;
     public final long dataStart;
     public final long frameCount;
@@ -22,7 +23,7 @@ public final class FixedBitrateSeekMap implements SeekMap {
      * @param streamLength  the byte position where the data ends.
      */
     public FixedBitrateSeekMap(
-        TimingInfo timingInfo, int bitrate, long firstFrame, long streamLength) {
+        WavFormat timingInfo, int bitrate, long firstFrame, long streamLength) {
         this.timingInfo = timingInfo;
         this.bitrate = bitrate;
         this.dataStart = firstFrame;
@@ -38,7 +39,7 @@ public final class FixedBitrateSeekMap implements SeekMap {
      * down. For example, index 10 with bitrate 4096 at 44100 Hz gives 928798.
      */
     public final long scaleToUs(long index) {
-        return MathUtil.multiplyAndDivide(
+        return Util.scaleLargeValue(
             index * bitrate, 1_000_000, (long) timingInfo.sampleRate, RoundingMode.DOWN);
     }
 
@@ -53,7 +54,7 @@ public final class FixedBitrateSeekMap implements SeekMap {
         // frame starts at or before timeUs.
         long targetFrame =
             (((long) timingInfo.sampleRate) * timeUs) / (bitrate * 1_000_000L);
-        targetFrame = MathUtil.clamp(targetFrame, 0L, frameCount - 1L);
+        targetFrame = Util.constrainValue(targetFrame, 0L, frameCount - 1L);
 
         int frameBytes = timingInfo.blockSize;
         long framePosition = dataStart + frameBytes * targetFrame;

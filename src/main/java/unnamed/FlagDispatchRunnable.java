@@ -21,7 +21,7 @@ public final class FlagDispatchRunnable implements Runnable {
    public final void run() {
       switch(kind) {
          case 0:
-            PlayerComponentListener listener = ((SessionHolder)target).listener;
+            PlayerComponentListener listener = ((AudioEventDispatcher)target).listener;
             VideoPlayer player = listener.player;
             // Event 23 is sent only on an actual change, so repeated values produce no event.
             if (player.audioFlag != flag) {

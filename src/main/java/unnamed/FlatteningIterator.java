@@ -11,13 +11,13 @@ import java.util.Map;
  * value is a non-empty collection.
  */
 public final class FlatteningIterator implements Iterator {
-    public final MapState owner;
+    public final AbstractMapBasedMultimap owner;
     public final Iterator outerIterator;
     public Object currentKey;
     public Collection currentValues;
     public Iterator innerIterator;
 
-    public FlatteningIterator(MapState owner) {
+    public FlatteningIterator(AbstractMapBasedMultimap owner) {
         this.owner = owner;
         this.outerIterator = owner.map.entrySet().iterator();
         this.currentKey = null;

@@ -10,7 +10,7 @@ import java.util.List;
  * one.
  */
 public final class ListUpdateRunnable implements Runnable {
-    public ListUpdateRunnable(ListState owner, int version, ArrayList newItems, boolean dispatchDirectly, List previousItems, ListCallback callback, Runnable onDone) {
+    public ListUpdateRunnable(AsyncListDiffer owner, int version, ArrayList newItems, boolean dispatchDirectly, List previousItems, DiffResult callback, Runnable onDone) {
         this.owner = owner;
         this.version = version;
         this.newItems = newItems;
@@ -22,9 +22,9 @@ public final class ListUpdateRunnable implements Runnable {
 
     public final ArrayList newItems;
     public final boolean dispatchDirectly;
-    public final ListCallback callback;
+    public final DiffResult callback;
     public final Runnable onDone;
-    public final ListState owner;
+    public final AsyncListDiffer owner;
     public final List previousItems;
     public final int version;
 

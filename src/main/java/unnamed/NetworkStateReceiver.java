@@ -7,6 +7,7 @@ import android.media.AudioDeviceInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
+import androidx.media3.common.util.Util;
 
 /**
  * kind picks the behavior. 0 forwards the intent, 1 classifies the active network, and anything
@@ -97,7 +98,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver{
 									case TelephonyManager.NETWORK_TYPE_NR:
 										// NR is reported as 9 only on SDK 29 and later, and as 0
 										// on older SDKs.
-										if (MathUtil.SDK_INT >= 29) {
+										if (Util.SDK_INT >= 29) {
 											networkType = 9;
 										} else {
 											networkType = 0;
@@ -122,7 +123,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver{
 				}
 				// On SDK 31 and later, a result of 5 goes to NetworkStatusHelper instead of being
 				// reported directly.
-				if (MathUtil.SDK_INT >= 31 && networkType == 5) {
+				if (Util.SDK_INT >= 31 && networkType == 5) {
 					NetworkStatusHelper.report(context, reporter);
 				} else {
 					NetworkTypeReporter.update(networkType, reporter);
@@ -130,10 +131,10 @@ public final class NetworkStateReceiver extends BroadcastReceiver{
 				break;
 			}
 			default:
-				DispatchScheduler scheduler = (DispatchScheduler) owner;
+				ConnectivityMonitorPreApi24 scheduler = (ConnectivityMonitorPreApi24) owner;
 				// The receiver only hands the work to a shared executor and does none of it
 				// inline.
-				DispatchScheduler.executor.execute(new ConnectivityCheckTask(scheduler));
+				ConnectivityMonitorPreApi24.executor.execute(new ConnectivityCheckTask(scheduler));
 				break;
 		}
 	}

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.ParserException;
 
+import com.google.common.collect.ImmutableList;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -101,7 +102,7 @@ public final class OpusReader extends StreamReader {
                 this.tagsRead = true;
                 // Steps over the 8-byte signature to the comment data.
                 packet.skipBytes(8);
-                TagMapper commentMapper = BaseUtil.findVorbisMapper(Strings.toList(BaseUtil.readVorbisComment(packet, false, false).value));
+                TagMapper commentMapper = BaseUtil.findVorbisMapper(ImmutableList.copyOf(BaseUtil.readVorbisComment(packet, false, false).value));
                 if (commentMapper != null) {
                     FormatBuilder formatBuilder = setupData.format.buildUpon();
                     formatBuilder.metadata = commentMapper.mapKey(setupData.format.metadata);

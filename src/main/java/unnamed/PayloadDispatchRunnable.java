@@ -307,7 +307,7 @@ public final class PayloadDispatchRunnable implements Runnable {
                         false);
             }
             case 5 -> {
-                UriLoader loader = (UriLoader) target;
+                MediaPlaylistBundle loader = (MediaPlaylistBundle) target;
                 Uri uri = (Uri) payload;
                 loader.loadPending = false;
                 loader.loadUri(uri);
@@ -315,7 +315,7 @@ public final class PayloadDispatchRunnable implements Runnable {
             case 4 -> {
                 HostRef policy = (HostRef) target;
                 HostEvent event = (HostEvent) payload;
-                SessionHolder sessionHolder = ((MediaRendererHost) policy.owner).sessionHolder;
+                AudioEventDispatcher sessionHolder = ((MediaRendererHost) policy.owner).sessionHolder;
                 Handler handler = sessionHolder.handler;
                 // With no handler the event is dropped.
                 if (handler != null) {
@@ -346,7 +346,7 @@ public final class PayloadDispatchRunnable implements Runnable {
                 }
             }
             case 1 -> {
-                SessionHolder sessionHolder = (SessionHolder) target;
+                AudioEventDispatcher sessionHolder = (AudioEventDispatcher) target;
                 String name = (String) payload;
                 PlayerComponentListener listener = sessionHolder.listener;
                 AnalyticsCollector collector = listener.player.analyticsCollector;

@@ -12,7 +12,7 @@ import com.jalrivik.tv.MainActivity;
  */
 public final class PlayerReleaser {
    public final Object activity;
-   public static final AppComponent EMPTY;
+   public static final ClippingConfigurationBuilder EMPTY;
    public final Object hideControlsTask;
    public Object player;
    public Object playerView;
@@ -64,7 +64,7 @@ public final class PlayerReleaser {
    }
 
    static {
-      EMPTY = new AppComponent();
+      EMPTY = new ClippingConfigurationBuilder();
    }
 
    public PlayerReleaser(MainActivity activity) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import com.google.common.collect.ImmutableList;
 
 /**
  * type selects the apply branch. The static helpers build and throw exceptions with concatenated
@@ -33,7 +34,7 @@ public final class Preconditions implements TagMatcher, ItemConsumer, ItemFuncti
          case 0:
             return ((Descriptor)value).value;
          case 1:
-            return ListCopies.copyOf(Assertions.transform(((MediaPeriod)value).getTrackGroups().groups, new Preconditions(13)));
+            return ImmutableList.copyOf(Assertions.transform(((MediaPeriod)value).getTrackGroups().groups, new Preconditions(13)));
          case 3:
             return (TrackGroupInfo)value;
          default:

@@ -27,11 +27,11 @@ public final class RunnableTask implements Runnable {
         switch (type) {
             case 0: {
                 ListLoadTask t = (ListLoadTask) target;
-                ListState s = t.state;
+                AsyncListDiffer s = t.state;
                 // A newer load changes the generation, so stale results are dropped here.
                 if (s.generation == t.generation) {
                     ArrayList l = t.newList;
-                    ListCallback c = (ListCallback) payload;
+                    DiffResult c = (DiffResult) payload;
                     Runnable postLoadTask = t.postLoadTask;
                     // The state is updated before the callback is dispatched, so the listener
                     // reads the new list.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.metrics.LogSessionId;
 
+import androidx.media3.common.util.Util;
 import java.util.Objects;
 
 /** Play session identity for metrics purposes. */
@@ -10,7 +11,7 @@ public final class SessionIdentity {
     static {
         // Builds an instance suited to the running API level when the class loads; the result is
         // not kept.
-        if (MathUtil.SDK_INT < 31) {
+        if (Util.SDK_INT < 31) {
             new SessionIdentity("");
         } else {
             new SessionIdentity(MetricsSessionId.UNKNOWN, "");
@@ -20,7 +21,7 @@ public final class SessionIdentity {
     /** Creates an instance without a {@link MetricsSessionId}; only allowed below API 31. */
     public SessionIdentity(String sessionId) {
         // Throws on API 31 and above; only below 31 may sessionId be null.
-        Assertions.checkArgument(MathUtil.SDK_INT < 31);
+        Assertions.checkArgument(Util.SDK_INT < 31);
         this.sessionId = null;
         this.stringId = sessionId;
         identityObject = new Object();

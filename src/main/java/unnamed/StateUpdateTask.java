@@ -3,8 +3,8 @@ package unnamed;
 import androidx.media3.ui.AspectRatioFrameLayout;
 
 /**
- * Runnable whose action depends on kind: 0 only clears flag, 1 applies flag to a ToggleController,
- * and any other kind forwards flag to a DispatchScheduler listener.
+ * Runnable whose action depends on kind: 0 only clears flag, 1 applies flag to a DefaultNetworkCallback,
+ * and any other kind forwards flag to a ConnectivityMonitorPreApi24 listener.
  */
 public final class StateUpdateTask implements Runnable {
    public final int kind;
@@ -29,10 +29,10 @@ public final class StateUpdateTask implements Runnable {
             this.flag = false;
             return;
          case 1:
-            ToggleController controller = (ToggleController)target;
+            DefaultNetworkCallback controller = (DefaultNetworkCallback)target;
             boolean value = this.flag;
             ObjectsUtil.verifyThread();
-            ToggleState state = controller.state;
+            ConnectivityMonitorPostApi24 state = controller.state;
             boolean previous = state.enabled;
             state.enabled = value;
             // The listener fires only when enabled actually changes, so posting the same value
@@ -43,7 +43,7 @@ public final class StateUpdateTask implements Runnable {
 
             return;
          default:
-            DispatchScheduler scheduler = (DispatchScheduler)target;
+            ConnectivityMonitorPreApi24 scheduler = (ConnectivityMonitorPreApi24)target;
             scheduler.listener.onFlagChanged(this.flag);
             return;
       }

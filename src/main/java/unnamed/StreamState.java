@@ -22,10 +22,10 @@ public final class StreamState {
         // Followed by count pairs of int and long; zero gives an empty list, and a negative count
         // makes the ArrayList constructor throw.
         int count = parcel.readInt();
-        ArrayList<TrackEntry> list = new ArrayList<>(count);
+        ArrayList<ComponentSplice> list = new ArrayList<>(count);
 
         for (int i = 0; i < count; ++i) {
-            list.add(new TrackEntry(parcel.readInt(), parcel.readLong()));
+            list.add(new ComponentSplice(parcel.readInt(), parcel.readLong()));
         }
 
         entries = Collections.unmodifiableList(list);
@@ -39,7 +39,7 @@ public final class StreamState {
     }
 
     public StreamState(
-        long startTime, boolean hasSubtitles, boolean hasAudio, boolean hasVideo, ArrayList<TrackEntry> entries,
+        long startTime, boolean hasSubtitles, boolean hasAudio, boolean hasVideo, ArrayList<ComponentSplice> entries,
         long duration, boolean looping, long timeout, int width, int height, int rotation
     ) {
         this.startTime = startTime;
@@ -60,7 +60,7 @@ public final class StreamState {
     }
 
     public final long startTime, duration;
-    public final List<TrackEntry> entries;
+    public final List<ComponentSplice> entries;
     public final boolean hasSubtitles, hasAudio, hasVideo, looping;
     public final long timeout;
     public final int width, height, rotation;

@@ -26,7 +26,7 @@ public final class TextSegment {
      */
     public final int byteLength() {
         if (mode == com.google.zxing.qrcode.decoder.Mode.BYTE) {
-            ParsedData parsed = data.parsed;
+            MinimalEncoder parsed = data.parsed;
             return parsed.text.substring(start, length + start)
                     .getBytes(parsed.charsetTable.entries[charsetIndex].charset())
                     .length;
@@ -38,7 +38,7 @@ public final class TextSegment {
     public String toString() {
         StringBuilder s = new StringBuilder();
         s.append(mode).append('(');
-        ParsedData parsed = data.parsed;
+        MinimalEncoder parsed = data.parsed;
 
         // ECI segments print their charset name instead of text.
         if (mode == com.google.zxing.qrcode.decoder.Mode.ECI) {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * One Parcelable.Creator serves many types, picked by kind. createFromParcel and newArray must map
- * each kind to the same class, and any unknown kind falls to ParcelPayload in both.
+ * each kind to the same class, and any unknown kind falls to SchemeData in both.
  */
 public final class TypedParcelCreator implements Parcelable.Creator {
     public final int kind;
@@ -135,13 +135,13 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 16:
                 // Java evaluates arguments left to right, so the first long read becomes the first
                 // constructor argument.
-                return new TimeRange(parcel.readLong(), parcel.readLong());
+                return new TimeSignalCommand(parcel.readLong(), parcel.readLong());
             case 17:
                 return new SavedViewState(parcel);
             case 18:
                 return new ParcelRecord(parcel);
             default:
-                return new ParcelPayload(parcel);
+                return new SchemeData(parcel);
         }
     }
 
@@ -181,13 +181,13 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 15:
                 return new TextInformationFrame[i];
             case 16:
-                return new TimeRange[i];
+                return new TimeSignalCommand[i];
             case 17:
                 return new SavedViewState[i];
             case 18:
                 return new ParcelRecord[i];
             default:
-                return new ParcelPayload[i];
+                return new SchemeData[i];
         }
     }
 }

@@ -17,11 +17,11 @@ public class WrappedCollection extends AbstractCollection implements List {
   public Collection delegate;
   public final WrappedCollection parent;
   public final Collection originalDelegate;
-  public final MapState rootState;
-  public final MapState sharedState;
+  public final AbstractMapBasedMultimap rootState;
+  public final AbstractMapBasedMultimap sharedState;
 
   public WrappedCollection(
-      MapState agent,
+      AbstractMapBasedMultimap agent,
       Object cacheKey,
       List leadingSublist,
       WrappedCollection parent) {
@@ -284,7 +284,7 @@ public class WrappedCollection extends AbstractCollection implements List {
       ancestor = this;
     }
     boolean randomAccess = list instanceof RandomAccess;
-    MapState state = this.sharedState;
+    AbstractMapBasedMultimap state = this.sharedState;
     if (randomAccess) {
       return new RandomAccessWrappedList(state, key, list, ancestor);
     }

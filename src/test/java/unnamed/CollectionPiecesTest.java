@@ -53,7 +53,7 @@ public class CollectionPiecesTest {
 
     @Test
     public void wrappedListKeepsTheMultimapEntryAndCountInStep() {
-        final MapState state = new MapState(new HashMap());
+        final AbstractMapBasedMultimap state = new AbstractMapBasedMultimap(new HashMap());
         final WrappedCollection values = new WrappedCollection(state, "k", new ArrayList(), null);
 
         values.add("a");

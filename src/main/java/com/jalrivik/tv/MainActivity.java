@@ -33,6 +33,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.media3.common.util.Util;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,7 +63,7 @@ import unnamed.ActivitySupport;
 import unnamed.AmbientView;
 import unnamed.AnalyticsCollector;
 import unnamed.AppBootstrap;
-import unnamed.AppComponent;
+import unnamed.ClippingConfigurationBuilder;
 import unnamed.AppLog;
 import unnamed.Assertions;
 import unnamed.AudioFocusController;
@@ -128,7 +129,6 @@ import unnamed.LoginLayoutListener;
 import unnamed.LoginSubmit;
 import unnamed.LoginTask;
 import unnamed.LogoView;
-import unnamed.MathUtil;
 import unnamed.MediaItem;
 import unnamed.MovieAction;
 import unnamed.OverlayPanel;
@@ -1462,7 +1462,7 @@ public final class MainActivity extends Activity
             builder.loadControl = new FixedSupplier(loadControl, 1);
             Assertions.checkState(!builder.built);
             builder.built = true;
-            final int sdkInt = MathUtil.SDK_INT;
+            final int sdkInt = Util.SDK_INT;
             final VideoPlayer introPlayer = new VideoPlayer(builder);
             intro.player = introPlayer;
             ((PlayerView) intro.playerView).setPlayer(introPlayer);
@@ -1495,7 +1495,7 @@ public final class MainActivity extends Activity
             listenedPlayer.listeners.add(introListener);
             final VideoPlayer sourcePlayer = (VideoPlayer) intro.player;
             final Uri uri = Uri.parse("asset:///intro.mp4");
-            final AppComponent sourceConfig = new AppComponent();
+            final ClippingConfigurationBuilder sourceConfig = new ClippingConfigurationBuilder();
             final List subtitles = Collections.EMPTY_LIST;
             final ImmutableList emptyList = ImmutableList.of();
             final androidx.media3.common.MediaItem.LiveConfiguration.Builder clipBuilder = new androidx.media3.common.MediaItem.LiveConfiguration.Builder();
@@ -1945,7 +1945,7 @@ public final class MainActivity extends Activity
         httpFactory.allowCrossProtocolRedirects = true;
         httpFactory.connectTimeoutMs = 15000;
         httpFactory.readTimeoutMs = 20000;
-        final int sdkInt = MathUtil.SDK_INT;
+        final int sdkInt = Util.SDK_INT;
         // "?" stays in the user agent when the package info cannot be read.
         String versionName = "?";
         try {

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
  * Stand-in for OkHttp's RealConnectionPool: the open connections, and the task that closes those
  * idle too long or beyond the idle limit.
  */
-public final class ActivationPayload {
+public final class RealConnectionPool {
     /** The pooled connections. */
     public final ConcurrentLinkedQueue<RealConnection> cleanupQueue = new ConcurrentLinkedQueue<>();
     public final TaskRunner taskRunner = new TaskRunner();
@@ -17,7 +17,7 @@ public final class ActivationPayload {
     private final int maxIdleConnections;
     private final long keepAliveDurationNs;
 
-    public ActivationPayload(final int maxIdleConnections, final long keepAliveDuration, final TimeUnit timeUnit) {
+    public RealConnectionPool(final int maxIdleConnections, final long keepAliveDuration, final TimeUnit timeUnit) {
         this.maxIdleConnections = maxIdleConnections;
         this.keepAliveDurationNs = timeUnit.toNanos(keepAliveDuration);
     }

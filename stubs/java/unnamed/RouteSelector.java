@@ -15,13 +15,13 @@ import okhttp3.internal.connection.RouteException;
  * Stand-in for OkHttp's RouteSelector, for direct connections: one selection of the address's
  * resolved IPs, then one of the routes that failed lately and were held back.
  */
-public final class HttpUrlBuilder {
+public final class RouteSelector {
     private final Address address;
     private final RouteDatabase routeDatabase;
     private final List<Route> postponedRoutes = new ArrayList<>();
     private boolean resolved;
 
-    public HttpUrlBuilder(final Address address, final RouteDatabase routeDatabase, final HttpCall call,
+    public RouteSelector(final Address address, final RouteDatabase routeDatabase, final HttpCall call,
                           final EventListener eventListener) {
         this.address = address;
         this.routeDatabase = routeDatabase;

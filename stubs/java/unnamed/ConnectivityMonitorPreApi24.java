@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class DispatchScheduler {
+public final class ConnectivityMonitorPreApi24 {
     public static final Executor executor = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "connectivity-monitor");
         thread.setDaemon(true);
@@ -19,7 +19,7 @@ public final class DispatchScheduler {
     public final ConnectivityListener listener;
     public volatile boolean isConnected;
 
-    public DispatchScheduler(final Context context, final ConnectivityListener listener) {
+    public ConnectivityMonitorPreApi24(final Context context, final ConnectivityListener listener) {
         this.context = context;
         this.listener = listener;
     }

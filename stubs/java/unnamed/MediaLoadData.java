@@ -1,7 +1,7 @@
 /** Stand-in for media3's MediaLoadData: the data a load is for. */
 package unnamed;
 
-public final class PlayerSink {
+public final class MediaLoadData {
     public final int dataType;
     public final int trackType;
     public final Format trackFormat;
@@ -10,7 +10,7 @@ public final class PlayerSink {
     public final long mediaStartTimeMs;
     public final long mediaEndTimeMs;
 
-    public PlayerSink(final int dataType, final int trackType, final Format trackFormat, final int trackSelectionReason,
+    public MediaLoadData(final int dataType, final int trackType, final Format trackFormat, final int trackSelectionReason,
             final Object trackSelectionData, final long mediaStartTimeMs, final long mediaEndTimeMs) {
         this.dataType = dataType;
         this.trackType = trackType;

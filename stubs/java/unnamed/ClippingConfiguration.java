@@ -3,10 +3,10 @@ package unnamed;
 
 import androidx.media3.common.MediaItem;
 
-public class BaseFragment {
+public class ClippingConfiguration {
     public final MediaItem.ClippingConfiguration configuration;
 
-    public BaseFragment(final AppComponent component) {
+    public ClippingConfiguration(final ClippingConfigurationBuilder component) {
         this.configuration = component.builder.build();
     }
 }

@@ -6,10 +6,10 @@ import android.net.Network;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class ToggleController extends ConnectivityManager.NetworkCallback {
-    public final ToggleState state;
+public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCallback {
+    public final ConnectivityMonitorPostApi24 state;
 
-    public ToggleController(final ToggleState state) {
+    public DefaultNetworkCallback(final ConnectivityMonitorPostApi24 state) {
         this.state = state;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 
 import androidx.media3.common.MediaItem;
 
-public final class AppComponent {
+public final class ClippingConfigurationBuilder {
     public final MediaItem.ClippingConfiguration.Builder builder = new MediaItem.ClippingConfiguration.Builder();
 
     /** media3's buildClippingProperties(). */

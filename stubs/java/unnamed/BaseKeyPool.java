@@ -4,18 +4,18 @@ package unnamed;
 import java.util.ArrayDeque;
 import java.util.Queue;
 
-public abstract class ComponentBase {
+public abstract class BaseKeyPool {
     private static final int MAX_SIZE = 20;
-    private final Queue<Component> keys = new ArrayDeque<>(MAX_SIZE);
+    private final Queue<Poolable> keys = new ArrayDeque<>(MAX_SIZE);
 
-    public abstract Component createComponent();
+    public abstract Poolable createComponent();
 
-    public Component get() {
-        Component key = keys.poll();
+    public Poolable get() {
+        Poolable key = keys.poll();
         return key != null ? key : createComponent();
     }
 
-    public void offer(final Component key) {
+    public void offer(final Poolable key) {
         if (keys.size() < MAX_SIZE) {
             keys.offer(key);
         }

@@ -1,6 +1,6 @@
 /** Stand-in for Glide's Poolable: a key that goes back to the pool that made it. */
 package unnamed;
 
-public interface Component {
+public interface Poolable {
     void offer();
 }

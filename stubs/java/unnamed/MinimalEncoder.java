@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Stand-in for ZXing's MinimalEncoder: the text to encode and the charsets it may use. */
-public final class ParsedData {
+public final class MinimalEncoder {
     public final String text;
     public final CharsetTable charsetTable;
 
-    public ParsedData(final String text, final CharsetTable charsetTable) {
+    public MinimalEncoder(final String text, final CharsetTable charsetTable) {
         this.text = text;
         this.charsetTable = charsetTable;
     }

@@ -1,9 +1,9 @@
 /** Stand-in for media3's DrmSessionProvider.DrmSessionReference: a preacquired session to release. */
 package unnamed;
 
-public interface ReceiverPolicy {
+public interface DrmSessionReference {
     /** The reference that holds no session. */
-    ReceiverPolicy EMPTY = () -> {
+    DrmSessionReference EMPTY = () -> {
     };
 
     void release();

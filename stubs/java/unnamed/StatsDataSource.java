@@ -3,10 +3,10 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class DataSourceHandle implements DataSource {
+public final class StatsDataSource implements DataSource {
     public final DataSource dataSource;
 
-    public DataSourceHandle(final DataSource dataSource) {
+    public StatsDataSource(final DataSource dataSource) {
         this.dataSource = dataSource;
     }
 
@@ -17,7 +17,7 @@ public final class DataSourceHandle implements DataSource {
         try {
             return dataSource.open(dataSpec);
         } catch (IOException e) {
-            throw DataSourceHandle.<RuntimeException>rethrow(e);
+            throw StatsDataSource.<RuntimeException>rethrow(e);
         }
     }
 
@@ -26,7 +26,7 @@ public final class DataSourceHandle implements DataSource {
         try {
             return dataSource.read(buffer, offset, length);
         } catch (IOException e) {
-            throw DataSourceHandle.<RuntimeException>rethrow(e);
+            throw StatsDataSource.<RuntimeException>rethrow(e);
         }
     }
 

@@ -5,13 +5,13 @@ import java.util.Collections;
 import java.util.List;
 
 /** Stand-in for RecyclerView's AsyncListDiffer: the list shown, its read-only view and the load generation. */
-public final class ListState {
+public final class AsyncListDiffer {
     public final ListUpdateCallback updateCallback;
     public int generation;
     public List list;
     public List items = Collections.emptyList();
 
-    public ListState(final ListUpdateCallback updateCallback) {
+    public AsyncListDiffer(final ListUpdateCallback updateCallback) {
         this.updateCallback = updateCallback;
     }
 

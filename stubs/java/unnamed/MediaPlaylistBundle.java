@@ -5,12 +5,12 @@ import android.net.Uri;
 
 import java.util.function.Consumer;
 
-public final class UriLoader {
+public final class MediaPlaylistBundle {
     public final Uri uri;
     public boolean loadPending;
     private final Consumer<Uri> loader;
 
-    public UriLoader(final Uri uri, final Consumer<Uri> loader) {
+    public MediaPlaylistBundle(final Uri uri, final Consumer<Uri> loader) {
         this.uri = uri;
         this.loader = loader;
     }

@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListUpdateCallback;
 
 /** Stand-in for RecyclerView's DiffUtil.DiffResult: hands the moves on to the real result. */
-public final class ListCallback {
+public final class DiffResult {
     public final DiffUtil.DiffResult result;
 
-    public ListCallback(final DiffUtil.DiffResult result) {
+    public DiffResult(final DiffUtil.DiffResult result) {
         this.result = result;
     }
 

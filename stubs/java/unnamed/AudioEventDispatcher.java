@@ -3,11 +3,11 @@ package unnamed;
 
 import android.os.Handler;
 
-public final class SessionHolder {
+public final class AudioEventDispatcher {
     public final Handler handler;
     public final PlayerComponentListener listener;
 
-    public SessionHolder(final Handler handler, final PlayerComponentListener listener) {
+    public AudioEventDispatcher(final Handler handler, final PlayerComponentListener listener) {
         this.handler = handler;
         this.listener = listener;
     }
