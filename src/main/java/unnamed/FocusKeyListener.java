@@ -30,8 +30,6 @@ public final class FocusKeyListener implements View.OnKeyListener {
         boolean handled = false;
         RecyclerView.ViewHolder holder = this.holder;
         RecyclerView.Adapter owner = this.adapter;
-        // Key codes 19 to 22 are KeyEvent's D-pad up, down, left and right, and action 0 is
-        // ACTION_DOWN.
         switch (type) {
             case 0: {
                 var screen = (ScreenBinding) owner;
@@ -40,12 +38,12 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 ArrayList items = grid.items;
                 ArrayList controls = grid.letterKeys;
                 // Key-up events are left unhandled.
-                if (event.getAction() != 0) break;
+                if (event.getAction() != KeyEvent.ACTION_DOWN) break;
                 int index = button.getAdapterPosition();
                 // A holder without a position (-1) still consumes the key.
                 if (index != -1) {
                     switch (keyCode) {
-                        case 21:
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
                             // The grid is treated as five items per row. Left from column 0, for
                             // example index 10, leaves the grid for the last focused view, or else
                             // the first button.
@@ -59,12 +57,12 @@ public final class FocusKeyListener implements View.OnKeyListener {
                             }
                             grid.selectIndex(index - 1);
                             break;
-                        case 22:
+                        case KeyEvent.KEYCODE_DPAD_RIGHT:
                             // Right and down clamp to the last item. With 12 items, down from
                             // index 9 selects 11.
                             grid.selectIndex(Math.min(items.size() - 1, index + 1));
                             break;
-                        case 19:
+                        case KeyEvent.KEYCODE_DPAD_UP:
                             // Up from the top row (indices 0 to 4) goes to button 5.
                             if (index < 5) {
                                 ((Button) controls.get(5)).requestFocus();
@@ -72,7 +70,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                             }
                             grid.selectIndex(index - 5);
                             break;
-                        case 20:
+                        case KeyEvent.KEYCODE_DPAD_DOWN:
                             grid.selectIndex(Math.min(items.size() - 1, index + 5));
                             break;
                         // Other keys stay with the default handling.
@@ -88,17 +86,17 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 var card = (CardHolder) holder;
                 HomeScreen screen = binding.screen;
                 ArrayList rows = screen.rows;
-                if (event.getAction() != 0) break;
+                if (event.getAction() != KeyEvent.ACTION_DOWN) break;
                 int index = card.getAdapterPosition();
                 if (index != -1) {
                     RowHolder row = binding.row;
                     // The position is recorded before every move, including up and down.
                     row.focusIndex = index;
-                    if (keyCode == 19) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         screen.moveFocus(row, -1);
-                    } else if (keyCode == 20) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         screen.moveFocus(row, 1);
-                    } else if (keyCode == 21) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         // Left from the first card leaves the row for the first top view.
                         if (index == 0) {
                             screen.topViews.get(0).requestFocus();
@@ -107,7 +105,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                         }
                     } else {
                         // Keys other than the four D-pad keys fall out unhandled.
-                        if (keyCode != 22) break;
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) break;
                         screen.focusRowItem(rows.indexOf(row), index + 1);
                     }
                 }
@@ -134,10 +132,10 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 var adapter = (CategoryAdapter) owner;
                 var holderImpl = (ChannelHolder)holder;
                 ViewController section = adapter.section;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Right moves to the first attached child of the content list, if any, and is
                     // consumed either way.
-                    if (keyCode == 22) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         View firstChild = section.gridView.getChildAt(0);
                         if (firstChild != null) {
                             firstChild.requestFocus();
@@ -147,7 +145,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                     }
                     // Only up from the first item reaches the header search button; other keys
                     // stay unhandled.
-                    if (keyCode != 19 || holderImpl.getAdapterPosition() != 0) break;
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP || holderImpl.getAdapterPosition() != 0) break;
                     View searchButton = section.activity.rootLayout.findViewWithTag("classic-header-search");
                     searchButton.requestFocus();
                     handled = true;
@@ -159,21 +157,21 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 var adapter = (DetailBinding) owner;
                 var holderImpl = (DetailItemHolder)holder;
                 SeriesDetailsView details = (SeriesDetailsView) adapter.details;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     ViewGroup container;
                     // Down from the last item enters the related list only when it exists and has
                     // children. Otherwise the key ends unhandled.
-                    if (keyCode == 20 && holderImpl.getAdapterPosition() == adapter.getItemCount() - 1 && (container = (RecyclerView)details.activity.rootLayout.findViewWithTag("detail-related")) != null && container.getChildCount() > 0) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && holderImpl.getAdapterPosition() == adapter.getItemCount() - 1 && (container = (RecyclerView)details.activity.rootLayout.findViewWithTag("detail-related")) != null && container.getChildCount() > 0) {
                         container.getChildAt(0).requestFocus();
                         handled = true;
                         break;
                     }
-                    if (keyCode == 21) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         details.seasonsButton.requestFocus();
                         handled = true;
                         break;
                     }
-                    if (keyCode != 19 || holderImpl.getAdapterPosition() != 0) break;
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP || holderImpl.getAdapterPosition() != 0) break;
                     details.playButton.requestFocus();
                     handled = true;
                     break;
@@ -184,14 +182,14 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 var binding = (ScreenBinding) owner;
                 var itemHolder = (ButtonHolder)holder;
                 SeriesDetailsView details = (SeriesDetailsView) binding.screen;
-                if (event.getAction() == 0) {
-                    if (keyCode == 22) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         details.focusSelectedEpisode();
                         handled = true;
                         break;
                     }
                     // Only up from the first item reaches the play button.
-                    if (keyCode != 19 || itemHolder.getAdapterPosition() != 0) break;
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP || itemHolder.getAdapterPosition() != 0) break;
                     details.playButton.requestFocus();
                     handled = true;
                     break;
@@ -203,28 +201,28 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 var seasonHolder = (SeasonItemHolder)holder;
                 SeasonListView listView = binding.seasonList;
                 SeasonItem season = binding.season;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     var position = seasonHolder.getAdapterPosition();
                     // A negative position still consumes the key.
                     if (position >= 0) {
-                        if (keyCode == 21 || keyCode == 22) {
-                            int next = position + (keyCode == 22 ? 1 : -1);
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                            int next = position + (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? 1 : -1);
                             // Left and right stay within the episodes. At either end the key is
                             // consumed with no change.
                             if (next >= 0 && next < season.episodes.size()) {
                                 season.selectEpisode(next);
                             }
                         } else {
-                            if (keyCode != 19 && keyCode != 20) break;
+                            if (keyCode != KeyEvent.KEYCODE_DPAD_UP && keyCode != KeyEvent.KEYCODE_DPAD_DOWN) break;
                             // In an expanded season, up goes to the header and down is consumed
                             // with no move. Otherwise focus moves to the neighbouring season,
                             // passing the current position.
                             if (season.expanded) {
-                                if (keyCode == 19) {
+                                if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                                     listView.headerView.requestFocus();
                                 }
                             } else {
-                                listView.moveSeason(listView.seasons.indexOf(season) + (keyCode == 20 ? 1 : -1), position);
+                                listView.moveSeason(listView.seasons.indexOf(season) + (keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? 1 : -1), position);
                             }
                         }
                     }
@@ -237,12 +235,12 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 var adapter = (CatalogAdapter) owner;
                 var catalogHolder = (CatalogHolder)holder;
                 ViewController section = adapter.section;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     int index = catalogHolder.getAdapterPosition();
                     int columns = ((GridLayoutManager)section.gridView.getLayoutManager()).getSpanCount();
                     // Index % columns == 0 marks a row's left edge; with 4 columns that is indices
                     // 0, 4 and 8.
-                    if (keyCode == 21 && index >= 0 && index % columns == 0) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && index >= 0 && index % columns == 0) {
                         Object categoryAdapter = section.categoryView.getAdapter();
                         if (categoryAdapter instanceof SearchAdapterBase) {
                             // Scrolls to category 0 when no name matches selectedCategory.
@@ -262,7 +260,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                         break;
                     }
                     // Only up from the first row (index below columns) reaches the search button.
-                    if (keyCode != 19 || index < 0 || index >= columns) break;
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP || index < 0 || index >= columns) break;
                     View searchButton = section.activity.rootLayout.findViewWithTag("classic-header-search");
                     searchButton.requestFocus();
                     handled = true;

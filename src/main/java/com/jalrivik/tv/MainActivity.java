@@ -764,29 +764,28 @@ public final class MainActivity extends Activity
             final VideoPlayer overlayPlayer = playerOverlay.player;
             final int keyCode = keyEvent.getKeyCode();
             boolean consumed;
-            if (keyEvent.getAction() == 0) {
-                // 85 is play/pause, 126 play, 127 pause, 90 fast forward and 89 rewind. Seeks move
-                // 10000 ms either way.
-                if (keyCode == 85) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                // Seeks move 10000 ms either way.
+                if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                     playerOverlay.togglePlayPause();
                     consumed = true;
-                } else if (keyCode == 126) {
+                } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
                     overlayPlayer.play();
                     playerOverlay.show();
                     consumed = true;
-                } else if (keyCode == 127) {
+                } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
                     overlayPlayer.setPlayWhenReady(false);
                     playerOverlay.show();
                     consumed = true;
-                } else if (keyCode == 90) {
+                } else if (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
                     playerOverlay.seekRelative(10000L);
                     playerOverlay.show();
                     consumed = true;
-                } else if (keyCode == 89) {
+                } else if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND) {
                     playerOverlay.seekRelative(-10000L);
                     playerOverlay.show();
                     consumed = true;
-                } else if (keyCode == 23 || keyCode == 66 || keyCode == 21 || keyCode == 22 || keyCode == 19 || keyCode == 20) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     // The first D-pad press only reveals the controls
                     final boolean visible = playerOverlay.visible;
                     playerOverlay.show();
@@ -802,20 +801,19 @@ public final class MainActivity extends Activity
             }
         }
         if (epgOverlay != null) {
-            if (keyEvent.getAction() == 0) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 final int keyCode2 = keyEvent.getKeyCode();
                 final DialogContext menu = epgOverlay.dialog;
                 // While the overlay's menu dialog is showing, navigation is left to the dialog.
                 if (menu == null || !menu.dialog.isShowing()) {
-                    // 19 and 20 are D-pad up and down; they step to the previous or next playlist
-                    // item. Only the first press (repeat count 0) steps, but repeats are still
+                    // D-pad up and down step to the previous or next playlist item. Only the first press (repeat count 0) steps, but repeats are still
                     // consumed, so holding the key moves one item.
-                    if (keyCode2 == 19 || keyCode2 == 20) {
+                    if (keyCode2 == KeyEvent.KEYCODE_DPAD_UP || keyCode2 == KeyEvent.KEYCODE_DPAD_DOWN) {
                         if (keyEvent.getRepeatCount() == 0) {
-                            epgOverlay.activity.moveSelection(keyCode2 == 19 ? -1 : 1);
+                            epgOverlay.activity.moveSelection(keyCode2 == KeyEvent.KEYCODE_DPAD_UP ? -1 : 1);
                         }
                         handled = true;
-                    } else if (keyCode2 == 23 || keyCode2 == 66 || keyCode2 == 21 || keyCode2 == 22) {
+                    } else if (keyCode2 == KeyEvent.KEYCODE_DPAD_CENTER || keyCode2 == KeyEvent.KEYCODE_ENTER || keyCode2 == KeyEvent.KEYCODE_DPAD_LEFT || keyCode2 == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         handled = !epgOverlay.visible;
                         epgOverlay.show();
                     }
@@ -825,14 +823,12 @@ public final class MainActivity extends Activity
                 return true;
             }
         }
-        if (player != null && keyEvent.getAction() == 0) {
-            // 87 and 166 are media next and channel up; 88 and 167 are media previous and channel
-            // down.
-            if (keyEvent.getKeyCode() == 87 || keyEvent.getKeyCode() == 166) {
+        if (player != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_NEXT || keyEvent.getKeyCode() == KeyEvent.KEYCODE_CHANNEL_UP) {
                 moveSelection(1);
                 return true;
             }
-            if (keyEvent.getKeyCode() == 88 || keyEvent.getKeyCode() == 167) {
+            if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PREVIOUS || keyEvent.getKeyCode() == KeyEvent.KEYCODE_CHANNEL_DOWN) {
                 moveSelection(-1);
                 return true;
             }
