@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -93,7 +94,7 @@ public final class CatalogFragment extends ViewController {
         // change anywhere under rootLayout.
         contextRef.rootLayout.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) -> contextRef.classicSidebar.setVisibility(contextRef.activeHeader == null ? View.VISIBLE : View.GONE));
         LinearLayout row = contextRef.createRow();
-        row.setGravity(48);
+        row.setGravity(Gravity.TOP);
         // Zero height with weight 1 makes the row take all remaining vertical space.
         contextRef.contentLayout.addView(row, new LinearLayout.LayoutParams(-1, 0, 1.0F));
         LinearLayout sidebar = contextRef.createVerticalLayout();
@@ -162,7 +163,7 @@ public final class CatalogFragment extends ViewController {
         gridView.setLayoutManager(new GridLayoutManager(contextRef, spanCount));
         gridContainer.addView(gridView, new FrameLayout.LayoutParams(-1, -1));
         loadingView = dimens.createText("Carregando catálogo...", 16.0F, -3883070);
-        loadingView.setGravity(17);
+        loadingView.setGravity(Gravity.CENTER);
         gridContainer.addView(loadingView, new FrameLayout.LayoutParams(-1, -1));
         statusView = dimens.createText("", 12.0F, -3883070);
         catalogAdapter = new CatalogAdapter(this);

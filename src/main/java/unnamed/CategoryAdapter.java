@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -32,7 +33,7 @@ public final class CategoryAdapter extends SearchAdapterBase {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final Button button = dimens.createButton("", null, (android.view.View.OnClickListener) null);
-        button.setGravity(19);
+        button.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         button.setPadding(dimens.dp(14), 0, dimens.dp(10), 0);
         button.setSingleLine(true);
         final ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, dimens.dp(44));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.jalrivik.tv.MainActivity;
 
 import java.io.IOException;
@@ -80,7 +81,7 @@ public final class DetailsCallback implements ResultCallback, BackgroundCall {
             }
 
             ((StyledTextView)state.creditsView).setText(castLine + directorLine);
-            ((StyledTextView)state.statusView).setVisibility(8);
+            ((StyledTextView)state.statusView).setVisibility(View.GONE);
             return;
          default:
             String message = (String)result;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -56,7 +57,7 @@ public final class DialogContext {
         content.addView(messageView, new LinearLayout.LayoutParams(-1, -2));
         buttonRow = new LinearLayout(activity);
         buttonRow.setOrientation(0);
-        buttonRow.setGravity(5);
+        buttonRow.setGravity(Gravity.RIGHT);
         card.addView(buttonRow, new LinearLayout.LayoutParams(-1, -2));
         dialog.setContentView(card);
         dialog.setOnDismissListener(d -> {

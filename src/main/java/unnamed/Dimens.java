@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 
@@ -32,7 +33,7 @@ public final class Dimens {
         view.setText(text);
         view.setTextColor(color);
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp(size));
-        view.setGravity(16);
+        view.setGravity(Gravity.CENTER_VERTICAL);
         view.setIncludeFontPadding(false);
         view.setEllipsize(TextUtils.TruncateAt.END);
         return view;

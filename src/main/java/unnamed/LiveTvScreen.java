@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.ColorStateList;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -89,7 +90,7 @@ public final class LiveTvScreen extends ViewController {
         placeView(page, new LogoView(activity), 30, 10, 180, 44);
         String[] labels = {"INÍCIO", "TV AO VIVO", "FILMES", "SÉRIES", "INFANTIL"}; Runnable[] actions = {new ActionRunnable(this, 12), new ActionRunnable(this, 13), new ActionRunnable(this, 0), new ActionRunnable(this, 1), new ActionRunnable(this, 2)};
         // Index 1 is this screen's tab, so it alone is selected and gets a filled background.
-        for (int i = 0; i < 5; i++) { Button b = ToastHelper.createButton(styler, labels[i], null, UrlBuilder.prefixed(i, "live-nav-"), actions[i]); b.setTextSize(0, styler.dp(16)); b.setPadding(0,0,0,0); b.setSelected(i == 1); b.setBackground(new RoundedBackgroundDrawable(styler.dp(22), i == 1 ? 0xFF24262E : 0)); placeView(page, b, 235 + i * 117, 12, 112, 40); if (i == 0) firstNavButton = b; b.setOnKeyListener(new KeyHandler(this, 0)); }
+        for (int i = 0; i < 5; i++) { Button b = ToastHelper.createButton(styler, labels[i], null, UrlBuilder.prefixed(i, "live-nav-"), actions[i]); b.setTextSize(TypedValue.COMPLEX_UNIT_PX, styler.dp(16)); b.setPadding(0,0,0,0); b.setSelected(i == 1); b.setBackground(new RoundedBackgroundDrawable(styler.dp(22), i == 1 ? 0xFF24262E : 0)); placeView(page, b, 235 + i * 117, 12, 112, 40); if (i == 0) firstNavButton = b; b.setOnKeyListener(new KeyHandler(this, 0)); }
         searchButton = createHeaderButton("Buscar", "search", new ActionRunnable(this, 3));
         favoritesButton = createHeaderButton("Favoritos", "heart", new ActionRunnable(this, 4));
         settingsButton = createHeaderButton("Configurações", "settings", new MainActivityTask(activity, 6));
@@ -99,7 +100,7 @@ public final class LiveTvScreen extends ViewController {
         categoryTitle = styler.createText("Todos os canais", 20, 0xffffffff); placeView(page, categoryTitle, 377, 79, 235, 29);
         statusView = styler.createText("", 15, 0xffafb0ba); placeView(page, statusView, 377, 108, 230, 24);
         placeView(page, styler.createText("Buscar canal", 14, 0xffafb0ba), 610, 73, 220, 22);
-        searchField = activity.createInputField("Buscar...", false); searchField.setTag("live-query"); searchField.setTextSize(0, styler.dp(18)); searchField.setPadding(styler.dp(15),0,styler.dp(12),0); searchField.setSingleLine(true); searchField.setBackground(new RoundedBackgroundDrawable(styler.dp(8), 0xff1a1b21)); placeView(page, searchField, 610, 98, 220, 45);
+        searchField = activity.createInputField("Buscar...", false); searchField.setTag("live-query"); searchField.setTextSize(TypedValue.COMPLEX_UNIT_PX, styler.dp(18)); searchField.setPadding(styler.dp(15),0,styler.dp(12),0); searchField.setSingleLine(true); searchField.setBackground(new RoundedBackgroundDrawable(styler.dp(8), 0xff1a1b21)); placeView(page, searchField, 610, 98, 220, 45);
         gridView = new RecyclerView(activity); gridView.setId(View.generateViewId()); gridView.setTag("catalog-grid"); gridView.setLayoutManager(new LinearLayoutManager(activity, 1, false)); gridView.setItemAnimator(null); placeView(page, gridView, 375, 153, 455, 540);
         channelAdapter = new ChannelAdapter(this); gridView.setAdapter(channelAdapter);
         loadingView = styler.createText("Preparando canais…", 18, 0xffafb0ba); loadingView.setGravity(Gravity.CENTER); placeView(page, loadingView, 375, 230, 455, 100);

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -50,7 +52,7 @@ public final class LoginView {
         loginGroup.setTag("login-group");
         LinearLayout loginGroupView = (LinearLayout) loginGroup;
         loginGroupView.setOrientation(1);
-        loginGroupView.setGravity(49);
+        loginGroupView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         loginGroupView.setPadding(0, scaled(80f), 0, scaled(16f));
         this.scrollView.addView(loginGroupView, new FrameLayout.LayoutParams(-1, -2));
 
@@ -62,7 +64,7 @@ public final class LoginView {
 
         cardLayout = new LinearLayout(activity);
         cardLayout.setOrientation(1);
-        cardLayout.setGravity(1);
+        cardLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         cardLayout.setTag("login-card");
 
         loginGroupView.addView(cardLayout, new LinearLayout.LayoutParams(-1, -2));
@@ -112,8 +114,8 @@ public final class LoginView {
         textView.setText(text);
         textView.setTextColor(color);
         // Size is given in raw pixels, so text follows the same scale as the layout.
-        textView.setTextSize(0, (float) this.scaled(sizeDp));
-        textView.setGravity(17);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.scaled(sizeDp));
+        textView.setGravity(Gravity.CENTER);
         textView.setIncludeFontPadding(false);
         return textView;
     }
@@ -132,12 +134,12 @@ public final class LoginView {
     public final void styleButton(ActionButton button, boolean enabled) {
         button.setAllCaps(false);
         button.setTextColor(-1);
-        button.setTextSize(0, scaled((float) (enabled ? 32 : 24)));
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaled((float) (enabled ? 32 : 24)));
 
         int TypefaceRes = enabled ? 1 : 0;
         button.setTypeface(null, TypefaceRes);
 
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         button.setPadding(scaled(24f), 0, scaled(24f), 0);
         button.setMinHeight(0);
         button.setMinimumHeight(0);
@@ -177,7 +179,7 @@ public final class LoginView {
     public final void styleIconButton(IconButton button, String iconText) {
         float textSize = 27f;
         float iconSize = 32f;
-        button.setTextSize(0, (float) scaled(textSize));
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) scaled(textSize));
         button.setPadding(scaled(32f), 0, scaled(24f), 0);
         IconDrawable d = new IconDrawable(iconText, scaled(iconSize), -4274993, 0);
         button.setCompoundDrawables(d, null, null, null);

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -97,18 +98,18 @@ public final class MainActivityTask implements Runnable {
                 card.setTag("device-activation-dialog");
                 // Gravity 1 centers children horizontally. Gravity 17 below centers text both
                 // ways, and text alignment 4 is centered.
-                card.setGravity(1);
+                card.setGravity(Gravity.CENTER_HORIZONTAL);
                 int side = ColorTheme.dp(activity, 32.0f);
                 int vertical = ColorTheme.dp(activity, 26.0f);
                 card.setPadding(side, vertical, side, vertical);
                 card.setBackground(Backgrounds.create(activity, false, false));
                 StyledTextView title = activity.createTextView("Configurar acesso por QR Code", 24.0f, -1);
-                title.setGravity(17);
+                title.setGravity(Gravity.CENTER);
                 title.setMaxLines(2);
                 title.setTextAlignment(4);
                 card.addView(title, new LinearLayout.LayoutParams(-1, ColorTheme.dp(activity, 58.0f)));
                 StyledTextView subtitle = activity.createTextView("Escaneie para informar ou editar a lista M3U deste aparelho.", 15.0f, -4274993);
-                subtitle.setGravity(17);
+                subtitle.setGravity(Gravity.CENTER);
                 subtitle.setMaxLines(2);
                 subtitle.setTextAlignment(4);
                 card.addView(subtitle, new LinearLayout.LayoutParams(-1, ColorTheme.dp(activity, 44.0f)));
@@ -146,10 +147,10 @@ public final class MainActivityTask implements Runnable {
                 card.addView(qrImage, qrParams);
                 StyledTextView id = activity.createTextView("ID: ".concat(code), 22.0f, -16722262);
                 id.setTag("device-activation-id");
-                id.setGravity(17);
+                id.setGravity(Gravity.CENTER);
                 card.addView(id, new LinearLayout.LayoutParams(-1, ColorTheme.dp(activity, 34.0f)));
                 StyledTextView help = activity.createTextView("A página pública recupera a lista já salva quando você escanear novamente.\nDepois de salvar, volte ao app para validar o acesso.", 15.0f, -4274993);
-                help.setGravity(17);
+                help.setGravity(Gravity.CENTER);
                 help.setTextAlignment(4);
                 help.setMaxLines(3);
                 card.addView(help, new LinearLayout.LayoutParams(-1, ColorTheme.dp(activity, 66.0f)));
@@ -247,10 +248,10 @@ public final class MainActivityTask implements Runnable {
                 // the navigation 0.735 to 0.915 and the header info 0.922 to 1.0.
                 MainActivity.addScaledView(frameLayout, infoPanel, 0.0f, 0.0f, 0.2f, 0.83f, screenWidth, targetHeight);
                 LinearLayout sportsHeader = host.createVerticalLayout();
-                sportsHeader.setGravity(17);
+                sportsHeader.setGravity(Gravity.CENTER);
                 TextView titleText = sports.dimens.createText("ÁREA DE ESPORTES", 32.0f, ColorTheme.primaryColor);
                 titleText.setTypeface(null, 1);
-                titleText.setGravity(17);
+                titleText.setGravity(Gravity.CENTER);
                 SpannableString titleSpannable = new SpannableString("ÁREA DE ESPORTES");
                 // Characters 0 to 6 cover "ÁREA DE", which gets this color, while "ESPORTES" keeps
                 // the accent color.
@@ -259,7 +260,7 @@ public final class MainActivityTask implements Runnable {
                 sportsHeader.addView(titleText);
                 TextView subtitleText = sports.dimens.createText("AO VIVO, PRÓXIMOS JOGOS E RESULTADOS", 12.0f, -328449);
                 subtitleText.setLetterSpacing(0.18f);
-                subtitleText.setGravity(17);
+                subtitleText.setGravity(Gravity.CENTER);
                 sportsHeader.addView(subtitleText, new LinearLayout.LayoutParams(-1, sports.dimens.dp(25.0f)));
                 host.getClass();
                 MainActivity.addScaledView(frameLayout, sportsHeader, 0.27f, 0.03f, 0.46f, 0.88f, screenWidth, targetHeight);
@@ -282,7 +283,7 @@ public final class MainActivityTask implements Runnable {
                 int primaryColor = ColorTheme.primaryColor;
                 sports.headerInfoText = sports.dimens.createText("", 14.0f, -328449);
                 sports.headerInfoText.setMaxLines(2);
-                sports.headerInfoText.setGravity(17);
+                sports.headerInfoText.setGravity(Gravity.CENTER);
                 host.getClass();
                 MainActivity.addScaledView(frameLayout, sports.headerInfoText, 0.922f, 0.13f, 0.078f, 0.67f, screenWidth, targetHeight);
                 sports.refreshHeaderInfo();
@@ -292,7 +293,7 @@ public final class MainActivityTask implements Runnable {
                 sports.featuredPanel.setTag("sports-featured");
                 host.contentLayout.addView(sports.featuredPanel, new LinearLayout.LayoutParams(-1, 0, 1.0f));
                 LinearLayout filtersRow = host.createRow();
-                filtersRow.setGravity(17);
+                filtersRow.setGravity(Gravity.CENTER);
                 // The title, key and icon arrays line up by index. The key becomes the tag suffix
                 // and decides which button starts selected.
                 String[] filterTitles = {"Ao Vivo", "Próximos", "Encerrados", "Campeonatos"};
@@ -347,7 +348,7 @@ public final class MainActivityTask implements Runnable {
                 host.contentLayout.addView(sports.leaguesList, new LinearLayout.LayoutParams(-1, sports.dimens.dp(79.0f)));
                 // The panel is made invisible rather than gone, so it keeps its weighted space
                 // while games load.
-                sports.featuredPanel.setVisibility(4);
+                sports.featuredPanel.setVisibility(View.INVISIBLE);
                 // Each load gets a new generation number, so results of an earlier load can be
                 // told apart from the current one.
                 int loadGen = ++sports.loadGeneration;

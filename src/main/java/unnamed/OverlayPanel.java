@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -29,7 +30,7 @@ public final class OverlayPanel {
         panel.setBackgroundColor(dim ? 0xCC000000 : 0);
         panel.setClickable(true);
         final StyledTextView label = ScreenScale.createText(activity, "Fale agora…", 30, -1);
-        label.setGravity(17);
+        label.setGravity(Gravity.CENTER);
         panel.addView(label, new FrameLayout.LayoutParams(-1, -1));
     }
 

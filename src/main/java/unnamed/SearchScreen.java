@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -72,7 +73,7 @@ public final class SearchScreen {
 
     public final StyledTextView createLabel(final int size, final int color, final String text) {
         final StyledTextView label = ScreenScale.createText(activity, text, size, color);
-        label.setGravity(16);
+        label.setGravity(Gravity.CENTER_VERTICAL);
         return label;
     }
 

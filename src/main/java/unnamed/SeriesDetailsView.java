@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -79,7 +80,7 @@ public final class SeriesDetailsView {
         Dimens dimens = this.viewFactory;
         Button button = dimens.createButton(text, null, onClick);
         button.setPadding(dimens.dp(10.0f), 0, dimens.dp(10.0f), 0);
-        button.setTextSize(0, dimens.dp(16.0f));
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.dp(16.0f));
         button.setCompoundDrawablePadding(dimens.dp(8.0f));
         button.setFocusableInTouchMode(false);
         if (!iconName.isEmpty()) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -21,7 +22,7 @@ public final class SplashView extends FrameLayout {
         setBackgroundColor(-16250872);
         final LinearLayout column = new LinearLayout(activity);
         column.setOrientation(1);
-        column.setGravity(1);
+        column.setGravity(Gravity.CENTER_HORIZONTAL);
         addView(column, new FrameLayout.LayoutParams(dimens.dp(520), -2, 17));
         column.addView(new LogoView(activity), new LinearLayout.LayoutParams(dimens.dp(300), dimens.dp(100)));
         progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
@@ -33,7 +34,7 @@ public final class SplashView extends FrameLayout {
         column.addView(progressBar, barParams);
         messageView = dimens.createText("Carregando…", 16, -4274993);
         messageView.setTag("splash-message");
-        messageView.setGravity(17);
+        messageView.setGravity(Gravity.CENTER);
         messageView.setMaxLines(2);
         final LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, dimens.dp(48));
         textParams.topMargin = dimens.dp(14);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -71,7 +72,7 @@ public final class ToastHelper {
         final Dimens dimens = new Dimens(activity);
         final LinearLayout header = activity.createRow();
         header.setTag("classic-header");
-        header.setGravity(16);
+        header.setGravity(Gravity.CENTER_VERTICAL);
         header.setPadding(dimens.dp(24), dimens.dp(8), dimens.dp(24), dimens.dp(8));
         header.addView(new LogoView(activity), new LinearLayout.LayoutParams(dimens.dp(130), dimens.dp(42)));
         final String[] titles = {"Início", "TV ao vivo", "Filmes", "Séries", "Configurações", "Buscar"};

@@ -6,6 +6,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
 import android.os.SystemClock;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -94,7 +95,7 @@ public final class VodControls {
         topBar.addView(separator, sepParams);
 
         LinearLayout textBox = activity.createVerticalLayout();
-        textBox.setGravity(16);
+        textBox.setGravity(Gravity.CENTER_VERTICAL);
         int primaryColor = ColorTheme.primaryColor;
         titleView = uiHelper.createText("", 22.0f, -328449);
         titleView.setTypeface(FontLoader.loadTitleTypeface(activity));
@@ -106,7 +107,7 @@ public final class VodControls {
         textBox.addView(subtitleView, new LinearLayout.LayoutParams(-1, uiHelper.dp(26)));
         topBar.addView(textBox, new LinearLayout.LayoutParams(0, -1, 1.0f));
         clockView = uiHelper.createText("", 17.0f, -328449);
-        clockView.setGravity(17);
+        clockView.setGravity(Gravity.CENTER);
         topBar.addView(clockView, new LinearLayout.LayoutParams(uiHelper.dp(75), -1));
         Button moreButton = createCenterButton("Mais opções", "more", new ActionRunnable(this, 12));
         topBar.addView(moreButton, new LinearLayout.LayoutParams(uiHelper.dp(48), uiHelper.dp(48)));
@@ -114,7 +115,7 @@ public final class VodControls {
 
         // --- CENTER ROW ---
         LinearLayout centerRow = activity.createRow();
-        centerRow.setGravity(17);
+        centerRow.setGravity(Gravity.CENTER);
         String[] cLabels = {"Anterior", "Voltar 10 segundos", "Pausar", "Avançar 10 segundos", "Próximo"};
         String[] cTags = {"previous", "rewind", "pause", "forward", "next"};
         Runnable[] cActions = {new ActionRunnable(this, 0), new ActionRunnable(this, 1), new ActionRunnable(this, 11), new ActionRunnable(this, 2), new ActionRunnable(this, 3)};
@@ -156,7 +157,7 @@ public final class VodControls {
         LinearLayout timeTextRow = activity.createRow();
         timeTextRow.addView(elapsedView, new LinearLayout.LayoutParams(0, uiHelper.dp(28.0f), 1.0f));
         remainingView = uiHelper.createText("", 16.0f, -328449);
-        remainingView.setGravity(21);
+        remainingView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         timeTextRow.addView(remainingView, new LinearLayout.LayoutParams(0, uiHelper.dp(28.0f), 1.0f));
         progressLayout.addView(timeTextRow);
         MainActivity.addScaledView(rootLayout, progressLayout, 0.030f, 0.675f, 0.940f, 0.100f, sw, sh);
@@ -172,7 +173,7 @@ public final class VodControls {
             Dimens.applyRoundedStyle(uiHelper.dp(17), btn, true);
             btn.setCompoundDrawables(new IconDrawable(sTags[i], uiHelper.dp(23), ColorTheme.primaryColor, 2), null, null, null);
             btn.setPadding(uiHelper.dp(18), 0, uiHelper.dp(18), 0);
-            btn.setTextSize(0, (float) uiHelper.dp(16));
+            btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) uiHelper.dp(16));
             btn.setTag("vod-" + sTags[i]);
             sideButtons[i] = btn;
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, 1.0f);
@@ -183,7 +184,7 @@ public final class VodControls {
 
         hintView = uiHelper.createText("", 16.0f, ColorTheme.primaryColor);
         hintView.setMaxLines(2);
-        hintView.setGravity(17);
+        hintView.setGravity(Gravity.CENTER);
         MainActivity.addScaledView(rootLayout, hintView, 0.150f, 0.570f, 0.700f, 0.070f, sw, sh);
 
         // --- FOCUS CHAINS ---
@@ -227,7 +228,7 @@ public final class VodControls {
 
         // --- 3. BOTÕES INFERIORES ---
         sideRow.removeAllViews();
-        sideRow.setGravity(16);
+        sideRow.setGravity(Gravity.CENTER_VERTICAL);
 
         nextPreview = activity.createVerticalLayout();
         nextPreview.setTag("player-next-preview");
@@ -259,10 +260,10 @@ public final class VodControls {
             // column.
             if (btn.getParent() != null) ((ViewGroup)btn.getParent()).removeView(btn);
             LinearLayout ctCol = activity.createVerticalLayout();
-            ctCol.setGravity(17);
+            ctCol.setGravity(Gravity.CENTER);
             ctCol.addView(btn, new LinearLayout.LayoutParams(uiHelper.dp(68), uiHelper.dp(68)));
             TextView lb = uiHelper.createText(midLabels[i], 14.0f, Color.LTGRAY);
-            lb.setGravity(17);
+            lb.setGravity(Gravity.CENTER);
             ctCol.addView(lb, new LinearLayout.LayoutParams(-1, uiHelper.dp(32)));
             sideRow.addView(ctCol, new LinearLayout.LayoutParams(uiHelper.dp(140), -1));
             btn.setNextFocusUpId(seekBar.getId());
@@ -364,7 +365,7 @@ public final class VodControls {
     }
     public final void hide() {
         this.visible = false;
-        rootLayout.setVisibility(8);
+        rootLayout.setVisibility(View.GONE);
         // Focus is handed to the player view so it does not stay inside the now-gone overlay.
         this.activity.playerView.requestFocus();
     }
@@ -418,7 +419,7 @@ public final class VodControls {
         if (this.controlsLocked) return;
         this.visible = true;
         View rootView = rootLayout;
-        rootView.setVisibility(0);
+        rootView.setVisibility(View.VISIBLE);
         rootView.setAlpha(1.0f);
         resetIdleTimer();
         // Focus moves to play/pause only if nothing inside the overlay already has it, so

@@ -19,11 +19,14 @@ import android.text.method.PasswordTransformationMethod;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -457,7 +460,7 @@ public final class MainActivity extends Activity
     public final LinearLayout createRow() {
         final LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(0);
-        layout.setGravity(16);
+        layout.setGravity(Gravity.CENTER_VERTICAL);
         return layout;
     }
 
@@ -476,7 +479,7 @@ public final class MainActivity extends Activity
         activity.primaryAction = new SearchAction(screen, 0);
         activity.secondaryAction = new SearchAction(screen, 3);
         (screen.queryView = activity.createInputField("Buscar", false)).setTag("search-query");
-        screen.queryView.setTextSize(0, ScreenScale.px(activity, 23.0f));
+        screen.queryView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.px(activity, 23.0f));
         screen.queryView.setPadding(ScreenScale.px(activity, 5.0f), 0, ScreenScale.px(activity, 5.0f), 0);
         screen.queryView.setTextColor(-1);
         screen.queryView.setHintTextColor(-7829368);
@@ -509,7 +512,7 @@ public final class MainActivity extends Activity
             screen.keyboard.addView(rowLayout);
         }
         final LinearLayout controlRow = activity.createRow();
-        controlRow.setGravity(17);
+        controlRow.setGravity(Gravity.CENTER);
         ScreenScale.place(screen.activity, screen.container, controlRow, 142.0f, 463.0f, 336.0f, 49.0f);
         // Control index 0 is voice (icon only, no text), 1 is space (weight 3) and 2 is backspace.
         final String[] controlLabels = { "Voz", "Espaço", "⌫" };
@@ -542,8 +545,8 @@ public final class MainActivity extends Activity
             final Button categoryButton = screen.createKey(UrlBuilder.appendAll(new StringBuilder(), categoryLabels[l], "   ›"), new SearchKeyAction(screen, category, 1));
             categoryButton.setTag(category);
             categoryButton.setTextColor(-4868683);
-            categoryButton.setTextSize(0, ScreenScale.px(activity, 22.0f));
-            categoryButton.setGravity(19);
+            categoryButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.px(activity, 22.0f));
+            categoryButton.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             categoryButton.setPadding(ScreenScale.px(activity, 8.0f), 0, ScreenScale.px(activity, 8.0f), 0);
             final float radius = ScreenScale.px(activity, 2.0f);
             categoryButton.setBackground(new RoundRectStateDrawable(radius, false, true));
@@ -554,7 +557,7 @@ public final class MainActivity extends Activity
         (screen.headingView = screen.createLabel(24, -1, "Recomendado para você")).setTag("search-heading");
         screen.place(screen.headingView, 560.0f, 47.0f, 1010.0f, 42.0f);
         (screen.countView = screen.createLabel(20, -4868683, "")).setTag("search-count");
-        screen.countView.setGravity(17);
+        screen.countView.setGravity(Gravity.CENTER);
         screen.place(screen.countView, 560.0f, 120.0f, 1070.0f, 80.0f);
         (screen.resultsView = new RecyclerView(activity)).setTag("search-results");
         screen.resultsView.setId(View.generateViewId());
@@ -975,7 +978,7 @@ public final class MainActivity extends Activity
             final StyledTextView metaView = seriesView.infoView = dimens.createText(metaText, 16.0f, -4404250);
             ToastHelper.place(seriesView.contentContainer, metaView, seriesView.viewFactory, 265, 121, 900, 30);
             (seriesView.plotView = dimens.createText(SeriesDetails.readField(seriesView.seriesData.info, "plot", "description"), 17.0f, -1)).setMaxLines(4);
-            seriesView.plotView.setGravity(48);
+            seriesView.plotView.setGravity(Gravity.TOP);
             ToastHelper.place(seriesView.contentContainer, seriesView.plotView, seriesView.viewFactory, 265, 157, 480, 82);
             (seriesView.playButton = seriesView.createButton("Assistir", "play", new SeriesAction(seriesView, 4))).setTag("series-watch");
             final View watchView = seriesView.playButton;
@@ -1094,7 +1097,7 @@ public final class MainActivity extends Activity
         final TextView plotView = movie.dimens
                 .createText(Details.plot(info).isEmpty() ? "Sinopse não informada pelo servidor." : Details.plot(info), 17.0f, -1);
         movie.plotView = plotView;
-        plotView.setGravity(48);
+        plotView.setGravity(Gravity.TOP);
         ((StyledTextView) movie.plotView).setMaxLines(4);
         ToastHelper.place(frameLayout2, (StyledTextView) movie.plotView, movie.dimens, 0, 180, 510, 90);
         final String castText = HomeScreen.firstStringField(info, "cast", "actors");
@@ -1254,7 +1257,7 @@ public final class MainActivity extends Activity
         createTextView.setTag("internal-screen-title");
         createTextView.setSingleLine(true);
         createTextView.setEllipsize(TextUtils.TruncateAt.END);
-        createTextView.setGravity(17);
+        createTextView.setGravity(Gravity.CENTER);
         if (Build.VERSION.SDK_INT >= 26) {
             // Auto-size from 12 to 20 sp in 1 sp steps.
             createTextView.setAutoSizeTextTypeUniformWithConfiguration(12, 20, 1, 2);
@@ -1599,8 +1602,8 @@ public final class MainActivity extends Activity
         passwordField.setTag("login-password");
         // 268435461 and 268435462 are IME_FLAG_NO_EXTRACT_UI combined with ACTION_NEXT and
         // ACTION_DONE.
-        userField.setImeOptions(268435461);
-        passwordField.setImeOptions(268435462);
+        userField.setImeOptions(EditorInfo.IME_FLAG_NO_FULLSCREEN | EditorInfo.IME_ACTION_NEXT);
+        passwordField.setImeOptions(EditorInfo.IME_FLAG_NO_FULLSCREEN | EditorInfo.IME_ACTION_DONE);
         form.addToCard(userField, 80.0f, 30.0f);
         final ViewGroup passwordRow = new FrameLayout(this);
         passwordRow.addView(passwordField, new FrameLayout.LayoutParams(-1, -1));
@@ -1612,7 +1615,7 @@ public final class MainActivity extends Activity
         toggleButton.setCompoundDrawables(new GlyphDrawable(form.scaled(32.0f)), null, null, null);
         toggleButton.setPadding(form.scaled(18.0f), 0, form.scaled(18.0f), 0);
         toggleButton.setTextColor(-1);
-        toggleButton.setTextSize(0, form.scaled(30.0f));
+        toggleButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, form.scaled(30.0f));
         toggleButton.setPadding(0, 0, 0, 0);
         toggleButton.setContentDescription("Mostrar senha");
         toggleButton.setBackgroundColor(0);
@@ -1623,7 +1626,7 @@ public final class MainActivity extends Activity
         final String deviceText = "ID deste dispositivo: ".concat(dataRepository.getDeviceId());
         final int themeColor = ColorTheme.primaryColor;
         final TextView deviceView = form.createText(deviceText, 16.0f, -4404250);
-        deviceView.setGravity(17);
+        deviceView.setGravity(Gravity.CENTER);
         deviceView.setTag("login-device-id");
         deviceView.setSingleLine(true);
         final SpannableString text = new SpannableString(deviceView.getText());
@@ -1635,7 +1638,7 @@ public final class MainActivity extends Activity
         text.setSpan(new StyleSpan(1), idStart, text.length(), 33);
         deviceView.setText(text);
         final TextView statusView = form.createText(!message.isEmpty() ? message : emptyText, 17.0f, -39308);
-        statusView.setGravity(17);
+        statusView.setGravity(Gravity.CENTER);
         statusView.setTag("login-status");
         statusView.setMaxLines(2);
         statusView.setPadding(0, ColorTheme.dp(this, 4.0f), 0, ColorTheme.dp(this, 2.0f));
@@ -1678,11 +1681,11 @@ public final class MainActivity extends Activity
         helpButton.setBackgroundColor(0);
         helpButton.setOnFocusChangeListener(new LoginFocusListener(form, 3));
         final LinearLayout verticalLayout = createVerticalLayout();
-        verticalLayout.setGravity(16);
+        verticalLayout.setGravity(Gravity.CENTER_VERTICAL);
         helpButton.setIncludeFontPadding(false);
         trialButton.setIncludeFontPadding(false);
-        helpButton.setGravity(19);
-        trialButton.setGravity(19);
+        helpButton.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        trialButton.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         helpButton.setSingleLine(true);
         trialButton.setSingleLine(true);
         trialButton.setCompoundDrawables(new IconDrawable("gift", form.scaled(28.0f), -1, 0), null, null, null);
@@ -1696,7 +1699,7 @@ public final class MainActivity extends Activity
         row.addView(qrButton, qrParams);
         row.addView(verticalLayout, new LinearLayout.LayoutParams(0, form.scaled(116.0f), 1.0f));
         form.addToCard(row, 116.0f, 24.0f);
-        trialButton.setTextSize(0, form.scaled(24.0f));
+        trialButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, form.scaled(24.0f));
         form.addToCard(deviceView, 27.0f, 2.0f);
         form.addToCard(statusView, 40.0f, 2.0f);
         form.relayout();
