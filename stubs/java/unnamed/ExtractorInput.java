@@ -10,6 +10,8 @@ public interface ExtractorInput extends InputReader {
     /** Peeks length bytes into target; false only at the end of input when allowed. */
     boolean peekFully(byte[] target, int offset, int length, boolean allowEndOfInput);
 
+    /** Moves the peek position on by length bytes; false only at the end of input when allowed. */
+    boolean advancePeekPosition(int length, boolean allowEndOfInput);
     void resetPeekPosition();
 
     long getPosition();

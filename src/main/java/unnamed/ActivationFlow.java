@@ -47,24 +47,21 @@ public final class ActivationFlow implements ResultCallback, BackgroundCall {
         this.third = third;
     }
 
-    public ActivationFlow(Object obj, Object obj2, Object obj3, int kind) {
+    public ActivationFlow(Object first, Object second, Object third, int kind) {
         this.kind = kind;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
     public void accept(Object obj) {
         int i = 0;
-        Object obj2 = this.third;
-        Object obj3 = this.first;
-        Object obj4 = this.second;
         switch (this.kind) {
             case 2: {
-                MainActivity mainActivity = (MainActivity) obj3;
-                LinearLayout layout = (LinearLayout) obj4;
-                TextView textView = (TextView) obj2;
+                MainActivity mainActivity = (MainActivity) this.first;
+                LinearLayout layout = (LinearLayout) this.second;
+                TextView textView = (TextView) this.third;
                 String code = (String) obj;
                 // Kind 2 hides the layout and shows the received code in the text view.
                 MainActivity.setVisible(layout, false);
@@ -72,9 +69,9 @@ public final class ActivationFlow implements ResultCallback, BackgroundCall {
                 return;
             }
             case 4: {
-                MainActivity mainActivity = (MainActivity) obj3;
-                ProgressBar progressBar = (ProgressBar) obj4;
-                TextView textView = (TextView) obj2;
+                MainActivity mainActivity = (MainActivity) this.first;
+                ProgressBar progressBar = (ProgressBar) this.second;
+                TextView textView = (TextView) this.third;
                 Boolean ready = (Boolean) obj;
                 // Unboxing throws NullPointerException if the value is null. When the value is
                 // false, startup fails with an empty message.
@@ -88,13 +85,13 @@ public final class ActivationFlow implements ResultCallback, BackgroundCall {
                 return;
             }
             case 5:
-                ((MediaSourceEventListener) obj).onEvent(((ObjectPair) obj3).first, (PeriodId) obj4, (MediaLoadData) obj2);
+                ((MediaSourceEventListener) obj).onEvent(((ObjectPair) this.first).first, (PeriodId) this.second, (MediaLoadData) this.third);
                 return;
             // Any kind other than 2, 4 or 5 handles a list of videos for the trailer dialog.
             default:
-                Dialog dialog = (Dialog) obj4;
-                MainActivity mainActivity = (MainActivity) obj3;
-                MediaItem mediaItem = (MediaItem) obj2;
+                Dialog dialog = (Dialog) this.second;
+                MainActivity mainActivity = (MainActivity) this.first;
+                MediaItem mediaItem = (MediaItem) this.third;
                 List<VideoEntry> list = (List) obj;
                 // If the dialog is no longer showing, the results are dropped without any message.
                 if (dialog.isShowing()) {
@@ -147,10 +144,10 @@ public final class ActivationFlow implements ResultCallback, BackgroundCall {
             // Full startup. Returns TRUE once content is loading, FALSE when nothing is stored and
             // no active activation is found, and null after logging an error the user must act on.
             default:
-                MainActivity mainActivity2 = (MainActivity) this.first;
+                MainActivity activity = (MainActivity) this.first;
                 ActivityAction progress = (ActivityAction) this.second;
                 QrData qrData = (QrData) this.third;
-                PanelClient panelClient = mainActivity2.dataRepository;
+                PanelClient panelClient = activity.dataRepository;
                 // Stored credentials are an encrypted JSON string. An empty value means none are
                 // saved.
                 String credentials = panelClient.prefs.getString("credentials", "");
@@ -169,23 +166,23 @@ public final class ActivationFlow implements ResultCallback, BackgroundCall {
                     panelClient.serverId = jSONObject.optString("server_id");
                     hasCredentials = true;
                 }
-                mainActivity2.dataRepository.refreshServers();
+                activity.dataRepository.refreshServers();
                 // progress receives 1 here, 2 after authentication, and 5 on each success path.
                 progress.accept(1);
                 String str = "";
                 // Activation is checked when nothing is stored or the session is remote. An active
                 // response takes precedence over stored credentials.
-                if (!hasCredentials || mainActivity2.dataRepository.remoteSession) {
+                if (!hasCredentials || activity.dataRepository.remoteSession) {
                     qrData.setStatus("Verificando a ativação e preparando seu acesso…");
-                    JSONObject activation = mainActivity2.dataRepository.ensureActivation();
+                    JSONObject activation = activity.dataRepository.ensureActivation();
                     if (activation.optBoolean("active")) {
-                        mainActivity2.dataRepository.handleActivation(activation, qrData);
+                        activity.dataRepository.handleActivation(activation, qrData);
                         progress.accept(5);
                         return Boolean.TRUE;
                     }
                     // A remote session that is not active stops here. A local one falls through to
                     // its stored credentials.
-                    if (mainActivity2.dataRepository.remoteSession) {
+                    if (activity.dataRepository.remoteSession) {
                         Logger.error("Conta desativada. Fale com o suporte para continuar assistindo.");
                         return null;
                     }
@@ -194,30 +191,29 @@ public final class ActivationFlow implements ResultCallback, BackgroundCall {
                     return Boolean.FALSE;
                 }
                 // A stored M3U URL takes priority over server login.
-                if (!mainActivity2.dataRepository.m3uUrl.isEmpty()) {
+                if (!activity.dataRepository.m3uUrl.isEmpty()) {
                     qrData.setStatus("Importando e organizando os conteúdos da sua lista…");
-                    PanelClient panelClient2 = mainActivity2.dataRepository;
-                    panelClient2.loadM3u(panelClient2.m3uUrl, false);
+                    panelClient.loadM3u(panelClient.m3uUrl, false);
                     progress.accept(5);
                     return Boolean.TRUE;
                 }
-                String server = mainActivity2.dataRepository.trialServer;
+                String server = activity.dataRepository.trialServer;
                 // A local session with a device token gets its server from the account endpoint. A
                 // different username there aborts startup.
-                if (!mainActivity2.dataRepository.remoteSession && !mainActivity2.dataRepository.prefs.getString("device_token", "").isEmpty()) {
-                    JSONObject account = mainActivity2.dataRepository.requestApi("account_server.php").getJSONObject("data");
-                    if (!mainActivity2.dataRepository.username.equals(account.optString("username"))) {
+                if (!activity.dataRepository.remoteSession && !activity.dataRepository.prefs.getString("device_token", "").isEmpty()) {
+                    JSONObject account = activity.dataRepository.requestApi("account_server.php").getJSONObject("data");
+                    if (!activity.dataRepository.username.equals(account.optString("username"))) {
                         Logger.error("O vínculo desta conta mudou. Entre novamente.");
                         return null;
                     }
                     server = PanelUtils.cleanUrl(account.getString("server"));
-                    mainActivity2.dataRepository.serverId = account.optString("server_id");
+                    activity.dataRepository.serverId = account.optString("server_id");
                 }
                 // Without a device token, serverId is looked up in the server list. Null entries
                 // are skipped, and no match aborts startup.
-                if (mainActivity2.dataRepository.prefs.getString("device_token", "").isEmpty() && !mainActivity2.dataRepository.serverId.isEmpty()) {
-                    JSONArray servers = mainActivity2.dataRepository.servers;
-                    String serverId = mainActivity2.dataRepository.serverId;
+                if (activity.dataRepository.prefs.getString("device_token", "").isEmpty() && !activity.dataRepository.serverId.isEmpty()) {
+                    JSONArray servers = activity.dataRepository.servers;
+                    String serverId = activity.dataRepository.serverId;
                     while (true) {
                         if (i >= servers.length()) {
                             serverUrl = str;
@@ -236,18 +232,17 @@ public final class ActivationFlow implements ResultCallback, BackgroundCall {
                     }
                     server = serverUrl;
                 }
-                PanelClient panelClient3 = mainActivity2.dataRepository;
-                panelClient3.authenticate(panelClient3.username, panelClient3.password, qrData, server);
+                panelClient.authenticate(panelClient.username, panelClient.password, qrData, server);
                 progress.accept(2);
                 // With a fresh snapshot, catalog loading is skipped and the background task is
                 // submitted only once, guarded by ready.
-                if (mainActivity2.hasFreshSnapshot()) {
-                    if (!mainActivity2.dataRepository.ready) {
-                        mainActivity2.dataRepository.ready = true;
-                        mainActivity2.dataRepository.workerPool.submit(new MainActivityTask(mainActivity2, 16));
+                if (activity.hasFreshSnapshot()) {
+                    if (!activity.dataRepository.ready) {
+                        activity.dataRepository.ready = true;
+                        activity.dataRepository.workerPool.submit(new MainActivityTask(activity, 16));
                     }
                 } else {
-                    mainActivity2.dataRepository.loadCatalogs(false, qrData);
+                    activity.dataRepository.loadCatalogs(false, qrData);
                 }
                 return Boolean.TRUE;
         }

@@ -35,10 +35,10 @@ public final class CodecMessageHandler extends Handler {
             try {
                 codec.mediaCodec.queueInputBuffer(index, 0, size, timeUs, flags);
             } catch (RuntimeException e) {
-                AtomicReference atomicReference = codec.pendingException;
+                AtomicReference pending = codec.pendingException;
                 // Keeps only the first error. The loop ends once the compare-and-set succeeds or
                 // an exception is already stored.
-                while (!atomicReference.compareAndSet(null, e) && atomicReference.get() == null) {
+                while (!pending.compareAndSet(null, e) && pending.get() == null) {
                 }
             }
         } else if (i == 2) {
@@ -53,23 +53,23 @@ public final class CodecMessageHandler extends Handler {
                     codec.mediaCodec.queueSecureInputBuffer(index, 0, cryptoInfo, timeUs, flags);
                 }
             } catch (RuntimeException e2) {
-                AtomicReference atomicReference2 = codec.pendingException;
-                while (!atomicReference2.compareAndSet(null, e2) && atomicReference2.get() == null) {
+                AtomicReference pending = codec.pendingException;
+                while (!pending.compareAndSet(null, e2) && pending.get() == null) {
                 }
             }
         } else if (i != 3) {
             if (i != 4) {
-                AtomicReference atomicReference3 = codec.pendingException;
+                AtomicReference pending = codec.pendingException;
                 IllegalStateException illegalStateException = new IllegalStateException(String.valueOf(i));
-                while (!atomicReference3.compareAndSet(null, illegalStateException) && atomicReference3.get() == null) {
+                while (!pending.compareAndSet(null, illegalStateException) && pending.get() == null) {
                 }
             } else {
                 Bundle bundle = (Bundle) message.obj;
                 try {
                     codec.mediaCodec.setParameters(bundle);
                 } catch (RuntimeException e4) {
-                    AtomicReference atomicReference4 = codec.pendingException;
-                    while (!atomicReference4.compareAndSet(null, e4) && atomicReference4.get() == null) {
+                    AtomicReference pending = codec.pendingException;
+                    while (!pending.compareAndSet(null, e4) && pending.get() == null) {
                     }
                 }
             }

@@ -44,44 +44,38 @@ public final class ImageExtractor implements Extractor {
             // Kinds 0 and 1 skip four bytes, then require two consecutive 4-byte values to equal
             // fixed constants. Only the second constant differs between them.
             case 0:
-                DefaultExtractorInput input2 = (DefaultExtractorInput) input;
-                input2.advancePeekPosition(4, false);
+                input.advancePeekPosition(4, false);
                 scratch.reset(4);
-                input2.peekFully(scratch.data, 0, 4, false);
+                input.peekFully(scratch.data, 0, 4, false);
                 // A mismatch returns false at once, without peeking further.
                 if (scratch.readUnsignedInt() != 1718909296) {
                     return false;
                 }
                 scratch.reset(4);
-                input2.peekFully(scratch.data, 0, 4, false);
+                input.peekFully(scratch.data, 0, 4, false);
                 return scratch.readUnsignedInt() == 1635150182;
             case 1:
-                ParsableByteArray scratch2 = this.scratch;
-                DefaultExtractorInput input2b = (DefaultExtractorInput) input;
-                input2b.advancePeekPosition(4, false);
-                scratch2.reset(4);
-                input2b.peekFully(scratch2.data, 0, 4, false);
-                if (scratch2.readUnsignedInt() != 1718909296) {
+                input.advancePeekPosition(4, false);
+                scratch.reset(4);
+                input.peekFully(scratch.data, 0, 4, false);
+                if (scratch.readUnsignedInt() != 1718909296) {
                     return false;
                 }
-                scratch2.reset(4);
-                input2b.peekFully(scratch2.data, 0, 4, false);
-                return scratch2.readUnsignedInt() == 1751476579;
+                scratch.reset(4);
+                input.peekFully(scratch.data, 0, 4, false);
+                return scratch.readUnsignedInt() == 1751476579;
             // Checks the first four bytes, skips four, then checks the next four against a second
             // constant.
             default:
-                ParsableByteArray scratch3 = this.scratch;
-                scratch3.reset(4);
-                byte[] data = scratch3.data;
-                DefaultExtractorInput input2c = (DefaultExtractorInput) input;
-                input2c.peekFully(data, 0, 4, false);
-                if (scratch3.readUnsignedInt() != 1380533830) {
+                scratch.reset(4);
+                input.peekFully(scratch.data, 0, 4, false);
+                if (scratch.readUnsignedInt() != 1380533830) {
                     return false;
                 }
-                input2c.advancePeekPosition(4, false);
-                scratch3.reset(4);
-                input2c.peekFully(scratch3.data, 0, 4, false);
-                return scratch3.readUnsignedInt() == 1464156752;
+                input.advancePeekPosition(4, false);
+                scratch.reset(4);
+                input.peekFully(scratch.data, 0, 4, false);
+                return scratch.readUnsignedInt() == 1464156752;
         }
     }
 

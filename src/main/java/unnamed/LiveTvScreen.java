@@ -119,7 +119,7 @@ public final class LiveTvScreen extends ViewController {
         activity.titleView = styler.createText("", 14, 0xffafb0ba); activity.titleView.setTag("live-player-status"); placeView(page, activity.titleView, 375, 695, 455, 23);
         infoLabel = styler.createText("", 14, 0xffffffff); timeLabel = styler.createText("", 14, 0xffffffff); durationLabel = styler.createText("", 14, 0xffffffff); styler.createText("", 14, 0xffffffff); styler.createText("", 14, 0xffffffff); progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal); progressBar.setMax(1000);
         searchField.setNextFocusDownId(gridView.getId()); searchField.setOnKeyListener(new KeyHandler(this, 1)); watchButton.setNextFocusLeftId(gridView.getId()); loadCategories();
-        TextView searchInput2 = searchField; ActionRunnable actionRunnable = new ActionRunnable(this, 10); searchInput2.addTextChangedListener(new TextWatcherAdapter(activity, actionRunnable)); loadItems();
+        ActionRunnable actionRunnable = new ActionRunnable(this, 10); searchField.addTextChangedListener(new TextWatcherAdapter(activity, actionRunnable)); loadItems();
     }
 
     @Override public final void loadCategories() {

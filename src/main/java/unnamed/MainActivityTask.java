@@ -192,8 +192,8 @@ public final class MainActivityTask implements Runnable {
                 try {
                     refreshHost.dataRepository.refreshCatalog(false, new Logger(25));
                     Log.i("LumiStartup", "Background catalog refresh finished in " + (SystemClock.uptimeMillis() - startedAt) + " ms");
-                } catch (Exception exception2) {
-                    Log.w("LumiStartup", "Background catalog refresh failed: " + ToastHelper.describe(exception2));
+                } catch (Exception exception) {
+                    Log.w("LumiStartup", "Background catalog refresh failed: " + ToastHelper.describe(exception));
                 } finally {
                     // The refreshing flag is cleared on success and on failure alike, so a failed
                     // refresh never leaves it set.

@@ -86,11 +86,11 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 item.gapDirection = parcel.readInt();
                 // Booleans are stored as ints, and only the value 1 reads as true.
                 item.hasGapAfter = parcel.readInt() != 1 ? false : yes;
-                int readInt = parcel.readInt();
+                int gapCount = parcel.readInt();
                 // The int array is length-prefixed. A length of 0 or less reads no array and
                 // leaves the field null.
-                if (readInt > 0) {
-                    item.gapPerSpan = new int[readInt];
+                if (gapCount > 0) {
+                    item.gapPerSpan = new int[gapCount];
                     parcel.readIntArray(item.gapPerSpan);
                 }
                 return item;
@@ -99,18 +99,18 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 SavedListState state = new SavedListState();
                 state.mode = parcel.readInt();
                 state.index = parcel.readInt();
-                int readInt2 = parcel.readInt();
-                state.keyCount = readInt2;
-                if (readInt2 > 0) {
-                    state.keys = new int[readInt2];
+                int keyCount = parcel.readInt();
+                state.keyCount = keyCount;
+                if (keyCount > 0) {
+                    state.keys = new int[keyCount];
                     parcel.readIntArray(state.keys);
                 }
                 // Keys and values follow the same length-prefix rule, and their counts are stored
                 // even when no array is read.
-                int readInt3 = parcel.readInt();
-                state.valueCount = readInt3;
-                if (readInt3 > 0) {
-                    state.values = new int[readInt3];
+                int valueCount = parcel.readInt();
+                state.valueCount = valueCount;
+                if (valueCount > 0) {
+                    state.values = new int[valueCount];
                     parcel.readIntArray(state.values);
                 }
                 state.shuffled = parcel.readInt() == 1;
@@ -123,14 +123,14 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 14:
                 return new SavedPosition(parcel);
             case 15:
-                String readString = parcel.readString();
+                String id = parcel.readString();
                 // getClass throws a NullPointerException at once if the first string or the array
                 // is null. The second string may be null.
-                readString.getClass();
-                String readString2 = parcel.readString();
-                String[] createStringArray = parcel.createStringArray();
-                createStringArray.getClass();
-                return new TextInformationFrame(readString, readString2, ImmutableList.copyOf(createStringArray));
+                id.getClass();
+                String description = parcel.readString();
+                String[] values = parcel.createStringArray();
+                values.getClass();
+                return new TextInformationFrame(id, description, ImmutableList.copyOf(values));
 
             case 16:
                 // Java evaluates arguments left to right, so the first long read becomes the first

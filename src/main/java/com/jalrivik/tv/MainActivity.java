@@ -805,18 +805,18 @@ public final class MainActivity extends Activity
         }
         if (epgOverlay != null) {
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                final int keyCode2 = keyEvent.getKeyCode();
+                final int keyCode = keyEvent.getKeyCode();
                 final DialogContext menu = epgOverlay.dialog;
                 // While the overlay's menu dialog is showing, navigation is left to the dialog.
                 if (menu == null || !menu.dialog.isShowing()) {
                     // D-pad up and down step to the previous or next playlist item. Only the first press (repeat count 0) steps, but repeats are still
                     // consumed, so holding the key moves one item.
-                    if (keyCode2 == KeyEvent.KEYCODE_DPAD_UP || keyCode2 == KeyEvent.KEYCODE_DPAD_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         if (keyEvent.getRepeatCount() == 0) {
-                            epgOverlay.activity.moveSelection(keyCode2 == KeyEvent.KEYCODE_DPAD_UP ? -1 : 1);
+                            epgOverlay.activity.moveSelection(keyCode == KeyEvent.KEYCODE_DPAD_UP ? -1 : 1);
                         }
                         handled = true;
-                    } else if (keyCode2 == KeyEvent.KEYCODE_DPAD_CENTER || keyCode2 == KeyEvent.KEYCODE_ENTER || keyCode2 == KeyEvent.KEYCODE_DPAD_LEFT || keyCode2 == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         handled = !epgOverlay.visible;
                         epgOverlay.show();
                     }
@@ -1070,36 +1070,36 @@ public final class MainActivity extends Activity
         final String backdrop = Details.imageUrl(info);
         ToastHelper.setBackdrop(this, backdrop.isEmpty() ? item.imageUrl : backdrop);
         ToastHelper.setSection(this, "Filmes");
-        final ScrollView scrollView2 = new ScrollView(this);
-        scrollView2.setTag("movie-detail-scroll");
-        scrollView2.setFillViewport(false);
-        scrollView2.setFocusable(false);
-        scrollView2.setVerticalScrollBarEnabled(true);
-        contentLayout.addView(scrollView2, new LinearLayout.LayoutParams(-1, 0, 1.0f));
-        final LinearLayout linearLayout5 = createVerticalLayout();
-        linearLayout5.setTag("classic-detail-ready");
-        linearLayout5.setPadding(movie.dimens.dp(54.0f), 0, movie.dimens.dp(36.0f), movie.dimens.dp(20.0f));
-        scrollView2.addView(linearLayout5, new FrameLayout.LayoutParams(-1, -2));
-        final FrameLayout frameLayout2 = new FrameLayout(this);
-        linearLayout5.addView(frameLayout2, new LinearLayout.LayoutParams(-1, movie.dimens.dp(368.0f)));
+        final ScrollView scrollView = new ScrollView(this);
+        scrollView.setTag("movie-detail-scroll");
+        scrollView.setFillViewport(false);
+        scrollView.setFocusable(false);
+        scrollView.setVerticalScrollBarEnabled(true);
+        contentLayout.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        final LinearLayout pageLayout = createVerticalLayout();
+        pageLayout.setTag("classic-detail-ready");
+        pageLayout.setPadding(movie.dimens.dp(54.0f), 0, movie.dimens.dp(36.0f), movie.dimens.dp(20.0f));
+        scrollView.addView(pageLayout, new FrameLayout.LayoutParams(-1, -2));
+        final FrameLayout headerLayout = new FrameLayout(this);
+        pageLayout.addView(headerLayout, new LinearLayout.LayoutParams(-1, movie.dimens.dp(368.0f)));
         final TextView movieTitle = movie.dimens.createText(item.name, 49.0f, -1);
         movieTitle.setTypeface(FontLoader.loadTitleTypeface(this));
         movieTitle.setMaxLines(2);
-        ToastHelper.place(frameLayout2, movieTitle, movie.dimens, 0, 15, 690, 102);
+        ToastHelper.place(headerLayout, movieTitle, movie.dimens, 0, 15, 690, 102);
         final String metaText = VodControls.joinInfo(HomeScreen.formatYear(item, info), HomeScreen.firstStringField(info, "certification", "age_rating"), HomeScreen.firstStringField(info, "duration"),
                 HomeScreen.firstStringField(info, "quality"));
         final StyledTextView metaView = movie.dimens.createText(metaText, 17.0f, -3355444);
         movie.metaView = metaView;
-        ToastHelper.place(frameLayout2, metaView, movie.dimens, 0, 118, 690, 27);
+        ToastHelper.place(headerLayout, metaView, movie.dimens, 0, 118, 690, 27);
         final StyledTextView genreView = movie.dimens.createText(HomeScreen.firstStringField(info, "genre"), 17.0f, -1);
         movie.genreView = genreView;
-        ToastHelper.place(frameLayout2, genreView, movie.dimens, 0, 147, 650, 27);
+        ToastHelper.place(headerLayout, genreView, movie.dimens, 0, 147, 650, 27);
         final TextView plotView = movie.dimens
                 .createText(Details.plot(info).isEmpty() ? "Sinopse não informada pelo servidor." : Details.plot(info), 17.0f, -1);
         movie.plotView = plotView;
         plotView.setGravity(Gravity.TOP);
         ((StyledTextView) movie.plotView).setMaxLines(4);
-        ToastHelper.place(frameLayout2, (StyledTextView) movie.plotView, movie.dimens, 0, 180, 510, 90);
+        ToastHelper.place(headerLayout, (StyledTextView) movie.plotView, movie.dimens, 0, 180, 510, 90);
         final String castText = HomeScreen.firstStringField(info, "cast", "actors");
         final String directorText = HomeScreen.firstStringField(info, "director");
         // The cast and director lines are each added only when non-empty; when both are empty the
@@ -1109,7 +1109,7 @@ public final class MainActivity extends Activity
                 .concat(!directorText.isEmpty() ? "\nDireção: ".concat(directorText) : ""), 15.0f, -4473925);
         movie.creditsView = creditsView;
         creditsView.setMaxLines(2);
-        ToastHelper.place(frameLayout2, (StyledTextView) movie.creditsView, movie.dimens, 0, 269, 620, 42);
+        ToastHelper.place(headerLayout, (StyledTextView) movie.creditsView, movie.dimens, 0, 269, 620, 42);
         final Dimens buttonDimens = movie.dimens;
         final PanelClient repository = dataRepository;
         // Labelled "Continuar" when this profile has a saved position for the item.
@@ -1120,14 +1120,14 @@ public final class MainActivity extends Activity
         final GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(-1);
         gradientDrawable.setCornerRadius(movie.dimens.dp(5.0f));
-        final StateListDrawable background4 = new StateListDrawable();
-        final GradientDrawable gradientDrawable2 = new GradientDrawable();
-        gradientDrawable2.setColor(-2559261);
-        gradientDrawable2.setStroke(movie.dimens.dp(4.0f), -9255016);
-        gradientDrawable2.setCornerRadius(movie.dimens.dp(5.0f));
-        background4.addState(new int[] { android.R.attr.state_focused }, gradientDrawable2);
-        background4.addState(new int[0], gradientDrawable);
-        watchButton.setBackground(background4);
+        final StateListDrawable watchBackground = new StateListDrawable();
+        final GradientDrawable focusedDrawable = new GradientDrawable();
+        focusedDrawable.setColor(-2559261);
+        focusedDrawable.setStroke(movie.dimens.dp(4.0f), -9255016);
+        focusedDrawable.setCornerRadius(movie.dimens.dp(5.0f));
+        watchBackground.addState(new int[] { android.R.attr.state_focused }, focusedDrawable);
+        watchBackground.addState(new int[0], gradientDrawable);
+        watchButton.setBackground(watchBackground);
         watchButton.setFocusableInTouchMode(false);
         final Button listButton = movie.dimens.createButton("Minha lista", "plus", new Callback(1));
         final PayloadDispatchRunnable runnable = new PayloadDispatchRunnable(movie, listButton, 22);
@@ -1144,18 +1144,18 @@ public final class MainActivity extends Activity
         final View statusView = statusDimens.createText("Atualizando detalhes…", 13.0f, -4404250);
         movie.statusView = statusView;
         statusView.setTag("detail-loading-status");
-        ToastHelper.place(frameLayout2, (StyledTextView) movie.statusView, movie.dimens, 720, 275, 480, 38);
-        ToastHelper.place(frameLayout2, watchButton, movie.dimens, 0, 322, 158, 42);
-        ToastHelper.place(frameLayout2, listButton, movie.dimens, 170, 322, 158, 42);
-        ToastHelper.place(frameLayout2, trailerButton, movie.dimens, 340, 322, 125, 42);
+        ToastHelper.place(headerLayout, (StyledTextView) movie.statusView, movie.dimens, 720, 275, 480, 38);
+        ToastHelper.place(headerLayout, watchButton, movie.dimens, 0, 322, 158, 42);
+        ToastHelper.place(headerLayout, listButton, movie.dimens, 170, 322, 158, 42);
+        ToastHelper.place(headerLayout, trailerButton, movie.dimens, 340, 322, 125, 42);
         ColorTheme.setupFocus(watchButton, listButton, trailerButton);
-        final View similarRow = ToastHelper.addRecommendations(this, linearLayout5, item, "Mais como este");
+        final View similarRow = ToastHelper.addRecommendations(this, pageLayout, item, "Mais como este");
         similarRow.setId(View.generateViewId());
         final Button[] buttons = { watchButton, listButton, trailerButton };
         for (int j2 = 0; j2 < 3; ++j2) {
             buttons[j2].setNextFocusDownId(similarRow.getId());
         }
-        linearLayout5.addView(movie.dimens.createText("Trailers e mais", 22.0f, -1),
+        pageLayout.addView(movie.dimens.createText("Trailers e mais", 22.0f, -1),
                 new LinearLayout.LayoutParams(-1, movie.dimens.dp(38.0f)));
         final FrameLayout trailerCard = new FrameLayout(movie.activity);
         Dimens.applyRoundedStyle(movie.dimens.dp(5.0f), trailerCard, false);
@@ -1170,7 +1170,7 @@ public final class MainActivity extends Activity
         trailerCard.addView(trailerLabel, new FrameLayout.LayoutParams(-1, movie.dimens.dp(38.0f), 80));
         trailerCard.setContentDescription("Trailer oficial de " + movie.item.name);
         trailerCard.setOnClickListener(new ClickForwarder(trailerAction, 1));
-        linearLayout5.addView(trailerCard, new LinearLayout.LayoutParams(movie.dimens.dp(275.0f), movie.dimens.dp(92.0f)));
+        pageLayout.addView(trailerCard, new LinearLayout.LayoutParams(movie.dimens.dp(275.0f), movie.dimens.dp(92.0f)));
         watchButton.post(new ViewAction(watchButton, 10));
         final MainActivity owner = movie.activity;
         // switchScreen cleared both hooks, so the detail screen sets its own secondary action
@@ -1837,11 +1837,11 @@ public final class MainActivity extends Activity
             startPlayback(item, frameLayout, false, 0L);
             return;
         }
-        final FrameLayout frameLayout2 = new FrameLayout(this);
-        contentLayout.addView(frameLayout2, new LinearLayout.LayoutParams(-1, -1));
+        final FrameLayout frameLayout = new FrameLayout(this);
+        contentLayout.addView(frameLayout, new LinearLayout.LayoutParams(-1, -1));
         final int themeColor = ColorTheme.primaryColor;
         titleView = createTextView(name, 14.0f, -328449);
-        startPlayback(item, frameLayout2, false, position);
+        startPlayback(item, frameLayout, false, position);
         // An episode missing from the current playlist empties it and loads its series' episodes
         // in the background. Without a series_id the list stays empty, and next or previous only
         // show a toast.
