@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import androidx.media3.common.StreamKey;
 
-/** Stand-in for media3's StreamKey (inferred) read from a parcel: its own CREATOR reads it. */
+/** Stand-in for media3's StreamKey read from a parcel: its own CREATOR reads it. */
 public final class ParcelRecord {
     public final StreamKey value;
 

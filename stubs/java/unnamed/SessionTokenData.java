@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.support.v4.media.session.MediaSessionCompat;
 
-/** Stand-in for androidx.media's MediaSessionCompat.Token (inferred) read from a parcel: its own CREATOR reads it. */
+/** Stand-in for androidx.media's MediaSessionCompat.Token read from a parcel: its own CREATOR reads it. */
 public final class SessionTokenData {
     public final MediaSessionCompat.Token value;
 

@@ -16,8 +16,8 @@ public final class PostedLayoutTask implements Runnable {
 
     @Override
     public void run() {
-        // Kind 1, the only one: the list's height changed, so the rows it shows are bound again
-        // (inferred: the adapter sizes its rows from the list's height).
+        // Kind 1, the only one: the list's height changed, so the rows it shows are bound again, as
+        // the adapter sizes its rows from the list's height.
         if (recyclerView.getAdapter() == owner) {
             owner.notifyDataSetChanged();
         }
