@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import com.jalrivik.tv.MainActivity;
 
 import unnamed.HomeBinding;
-import unnamed.RecommendationHomeScreen;
 import unnamed.MediaItem;
+import unnamed.RecommendationHomeScreen;
 
 /** The home jobs after signing in: hero, rows, cards, menu tiles, the next recommendation and the videos feed. */
 @RunWith(RobolectricTestRunner.class)
