@@ -4,7 +4,6 @@ import androidx.media3.datasource.DataSourceException;
 import androidx.media3.extractor.PositionHolder;
 
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.UnmodifiableListIterator;
 
 import java.util.List;
 

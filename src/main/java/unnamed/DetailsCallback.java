@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import com.jalrivik.tv.MainActivity;
 
 import java.io.IOException;
 

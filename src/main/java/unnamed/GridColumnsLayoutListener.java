@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 public final class GridColumnsLayoutListener implements View.OnLayoutChangeListener {
     public final CatalogFragment host;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
@@ -971,7 +970,6 @@ public final class IconDrawable extends Drawable {
 
     // Picks the bundled bitmap for the icon name in the shade matching the color.
     private void drawBitmapIcon(final Canvas canvas) {
-        final Resources resources = IconBitmaps.resources;
 
         final int shade;
 

@@ -280,7 +280,6 @@ public final class MainActivityTask implements Runnable {
                 }
                 host.getClass();
                 MainActivity.addScaledView(frameLayout, sportsNav, 0.735f, 0.15f, 0.18f, 0.58f, screenWidth, targetHeight);
-                int primaryColor = ColorTheme.primaryColor;
                 sports.headerInfoText = sports.dimens.createText("", 14.0f, -328449);
                 sports.headerInfoText.setMaxLines(2);
                 sports.headerInfoText.setGravity(Gravity.CENTER);

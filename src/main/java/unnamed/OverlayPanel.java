@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.jalrivik.tv.MainActivity;

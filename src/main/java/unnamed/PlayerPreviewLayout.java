@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 

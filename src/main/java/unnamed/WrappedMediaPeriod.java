@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 
 /**
@@ -41,7 +40,6 @@ public final class WrappedMediaPeriod implements MediaPeriod, PeriodCallback {
    @Override
    public final void onContinueLoadingRequested(BufferedLoader source) {
       LoaderCallback loaderCallback = this.callback;
-      int sdkInt = Util.SDK_INT;
       // Forwards with this wrapper as the source, so callers never see the inner period.
       loaderCallback.onContinueLoadingRequested(this);
    }
@@ -49,7 +47,6 @@ public final class WrappedMediaPeriod implements MediaPeriod, PeriodCallback {
    @Override
    public final void onPrepared(MediaPeriod period) {
       PeriodCallback periodCallback = this.callback;
-      int sdkInt = Util.SDK_INT;
       periodCallback.onPrepared(this);
    }
 
@@ -79,35 +76,30 @@ public final class WrappedMediaPeriod implements MediaPeriod, PeriodCallback {
       // Like the other plain forwarders, this requires createPeriod to have run, because
       // mediaPeriod is used without a null check.
       MediaPeriod period = this.mediaPeriod;
-      int sdkInt = Util.SDK_INT;
       return period.getAdjustedSeekPositionUs(positionUs, seekSettings);
    }
 
    @Override
    public final long getBufferedPositionUs() {
       BufferedLoader loader = this.mediaPeriod;
-      int sdkInt = Util.SDK_INT;
       return loader.getBufferedPositionUs();
    }
 
    @Override
    public final long getNextLoadPositionUs() {
       BufferedLoader loader = this.mediaPeriod;
-      int sdkInt = Util.SDK_INT;
       return loader.getNextLoadPositionUs();
    }
 
    @Override
    public final TrackGroupList getTrackGroups() {
       MediaPeriod period = this.mediaPeriod;
-      int sdkInt = Util.SDK_INT;
       return period.getTrackGroups();
    }
 
    @Override
    public final long readDiscontinuity() {
       MediaPeriod period = this.mediaPeriod;
-      int sdkInt = Util.SDK_INT;
       return period.readDiscontinuity();
    }
 
@@ -144,7 +136,6 @@ public final class WrappedMediaPeriod implements MediaPeriod, PeriodCallback {
       // Cleared on every call, so a pending seek is used at most once.
       this.pendingSeekUs = -9223372036854775807L;
       MediaPeriod period = this.mediaPeriod;
-      int sdkInt = Util.SDK_INT;
       return period.selectTracks(selections, mayRetainStreamFlags, streams, streamResetFlags, selectPositionUs);
    }
 
@@ -180,21 +171,18 @@ public final class WrappedMediaPeriod implements MediaPeriod, PeriodCallback {
    @Override
    public final void discardBuffer(long positionUs) {
       MediaPeriod period = this.mediaPeriod;
-      int sdkInt = Util.SDK_INT;
       period.discardBuffer(positionUs);
    }
 
    @Override
    public final void reevaluateBuffer(long positionUs) {
       BufferedLoader loader = this.mediaPeriod;
-      int sdkInt = Util.SDK_INT;
       loader.reevaluateBuffer(positionUs);
    }
 
    @Override
    public final long seekToUs(long positionUs) {
       MediaPeriod period = this.mediaPeriod;
-      int sdkInt = Util.SDK_INT;
       return period.seekToUs(positionUs);
    }
 }

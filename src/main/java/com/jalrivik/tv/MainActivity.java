@@ -36,7 +36,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.media3.common.util.Util;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,10 +100,8 @@ import unnamed.FocusColorListener;
 import unnamed.FocusScrollView;
 import unnamed.FontLoader;
 import com.google.common.collect.ImmutableList;
-import unnamed.GlideRequestBuilder;
 import unnamed.GlyphDrawable;
 import unnamed.GridKeyListener;
-import com.google.common.collect.UnmodifiableListIterator;
 import unnamed.HomeScreen;
 import unnamed.RecommendationHomeScreen;
 import unnamed.HttpSourceFactory;
@@ -649,7 +646,6 @@ public final class MainActivity extends Activity
 
     public final StyledTextView createTextView(final String s, final float n, final int n2) {
         final String localize = localize(s);
-        final int themeColor = ColorTheme.primaryColor;
         final StyledTextView textView = new StyledTextView(this);
         textView.setText(localize);
         textView.setTextSize(n);
@@ -856,7 +852,6 @@ public final class MainActivity extends Activity
 
     public final ActionButton createActionButton(final String s, final Runnable runnable) {
         final String localize = localize(s);
-        final int themeColor = ColorTheme.primaryColor;
         final ActionButton button = new ActionButton(this);
         button.setText(localize);
         button.setTextColor(-328449);
@@ -974,7 +969,6 @@ public final class MainActivity extends Activity
             final String metaText = SeriesDetails.readField(seriesView.seriesData.info, "releaseDate", "release_date", "year") + "   |   \u2605 "
                     + SeriesDetails.readField(seriesView.seriesData.info, "rating") + "   |   " + SeriesDetails.readField(seriesView.seriesData.info, "genre") + "   |   " + seriesView.seriesData.seasons.size()
                     + " Temporadas";
-            final int themeColor = ColorTheme.primaryColor;
             final StyledTextView metaView = seriesView.infoView = dimens.createText(metaText, 16.0f, -4404250);
             ToastHelper.place(seriesView.contentContainer, metaView, seriesView.viewFactory, 265, 121, 900, 30);
             (seriesView.plotView = dimens.createText(SeriesDetails.readField(seriesView.seriesData.info, "plot", "description"), 17.0f, -1)).setMaxLines(4);
@@ -1140,7 +1134,6 @@ public final class MainActivity extends Activity
         trailerButton.setTag("movie-trailer");
         trailerButton.setCompoundDrawables(new GlyphDrawable(movie.dimens.dp(22.0f), 0, "triangle"), null, null, null);
         final Dimens statusDimens = movie.dimens;
-        final int themeColor = ColorTheme.primaryColor;
         final View statusView = statusDimens.createText("Atualizando detalhes…", 13.0f, -4404250);
         movie.statusView = statusView;
         statusView.setTag("detail-loading-status");
@@ -1185,7 +1178,6 @@ public final class MainActivity extends Activity
         inputField.setId(View.generateViewId());
         inputField.setHint(localize(s));
         inputField.setSingleLine(true);
-        final int themeColor = ColorTheme.primaryColor;
         inputField.setTextColor(-328449);
         inputField.setHintTextColor(-4404250);
         inputField.setTextSize(17.0f);
@@ -1461,7 +1453,6 @@ public final class MainActivity extends Activity
             builder.loadControl = new FixedSupplier(loadControl, 1);
             Assertions.checkState(!builder.built);
             builder.built = true;
-            final int sdkInt = Util.SDK_INT;
             final VideoPlayer introPlayer = new VideoPlayer(builder);
             intro.player = introPlayer;
             ((PlayerView) intro.playerView).setPlayer(introPlayer);
@@ -1624,7 +1615,6 @@ public final class MainActivity extends Activity
         toggleButton.setOnClickListener(new ClickHandler(passwordField, toggleButton, 6));
         form.addToCard(passwordRow, 80.0f, 24.0f);
         final String deviceText = "ID deste dispositivo: ".concat(dataRepository.getDeviceId());
-        final int themeColor = ColorTheme.primaryColor;
         final TextView deviceView = form.createText(deviceText, 16.0f, -4404250);
         deviceView.setGravity(Gravity.CENTER);
         deviceView.setTag("login-device-id");
@@ -1832,14 +1822,12 @@ public final class MainActivity extends Activity
             final FrameLayout frameLayout = new FrameLayout(this);
             frameLayout.setBackgroundColor(-16777216);
             contentLayout.addView(frameLayout, new LinearLayout.LayoutParams(-1, -1));
-            final int themeColor = ColorTheme.primaryColor;
             titleView = createTextView(name, 14.0f, -328449);
             startPlayback(item, frameLayout, false, 0L);
             return;
         }
         final FrameLayout frameLayout = new FrameLayout(this);
         contentLayout.addView(frameLayout, new LinearLayout.LayoutParams(-1, -1));
-        final int themeColor = ColorTheme.primaryColor;
         titleView = createTextView(name, 14.0f, -328449);
         startPlayback(item, frameLayout, false, position);
         // An episode missing from the current playlist empties it and loads its series' episodes
@@ -1895,7 +1883,6 @@ public final class MainActivity extends Activity
         setFullscreenCutout(s.equals("player"));
         rootLayout = new FrameLayout(this);
         final JSONObject supportConfig = dataRepository.supportConfig;
-        final int themeColor = ColorTheme.primaryColor;
         // Theme colors are re-read from supportConfig on every switch, so config changes show from
         // the next screen on. The focus color defaults to the primary color.
         ConfigColors.primaryColor = ConfigColors.readColor(supportConfig, "primary_color", -9255016);
@@ -1944,7 +1931,6 @@ public final class MainActivity extends Activity
         httpFactory.allowCrossProtocolRedirects = true;
         httpFactory.connectTimeoutMs = 15000;
         httpFactory.readTimeoutMs = 20000;
-        final int sdkInt = Util.SDK_INT;
         // "?" stays in the user agent when the package info cannot be read.
         String versionName = "?";
         try {
