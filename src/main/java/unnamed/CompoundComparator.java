@@ -19,14 +19,14 @@ public final class CompoundComparator extends OrderingBase implements Serializab
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         int i = 0;
         while (true) {
             Comparator[] comparatorArr = this.comparators;
             if (i >= comparatorArr.length) {
                 return 0;
             }
-            int compare = comparatorArr[i].compare(obj, obj2);
+            int compare = comparatorArr[i].compare(first, second);
             if (compare != 0) {
                 return compare;
             }

@@ -7,8 +7,8 @@ import android.widget.Button;
 import java.util.ArrayList;
 
 /**
- * D-pad navigation. Mode 0 covers a 6-column grid in row1, mode 1 the three buttons of row2, and
- * other modes the vertical list row3.
+ * D-pad navigation. Mode 0 covers a 6-column grid in letterKeys, mode 1 the three buttons of
+ * controlKeys, and other modes the vertical list categoryButtons.
  */
 public final class GridKeyListener implements View.OnKeyListener {
 	public final SearchScreen host;
@@ -30,7 +30,7 @@ public final class GridKeyListener implements View.OnKeyListener {
 				// them.
 				if(event.getAction() != KeyEvent.ACTION_DOWN) return false;
 		
-				ArrayList row1 = host.letterKeys;
+				ArrayList letterKeys = host.letterKeys;
 		
 				View target = null;
 		
@@ -40,7 +40,7 @@ public final class GridKeyListener implements View.OnKeyListener {
 						if(position % 6 == 0) {
 							target = host.queryView;
 						} else {
-							target = (Button) row1.get(position - 1);
+							target = (Button) letterKeys.get(position - 1);
 						}
 				
 						break;
@@ -50,7 +50,7 @@ public final class GridKeyListener implements View.OnKeyListener {
 							host.focusSide(0);
 							return true;
 						} else {
-							target = (Button) row1.get(position + 1);
+							target = (Button) letterKeys.get(position + 1);
 						}
 				
 						break;
@@ -59,23 +59,23 @@ public final class GridKeyListener implements View.OnKeyListener {
 						if(position < 6) {
 							target = host.queryView;
 						} else {
-							target = (Button) row1.get(position - 6);
+							target = (Button) letterKeys.get(position - 6);
 						}
 				
 						break;
 					case KeyEvent.KEYCODE_DPAD_DOWN:
-						// Positions 30 to 35 form the last grid row, so row1 is expected to hold
+						// Positions 30 to 35 form the last grid row, so letterKeys is expected to hold
 						// 36 buttons.
 						if(position >= 30) {
 							// On the bottom row: columns 0/1 go to 0, 2/3 to 1, and 4/5 to 2
 							int dX = position % 6;
-							ArrayList row2 = host.controlKeys;
+							ArrayList controlKeys = host.controlKeys;
 					
-							if(dX < 2) target = (Button) row2.get(0);
-							else if(dX < 4) target = (Button) row2.get(1);
-							else target = (Button) row2.get(2);
+							if(dX < 2) target = (Button) controlKeys.get(0);
+							else if(dX < 4) target = (Button) controlKeys.get(1);
+							else target = (Button) controlKeys.get(2);
 						} else {
-							target = (Button) row1.get(position + 6);
+							target = (Button) letterKeys.get(position + 6);
 						}
 				
 						break;
@@ -88,7 +88,7 @@ public final class GridKeyListener implements View.OnKeyListener {
 				target.requestFocus();
 				return true;
 			case 1:
-				ArrayList row2 = host.controlKeys;
+				ArrayList controlKeys = host.controlKeys;
 		
 				if(event.getAction() != KeyEvent.ACTION_DOWN) return false;
 		
@@ -99,7 +99,7 @@ public final class GridKeyListener implements View.OnKeyListener {
 						if(position == 0) {
 							target = host.queryView;
 						} else {
-							target = (Button) row2.get(position - 1);
+							target = (Button) controlKeys.get(position - 1);
 						}
 
 						break;
@@ -109,7 +109,7 @@ public final class GridKeyListener implements View.OnKeyListener {
 							host.focusSide(0);
 							return true;
 						} else {
-							target = (Button) row2.get(position + 1);
+							target = (Button) controlKeys.get(position + 1);
 						}
 				
 						break;
@@ -129,7 +129,7 @@ public final class GridKeyListener implements View.OnKeyListener {
 				target.requestFocus();
 				return true;
 			default:
-				ArrayList row3 = host.categoryButtons;
+				ArrayList categoryButtons = host.categoryButtons;
 		
 				if(event.getAction() != KeyEvent.ACTION_DOWN) return false;
 		
@@ -147,15 +147,15 @@ public final class GridKeyListener implements View.OnKeyListener {
 						host.focusSide(0);
 						return true;
 					case KeyEvent.KEYCODE_DPAD_UP:
-						// Up from the first list item returns to row2's middle button.
+						// Up from the first list item returns to controlKeys's middle button.
 						if(position == 0) target = (Button) host.controlKeys.get(1);
-						else target = (Button) row3.get(position - 1);
+						else target = (Button) categoryButtons.get(position - 1);
 				
 						break;
 					case KeyEvent.KEYCODE_DPAD_DOWN:
 						// Down clamps at the last item, so there it refocuses the same button and
 						// still consumes the key.
-						target = (Button) row3.get(Math.min(row3.size() - 1, position + 1));
+						target = (Button) categoryButtons.get(Math.min(categoryButtons.size() - 1, position + 1));
 				
 						break;
 					default:
